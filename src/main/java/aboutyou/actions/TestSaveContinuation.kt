@@ -1,0 +1,14 @@
+package aboutyou.actions
+
+import app.common.AppUtils
+import logging.Logger
+
+suspend fun AboutYouViewModel.buildAndSaveTest(testId: Int) {
+  val request = repository.buildTestSaveRequest(testId)
+  AppUtils.gson.toJson(request)
+  Logger.error()
+  // A null request is not saved, and no error is reported.
+  if (request != null) {
+    saveTestRequest(request)
+  }
+}

@@ -1,0 +1,21 @@
+package androidx.activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Action that reports the wrapped activity as fully drawn; it always returns null.
+ */
+public final class e_2 implements o9.a_2 {
+    public final ComponentActivity c;
+
+    public e_2(FragmentActivity c) {
+        this.c = c;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Delegates to the platform call on the activity given at construction.
+        this.c.reportFullyDrawn();
+        return null;
+    }
+}

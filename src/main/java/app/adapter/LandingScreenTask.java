@@ -1,0 +1,102 @@
+package app.adapter;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.collections.CollectionUtils;
+import app.common.AppUtils;
+import app.common.LanguageLoadCoroutine;
+import app.comparator.ComparatorHelper;
+import app.coroutines.AppScope;
+import app.diagnostics.LoggerHolder;
+import app.logging.Logger;
+import app.ui.Intrinsics;
+
+import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Two-step landing startup; case 0 starts language loading and schedules case 1.
+ */
+public final class LandingScreenTask implements Runnable {
+    public final int $case;
+    public final LandingScreenFragment fragment;
+
+    public LandingScreenTask(LandingScreenFragment fragment, int $case) {
+        this.$case = $case;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        int $case = this.$case;
+        LandingScreenFragment fragment = this.fragment;
+        switch ($case) {
+            case 0:
+                int defaultIndex = LandingScreenFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+
+                AppUtils instance = AppUtils.instance;
+                AppScope scope = AppScope.scope;
+                LanguageLoadCoroutine loadCoroutine = new LanguageLoadCoroutine(2, null);
+                // Launches language loading on the app scope without waiting for it.
+                Intrinsics.launch(scope, null, 0, loadCoroutine, 3);
+
+                // Runs the second step on the main thread after a short delay
+                Handler handler = new Handler(Looper.getMainLooper());
+                LandingScreenTask landingvalue = new LandingScreenTask(fragment, 1);
+                // Step 1 runs 500 ms later, without checking whether language loading has
+                // finished.
+                handler.postDelayed(landingvalue, 500);
+                return;
+
+            default:
+                int index = LandingScreenFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+
+                AppUtils appUtils = AppUtils.instance;
+                List languages = AppUtils.languageVersions;
+
+                List result;
+                if (languages != null) {
+                    List singleton = CollectionUtils.sortedWith(languages, new ComparatorHelper(12));
+                    result = singleton;
+                } else {
+                    result = null;
+                }
+                // Falls back to the device language only when no language was chosen yet and the
+                // list is either unknown or non-empty; an empty list skips it.
+                if ((result == null || !result.isEmpty()) && (AppUtils.lastMessage.length() == 0)) {
+                    Locale locale = Locale.getDefault();
+                    String languagecode = locale.getLanguage();
+                    Intrinsics.checkNotNullExpressionValue(languagecode, "getDefault().language");
+                    AppUtils.languageCode = languagecode;
+                    AppUtils.lastMessage = languagecode;
+
+                    Logger logger = LoggerHolder.instance;
+                    Locale defaultLocale = Locale.getDefault();
+                    String localLanguage = defaultLocale.getLanguage();
+                    Intrinsics.checkNotNullExpressionValue(localLanguage, "getDefault().language");
+                    // The message is built but only the empty args array is passed to the logger.
+                    String message = "getLocalLanguage ".concat(localLanguage);
+                    Object[] args = new Object[0];
+                    logger.getClass();
+                    Logger.log(args);
+
+                }
+
+                LandingViewModel viewModel = fragment.viewModel;
+                // The view model must be set before this runs; otherwise this throws.
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+
+                viewModel.fetchData();
+                fragment.refreshLabels();
+                return;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.auth
+
+import app.common.Logger
+import app.common.ResourceDownloader
+import app.network.Session
+import app.ui.FeatureFlags
+import com.alratia.xpresso.MocaApplication
+import com.alratia.xpresso.data.model.CommonResponse
+import com.alratia.xpresso.data.model.Resource
+import com.alratia.xpresso.data.model.questionsetversionresponse.QuestionSetVersionResponse
+import java.net.URL
+import okhttp3.ResponseBody
+
+/**
+ * Downloads remote files into the cache and fetches the question set version.
+ */
+class ContentRepository {
+    suspend fun downloadFile(url: String, context: String): ResponseBody? {
+        Logger.e()
+
+        // An empty URL returns before URL(url) is built, which would otherwise throw outside the
+        // try block.
+        if (url.isEmpty()) {
+            return null
+        }
+        // The cache path comes from the URL alone, so the same URL always writes to the same file.
+        val file = ResourceDownloader.getCachePath(URL(url))
+
+        if (!FeatureFlags.isNetworkAvailable(MocaApplication.appContext())) {
+            return null
+        }
+
+        // Any exception from the service or from saving the file is logged and turned into null
+        // instead of being thrown.
+        return try {
+            val apiInterface: ApiService = Session.getService()
+            val response = apiInterface.fetchUrl(url)
+
+            response?.let { ResourceDownloader.saveResponseBody(it, file.toString(), context) }
+        } catch (e: Exception) {
+            Logger.e(e.message)
+            null
+        }
+    }
+
+    suspend fun fetchQuestionSetVersion(): Resource<QuestionSetVersionResponse> {
+        Logger.e()
+        if (!FeatureFlags.isNetworkAvailable(MocaApplication.appContext())) {
+            return Resource.error(
+                CommonResponse("-1010", responseMessage = "", in_localisation = "")
+            )
+        }
+
+        val apiInterface: ApiService = Session.getService()
+        val result = apiInterface.getQuestionSetVersion()
+        // As with the language set version, only an HTTP 2xx whose body code is 200 counts as
+        // success.
+        return if (result.isSuccessful) {
+            if (result.body()?.getResponseCode() == 200) {
+                Resource.success(result.body())
+            } else {
+                Resource.error(
+                    CommonResponse(
+                        responseCode = result.body()?.getResponseCode().toString(),
+                        responseMessage = result.body()?.getMessage() ?: "", in_localisation = ""
+                    )
+                )
+            }
+        } else {
+            Resource.error(
+                CommonResponse(
+                    responseCode = result.code().toString(),
+                    responseMessage = result.message() ?: "", in_localisation = ""
+                )
+            )
+        }
+    }
+}

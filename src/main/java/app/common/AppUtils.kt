@@ -1,0 +1,360 @@
+package app.common
+
+import alert.DialogCallback
+import android.app.Dialog
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Environment
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.PopupWindow
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.testdata2.TestDataAdapter
+import com.google.android.material.button.MaterialButton
+import com.alratia.xpresso.MocaApplication
+import com.alratia.xpresso.data.entity.LanguageResponseEntity
+import com.alratia.xpresso.data.entity.LanguageSetVersionEntity
+import com.alratia.xpresso.data.local.MocaDatabase
+import com.alratia.xpresso.data.model.DeviceInfo
+import com.alratia.xpresso.data.model.languagesetversionresponse.LangaugeItem
+import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionResponse
+import com.alratia.xpresso.global.R
+import f9.n_2
+import filter.FilterCallbacks
+import java.io.File
+import java.util.concurrent.TimeUnit
+import json.JsonParser
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import util.FolderPathType
+
+object AppUtils {
+    val cache: HashMap<String, Any> = HashMap()
+    val gson = JsonParser()
+
+    var maxDurationSeconds: Int? = null
+    var timeoutSeconds: Int? = null
+
+    var languageCode = "en"
+    var appName = "MoCA"
+    var sessionId = 0
+    var isTracking = false
+    lateinit var screenName: String
+    var retryLimit = 0
+    var pendingRequestCount = 0
+    var errorCount = 0
+    var isInitialized = false
+    var lastMessage = ""
+    var languageItems: List<LangaugeItem>? = null
+    var languageVersions: List<LanguageSetVersionEntity>? = null
+
+    var alertTimer: TimeoutCountDown? = null
+
+    /**
+     * Built fresh on each read; the version falls back to "1.0" when package info or its
+     * versionName is missing, since the !! throws and is caught.
+     */
+    val deviceInfo: DeviceInfo
+        get() {
+            var appVersion = "1.0"
+            try {
+                val pInfo = MocaApplication.context.packageManager.getPackageInfo(
+                    MocaApplication.context.packageName,
+                    0
+                )
+                appVersion = pInfo!!.versionName!!
+            } catch (e: Exception) {
+                appVersion = "1.0"
+            }
+            val device = DeviceInfo()
+            device.deviceModel = android.os.Build.MODEL
+            device.deviceOS = "Android " + Build.VERSION.RELEASE
+            device.deviceName = android.os.Build.MANUFACTURER
+            device.appVersion = appVersion
+            // Fixed placeholder values are sent here instead of device-specific keys.
+            device.keyChain = "00000000-0000-0000-0000-000000000000"
+            device.macAddress = "12345"
+            device.secretKey = ""
+            device.sharedKey = ""
+            return device
+        }
+
+    /**
+     * Only the minutes within the hour are kept: 3,900,000 ms is 65 minutes, shown as "05". Zero
+     * minutes gives "00" with no unit.
+     */
+    fun formatMinutes(milliseconds: Long, isFinish: Boolean): String {
+        val min = TimeUnit.MILLISECONDS.toMinutes(milliseconds).toInt() % 60
+        var shownTimer = "00"
+        if (isFinish) {
+            if (min > 0) {
+                shownTimer = String.format("%02d", min)
+            }
+        } else {
+            if (min > 0) {
+                shownTimer = "${String.format("%02d", min)} min"
+            }
+        }
+        return shownTimer
+    }
+
+
+    /**
+     * The result ends with a separator and contains doubled separators such as "//", which file
+     * paths tolerate. If the external files dir is unavailable the path starts with the text
+     * "null". AUDIO_RECORDING ignores subFolderPath, and an unknown key gives "".
+     */
+    fun getStoragePath(key: Int, subFolderPath: String?): String {
+        return when (FolderPathType.name(key)) {
+            "ZIP" -> {
+                "${MocaApplication.context.getExternalFilesDir("moca")?.absolutePath}${
+                    File.separator
+                }/Moca Zip/${File.separator}${subFolderPath}${
+                    File.separator
+                }"
+            }
+
+            "PDF" -> {
+                // PDFs go to the public Downloads folder, not the app-specific external directory
+                // used by the other types.
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath +
+                        File.separator + "/Moca Pdf/${File.separator}${subFolderPath}${
+                    File.separator
+                }"
+            }
+
+            "IMAGE" -> {
+                "${MocaApplication.context.getExternalFilesDir("moca")?.absolutePath}${
+                    File.separator
+                }/Moca Images/${File.separator}$subFolderPath${
+                    File.separator
+                }"
+            }
+
+            "AUDIO_RECORDING" -> {
+                "${MocaApplication.context.getExternalFilesDir("moca")?.absolutePath}${
+                    File.separator
+                }/Moca Audio Recording/${
+                    File.separator
+                }"
+            }
+
+            "AUDIO" -> {
+                "${MocaApplication.context.getExternalFilesDir("moca")?.absolutePath}${
+                    File.separator
+                }Moca Audio${
+                    File.separator
+                }$subFolderPath${
+                    File.separator
+                }"
+            }
+            else -> ""
+        }
+    }
+
+    /**
+     * Only the seconds within the minute are kept: 65,000 ms is shown as "05". The unit is "sec"
+     * for English and "seconde" for any other language code; zero gives "00" with no unit.
+     */
+    fun formatSeconds(milliseconds: Long, isFinish: Boolean): String {
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds).toInt() % 60
+        var shownTimer = "00"
+        if (isFinish) {
+            if (seconds > 0) {
+                shownTimer = String.format("%02d", seconds)
+            }
+        } else {
+            if (languageCode.equals("en", ignoreCase = true)) {
+                if (seconds > 0)
+                    shownTimer = "${String.format("%02d", seconds)} sec"
+            } else {
+                if (seconds > 0)
+                    shownTimer = "${String.format("%02d", seconds)} seconde"
+            }
+        }
+        return shownTimer
+    }
+
+    // Loads the stored language versions and language set on first use
+    init {
+        GlobalScope.launch {
+            languageVersions =
+                MocaDatabase.invoke(MocaApplication.context).getMocaDao().getLanguageVersion()
+            val langResponseEntity =
+                MocaDatabase.invoke(MocaApplication.context).getMocaDao().getLanguageResponse()
+            if (!langResponseEntity.isNullOrEmpty()) {
+                // Only the first stored language response is parsed.
+                languageItems = this@AppUtils.gson.fromJson(
+                    LanguageSetVersionResponse::class.java,
+                    (langResponseEntity.firstOrNull() as LanguageResponseEntity?)?.langaugeData
+                ).data
+            }
+        }
+    }
+
+    /**
+     * Only 1, 2 and 3 have labels; any other score gives "". A score of 2 is "Average" in every
+     * language.
+     */
+    fun getRatingLabel(score: Int, languageCode: String): String {
+        var label = ""
+        if (score == 1) {
+            label = if (languageCode.equals("en", ignoreCase = true)) {
+                "Below Average"
+            } else {
+                "Sous la moyenne"
+            }
+        } else if (score == 2) {
+            label = "Average"
+        } else if (score == 3) {
+            label = if (languageCode.equals("en", ignoreCase = true)) {
+                "Above Average"
+            } else {
+                "Moyenne"
+            }
+        }
+        return label
+    }
+
+    fun createFilterPopup(
+        context: Context?,
+        data: ArrayList<*>?,
+        callbacks: FilterCallbacks
+    ): PopupWindow {
+        // A null context passes null to the cast, which throws, so a context is required in
+        // practice.
+        val popupLayoutView = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
+            .let {
+                (it as LayoutInflater).inflate(R.layout.alter_filter_layout, null)
+            }
+        val recyclerView = popupLayoutView.findViewById<RecyclerView>(R.id.recyclerView)
+        val llm = LinearLayoutManager(recyclerView.context)
+        recyclerView.layoutManager = llm
+        val mAdapter = TestDataAdapter(context)
+        mAdapter.data = n_2.n0(data)
+        mAdapter.notifyDataSetChanged()
+        recyclerView.adapter = mAdapter
+        mAdapter.items = callbacks
+        // Wrap-content size; the caller is responsible for showing the popup.
+        return PopupWindow(popupLayoutView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    fun hasDigit(text: String): Boolean {
+        for (i in text.indices)
+            if (text.get(i).isDigit())
+                return true
+        return false
+    }
+
+    fun hasUppercase(text: String): Boolean {
+        for (i in text.indices)
+            if (text.get(i).isUpperCase())
+                return true
+        return false
+    }
+
+    fun hasLowercase(text: String): Boolean {
+        for (i in text.indices)
+            if (text.get(i).isLowerCase())
+                return true
+        return false
+    }
+
+    fun showAlertDialog(
+        activity: FragmentActivity,
+        msg: String,
+        btnPos: String,
+        btnNeg: String,
+        isCancelable: Boolean,
+        timerSeconds: Long?,
+        dialogCallback: DialogCallback,
+        negCountDesc: String?
+    ): Dialog {
+        // Only one alert timer is tracked at a time, so a new dialog stops the previous countdown
+        // before replacing it.
+        alertTimer?.cancel()
+        val dialog = Dialog(activity, R.style.mocaAlert)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.layout_alert)
+
+        val layoutParams = WindowManager.LayoutParams()
+        layoutParams.copyFrom(dialog.window?.attributes)
+
+        // Tablet width comes first; on phones the width depends on orientation, wider in
+        // landscape.
+        if (activity.resources.getBoolean(R.bool.isTablet)) {
+            layoutParams.width = activity.resources.getDimension(R.dimen._250sdp).toInt()
+        } else {
+            if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                layoutParams.width = activity.resources.getDimension(R.dimen._320sdp).toInt()
+            } else {
+                layoutParams.width = activity.resources.getDimension(R.dimen._280sdp).toInt()
+            }
+        }
+
+        layoutParams.gravity = Gravity.CENTER
+        dialog.window?.attributes = layoutParams
+        // Always non-cancelable by back or outside touch; isCancelable only controls the negative
+        // button and is passed to the timer and click handlers.
+        dialog.setCancelable(false)
+
+        val txtMessage = dialog.findViewById<AppCompatTextView>(R.id.txtMessage)
+        val txtDesc = dialog.findViewById<AppCompatTextView>(R.id.txtDesc)
+        // The btnCancel view is the negative button, labelled with btnNeg despite its local name.
+        val btnPos2 = dialog.findViewById<MaterialButton>(R.id.btnCancel)
+        val btnNext = dialog.findViewById<MaterialButton>(R.id.btnNext)
+
+        txtMessage.text = msg
+        btnPos2.text = btnNeg
+        btnNext.text = btnPos
+
+        // Both start hidden and are shown only when a description is given or isCancelable is
+        // true.
+        btnPos2.visibility = View.GONE
+        txtDesc.visibility = View.GONE
+
+        if (!negCountDesc.isNullOrEmpty()) {
+            txtDesc.visibility = View.VISIBLE
+            txtDesc.text = negCountDesc
+        }
+
+        // Optional countdown that acts on the callback when it runs out
+        if (timerSeconds != null) {
+            alertTimer = TimeoutCountDown(timerSeconds, dialogCallback, isCancelable)
+            alertTimer?.start()
+        }
+        btnNext.setOnClickListener(DialogClickListener(dialogCallback, isCancelable))
+
+        if (isCancelable) {
+            btnPos2.visibility = View.VISIBLE
+            // The negative click only reports to the callback and does not dismiss the dialog
+            // here.
+            btnPos2.setOnClickListener { view ->
+                dialogCallback.onNegativeClick()
+            }
+        }
+        dialog.show()
+        return dialog
+    }
+
+    fun showLoadingDialog(activity: FragmentActivity): Dialog {
+        val loadingDialog = Dialog(activity)
+        loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        loadingDialog.setContentView(R.layout.custom_loading_layout)
+        loadingDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // The loading dialog cannot be dismissed by the user, so the caller must dismiss the
+        // returned Dialog.
+        loadingDialog.setCancelable(false)
+        loadingDialog.show()
+        return loadingDialog
+    }
+
+}

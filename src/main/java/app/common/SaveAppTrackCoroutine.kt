@@ -1,0 +1,42 @@
+package app.common
+
+import com.alratia.xpresso.MocaApplication
+import com.alratia.xpresso.data.entity.AppTrackEntity
+import com.alratia.xpresso.data.local.MocaDatabase
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Stores one API failure as type 8 with no screen name; null email, description and action become
+ * "" and a null error code becomes -1.
+ */
+suspend fun saveAppTrack(
+    email: String?,
+    apiName: String?,
+    errorCode: Int?,
+    errorDesc: String?,
+    action: String?
+) {
+    // Timestamps are UTC with a fixed English locale, e.g. "2024-03-05T14:07:09", so stored times
+    // do not depend on device zone or language.
+    val simpleDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
+    simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
+    val appTrackEntity = AppTrackEntity(
+        email = email ?: "",
+        type = 8,
+        screenName = "",
+        apiName = apiName,
+        errorCode = errorCode ?: -1,
+        errorDesc = errorDesc ?: "",
+        action = action ?: "",
+        appVersion = AppUtils.deviceInfo.appVersion,
+        deviceOs = AppUtils.deviceInfo.deviceOS,
+        deviceDateTime = simpleDateFormat.format(Date(System.currentTimeMillis())),
+        model = AppUtils.deviceInfo.deviceModel,
+        manufacture = AppUtils.deviceInfo.deviceName
+    )
+    MocaDatabase.invoke(MocaApplication.context).getMocaDao().insertAppTrack(appTrackEntity)
+}

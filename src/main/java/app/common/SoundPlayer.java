@@ -1,0 +1,109 @@
+package app.common;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.ui.Checks;
+import json.JsonParser;
+import logging.Logger;
+import text.TimeFormatter;
+
+/**
+ * Holds at most one shared player; each load releases the previous one first.
+ */
+public abstract class SoundPlayer {
+   public static MediaPlayer player;
+
+   static {
+      new JsonParser();
+   }
+
+   public static boolean soundFileExists(String fileName) {
+      AppUtils instance = AppUtils.instance;
+      // Path is the storage folder joined directly with the name, with no separator added.
+      String path = TimeFormatter.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), fileName);
+      Logger.log(new Object[0]);
+      return new File(path).exists();
+   }
+
+   public static boolean isPlaying() {
+      MediaPlayer current = player;
+      return current != null ? current.isPlaying() : false;
+   }
+
+   // Built-in beeps are read from the assets, other sounds from the downloaded files.
+   public static void load(Context context, String soundName) throws IOException {
+      release();
+      Logger.log(new Object[0]);
+      if (!Checks.areEqual(soundName, "single_beep") && !Checks.areEqual(soundName, "beep_for_speech_recognizaer")) {
+         AppUtils instance = AppUtils.instance;
+         String path = TimeFormatter.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), soundName);
+         Logger.log();
+         (player = new MediaPlayer()).setDataSource(path);
+         MediaPlayer prepared = player;
+         if (prepared != null) {
+            // Prepares synchronously, so the prepared listener set below will not fire for this
+            // preparation.
+            prepared.prepare();
+         }
+         MediaPlayer withVolume = player;
+         if (withVolume != null) {
+            withVolume.setVolume(1.0F, 1.0F);
+         }
+         MediaPlayer withPreparedListener = player;
+         if (withPreparedListener != null) {
+            withPreparedListener.setOnPreparedListener(new AutoStartPreparedListener());
+         }
+         MediaPlayer withCompletionListener = player;
+         if (withCompletionListener != null) {
+            withCompletionListener.setOnCompletionListener(new ResetOnCompletionListener());
+         }
+      } else {
+         // Beep names map to their asset, e.g. "single_beep" opens "single_beep.mp3".
+         AssetFileDescriptor descriptor = context.getAssets().openFd(soundName.concat(".mp3"));
+         Checks.requireValue(descriptor, "context.assets.openFd(\"$\u2026e${AppConstant.EXT_MP3}\")");
+         (player = new MediaPlayer())
+               .setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+         // Closing the descriptor after setDataSource is safe because the player keeps its own
+         // reference to the source.
+         descriptor.close();
+         MediaPlayer prepared = player;
+         if (prepared != null) {
+            prepared.prepare();
+         }
+         if (Checks.areEqual(soundName, "single_beep")) {
+            MediaPlayer quiet = player;
+            if (quiet != null) {
+               // The single beep plays at one tenth of full volume.
+               quiet.setVolume(0.1F, 0.1F);
+            }
+         } else {
+            MediaPlayer loud = player;
+            if (loud != null) {
+               loud.setVolume(1.0F, 1.0F);
+            }
+         }
+      }
+   }
+
+   public static void release() {
+      MediaPlayer current = player;
+      if (current != null) {
+         // Playback is stopped only while it is running; reset and release always happen.
+         if (current.isPlaying()) {
+            current.pause();
+            current.stop();
+         }
+
+         current.reset();
+         current.release();
+         // Clearing the field makes isPlaying return false afterward.
+         player = null;
+      }
+
+   }
+}

@@ -1,0 +1,204 @@
+package app.events
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import app.collections.CollectionHelpers
+import app.collections.CollectionUtils
+import app.collections.SelfReferenceCollection
+import app.collections.SelfReferenceMap
+import app.common.AppUtils
+import app.common.AutoClearedValue
+import app.common.EventsListener
+import app.filter.FilterRowBinder
+import app.filter.FilterRowSource
+import app.flow.state.FlowStateError
+import app.flow.state.FlowStore
+import app.format.TimeFormatter
+import app.logger.Logger
+import app.logging.LoggerHolder
+import app.navigation.FilterEntry
+import app.navigation.FilterState
+import app.navigation.NavAction
+import app.navigation.NavBackStackEntry
+import app.ranges.Delimiter
+import app.semaphore.SemaphoreHolder
+import app.support.NavSupport
+import app.text.StringUtils
+import app.updates.ActivityEvent
+import app.updates.EventDispatcher
+import app.viewtree.ViewTagStore
+import app.viewtree.ViewTreeUtils
+import com.alratia.xpresso.global.R
+import com.alratia.xpresso.ui.patienttesthistory.PatientTestHistoryFragment
+import com.alratia.xpresso.ui.showtestdata.ShowTestDataFragment
+import com.alratia.xpresso.ui.thankyou.ThankyouFragment
+import com.alratia.xpresso.util.AutoClearedValueObserver
+import java.util.WeakHashMap
+import kotlin.system.exitProcess
+
+/**
+ * One function object whose behaviour is picked by kind; target is cast to a different type per
+ * kind, so a kind paired with the wrong target fails with ClassCastException on first call.
+ */
+public class SwitchLambda(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : ((Any?) -> Any?) {
+    public fun invoke(p0: Throwable?) {
+        when (kind) {
+            17 -> {
+                (target as SemaphoreHolder).release()
+            }
+            5 -> {
+                if (p0 != null) {
+                    (target as FlowStore).state.update(FlowStateError(p0))
+                }
+                // The path is removed from activePaths whether or not an error was given, so a
+                // later store for the same file can register again.
+                val lock = FlowStore.lock
+                val store = target as FlowStore
+                // activePaths is shared across stores, so removal holds the class-wide lock.
+                synchronized(lock) {
+                    FlowStore.activePaths.remove(store.file().absolutePath)
+                }
+            }
+            else -> {
+                // Unknown kinds end here by reporting the target and throwing, so this overload
+                // returns normally only for kinds 5 and 17.
+                TimeFormatter.failOn(target)
+                throw NullPointerException()
+            }
+        }
+    }
+
+    /**
+     * Kinds 5, 17 and any unlisted kind route through the Throwable overload; p0 must then be a
+     * Throwable or null.
+     */
+    override fun invoke(p0: Any?): Any? {
+        when (kind) {
+            5 -> {
+                invoke(p0 as Throwable?)
+                return Unit
+            }
+            0 -> {
+                (target as List<(Any) -> Unit>).forEach { element -> element(p0 as Any) }
+                return Unit
+            }
+            17 -> {
+                invoke(p0 as Throwable?)
+                return Unit
+            }
+            6 -> {
+                val k = (p0 as Map.Entry<*, *>)
+                val iterable: Iterable<*> = target as Collection<*>
+                val value = k.value as View
+                val viewTags: WeakHashMap<*, *> = ViewTagStore.tags
+                // True when the view's name, not the entry key, is among the target names.
+                return CollectionUtils.containsElement(iterable, ViewTreeUtils.getViewName(value))
+            }
+            7 -> {
+                val k = (p0 as String)
+                val state = target as FilterState
+                val baseKeys = state.baseKeys
+                val collected = ArrayList<Any?>()
+                for (entry in (state.entriesByKey.value as Map<*, *>).values) {
+                    CollectionHelpers.addAll(collected, (entry as FilterEntry).keys)
+                }
+                val combined = CollectionUtils.concat(collected, baseKeys)
+                // True only when the key is absent from the extra keys, the keys of every entry
+                // and the base keys combined.
+                return !CollectionUtils.concat(state.extraKeys.value as List<*>, combined).contains(k)
+            }
+            13 -> {
+                val u = (p0 as ActivityEvent)
+                // Status 2 dispatches the event; any other status stops the listener.
+                if (u.status == 2) {
+                    val listener = target as EventsListener
+                    val activity = listener.activity
+                    if (activity != null) {
+                        try {
+                            // Without a client the event is dropped silently, and dispatch
+                            // failures are logged rather than rethrown.
+                            if (listener.client != null) {
+                                EventDispatcher.dispatch(u, activity)
+                            }
+                        } catch (e: Exception) {
+                            LoggerHolder.logger
+                            e.toString()
+                            Logger.error()
+                        }
+                    }
+                } else {
+                    (target as EventsListener).stop()
+                }
+                return Unit
+            }
+            14 -> {
+                // Identity check keeps a collection that contains itself from recursing forever
+                // while being printed.
+                return if (p0 === target as SelfReferenceCollection<*>) "(this Collection)" else p0.toString()
+            }
+            15 -> {
+                val k = (p0 as Map.Entry<*, *>)
+                val map = target as SelfReferenceMap<*, *>
+                // Key and value are checked separately, so an entry mapping the map to itself
+                // prints "(this Map)=(this Map)".
+                return "${if (k.key === map) "(this Map)" else k.key}=${if (k.value === map) "(this Map)" else k.value}"
+            }
+            8 -> {
+                val k = (p0 as NavBackStackEntry)
+                return FilterRowBinder(target as FilterRowSource, k)
+            }
+            3 -> {
+                TimeFormatter.failOn(p0)
+                throw NullPointerException()
+            }
+            9 -> {
+                handleClick(p0 as View)
+                return Unit
+            }
+            10 -> {
+                handleClick(p0 as View)
+                return Unit
+            }
+            11 -> {
+                handleClick(p0 as View)
+                return Unit
+            }
+            16 -> {
+                return StringUtils.substring(target as CharSequence, p0 as Delimiter)
+            }
+            12 -> {
+                (p0 as LifecycleOwner?)?.lifecycle?.addObserver(AutoClearedValueObserver(target as AutoClearedValue))
+                return Unit
+            }
+            else -> {
+                invoke(p0 as Throwable?)
+                return Unit
+            }
+        }
+    }
+
+    public fun handleClick(view: View) {
+        when (kind) {
+            9 -> {
+                val fragment = target as PatientTestHistoryFragment
+                // Reset before leaving so the introduction starts from step 0.
+                AppUtils.currentStep = 0
+                val action = NavAction(R.id.action_patientTestHistoryFragment_to_introductionFragment)
+                NavSupport.findNavController(fragment).navigate(action)
+            }
+            10 -> {
+                val action = NavAction(R.id.action_showTestDataFragment_to_testHistory2Fragment)
+                NavSupport.findNavController(target as ShowTestDataFragment).navigate(action)
+            }
+            else -> {
+                (target as ThankyouFragment).requireActivity().finishAffinity()
+                // Kind 11 closes every activity in the task and then ends the process with status
+                // 0, so nothing after this runs.
+                exitProcess(0)
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.numberorder
+
+import app.common.AppUtils
+import com.alratia.xpresso.data.entity.QuestionEntity
+import java.util.ArrayList
+import java.util.HashMap
+import logging.Logger
+
+/**
+ * Appends one question record to the current test inside the stored parent test and then saves the
+ * parent test.
+ */
+class AddQuestionCoroutine(
+    val viewModel: NumberOrderViewModel,
+    val abort: Boolean,
+    val languageCode: String,
+    val questionSetVersion: String,
+    val startedAt: Long?,
+    val endedAt: Long?,
+    val answers: HashMap<String, Any>,
+    val options: ArrayList<Any>?
+) {
+
+    suspend fun execute() {
+        // If no parent test is returned, nothing is written and the abort flag is not set.
+        viewModel.testRepository.getParentTest(AppUtils.retryLimit)?.apply parentTest@{
+
+
+            // The abort flag is set on the parent test even if the matching test is not found, but
+            // in that case it is never saved, because the update call sits inside the match.
+            abort = this@AddQuestionCoroutine.abort
+            // The current test is the one whose testId equals AppUtils.pendingRequestCount.
+            testEntity?.firstOrNull { it?.testId == AppUtils.pendingRequestCount }?.apply {
+
+                // A null list is replaced by a new single-item list. An existing list is appended
+                // to, so repeated calls add duplicate entries.
+                if (questions == null) {
+                    QuestionEntity(
+                        2,
+                        this@AddQuestionCoroutine.languageCode,
+                        this@AddQuestionCoroutine.questionSetVersion,
+                        this@AddQuestionCoroutine.startedAt,
+                        this@AddQuestionCoroutine.endedAt,
+                        this@AddQuestionCoroutine.answers,
+                        this@AddQuestionCoroutine.options
+                    ).let {
+                        questions = arrayListOf(it)
+                    }
+
+                } else {
+                    QuestionEntity(
+                        2,
+                        this@AddQuestionCoroutine.languageCode,
+                        this@AddQuestionCoroutine.questionSetVersion,
+                        this@AddQuestionCoroutine.startedAt,
+                        this@AddQuestionCoroutine.endedAt,
+                        this@AddQuestionCoroutine.answers,
+                        this@AddQuestionCoroutine.options
+                    ).let {
+
+                        questions?.add(it)
+                        questions?.size.let {
+                            Logger.e()
+                        }
+                    }
+                }
+
+                // Saved only when the current test was found in the parent test
+                viewModel.testRepository.updateParentTest(this@parentTest)
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.numberorder
+
+import app.common.AppUtils
+import com.alratia.xpresso.MocaApplication
+import com.alratia.xpresso.data.local.MocaDatabase
+import com.alratia.xpresso.data.model.questionset.QuestionSetData
+import json.JsonParser
+
+class LoadQuestionCoroutine(
+    val viewModel: NumberOrderViewModel,
+    val questionId: Int
+) {
+
+    suspend fun execute() {
+
+        // Parses the first stored question set for the current language. If that list is empty,
+        // get(0) throws.
+        JsonParser().parse(
+            QuestionSetData::class.java,
+            MocaDatabase(MocaApplication.instance)
+                .mocaDao
+                .getQuestionSetByLanguage(AppUtils.languageCode)?.get(0)?.questionSetData
+        ).apply {
+
+            // setValue must run on the main thread. If no question matches the id, null is posted.
+            viewModel.questionLiveData.setValue(questions.firstOrNull { it.questionId == this@LoadQuestionCoroutine.questionId })
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.report.ui;
+
+import android.view.View;
+
+import com.alratia.xpresso.ui.testreport.TestReportFragment;
+
+import app.reflect.BindingPropertyRef;
+
+/**
+ * Consumes every long press by returning true, so no default long-click handling follows.
+ */
+public final class ReportLongClickListener implements View.OnLongClickListener {
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        BindingPropertyRef[] properties = TestReportFragment.delegatedProperties;
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package app.report.ui;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class ReportWebViewClient extends WebViewClient {
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageStarted(WebView view, String str, Bitmap bitmap) {
+        super.onPageStarted(view, str, bitmap);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
+        // Every navigation is reloaded in the same WebView; a null request loads the string
+        // "null".
+        if (view != null) {
+            view.loadUrl(String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null));
+        }
+        // The superclass result is returned, so the WebView may also handle the URL itself.
+        return super.shouldOverrideUrlLoading(view, webResourceRequest);
+    }
+}

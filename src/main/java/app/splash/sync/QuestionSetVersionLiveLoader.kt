@@ -1,0 +1,13 @@
+package app.splash.sync
+
+import com.alratia.xpresso.MocaApplication
+import com.alratia.xpresso.data.local.MocaDatabase
+
+/**
+ * Posts the stored question set version straight into the repository's LiveData by setting value,
+ * so this has to run on the main thread.
+ */
+suspend fun loadQuestionSetVersion(repository: SplashRepository) {
+    repository.questionSetVersionLiveData.value =
+        MocaDatabase.invoke(MocaApplication.appContext()).getMocaDao().getQuestionSetVersion()
+}

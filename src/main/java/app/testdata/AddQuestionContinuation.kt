@@ -1,0 +1,53 @@
+package app.testdata
+
+import app.auth.TestRepository
+import app.common.AppUtils
+import com.alratia.xpresso.data.entity.QuestionEntity
+import com.alratia.xpresso.data.entity.TestEntity
+
+/**
+ * Adds a first question to the current test only when that test has no questions yet; a test that
+ * already has questions is left unchanged, but the parent is still saved.
+ */
+suspend fun addQuestion(
+    questionRepo: TestRepository,
+    isAborted: Boolean,
+    question: String,
+    questionNotes: String,
+    categoryId: Long?,
+    subcategoryId: Long?,
+    attributes: HashMap<String, Any>,
+    options: ArrayList<Any>
+) {
+
+    val parentTestEntity = questionRepo.getParentTest(AppUtils.retryLimit)
+    parentTestEntity?.abort = isAborted
+
+    // The first test whose id matches the current one
+    val testEntity: TestEntity? = parentTestEntity?.testEntity?.firstOrNull {
+        // The current test is the one whose testId equals AppUtils.pendingRequestCount, the same
+        // value createTest stores as the id.
+        it?.testId == AppUtils.pendingRequestCount
+    }
+
+    if (testEntity != null) {
+        if (testEntity!!.questions == null) {
+            val questionEntity = QuestionEntity(
+                questionId = 1,
+                question = question,
+                questionNotes = questionNotes,
+                categoryId = categoryId,
+                subcategoryId = subcategoryId,
+                attributes = attributes,
+                options = options
+            )
+
+            val questionEntities = ArrayList<QuestionEntity?>()
+            questionEntities.add(questionEntity)
+            testEntity!!.questions = questionEntities
+        }
+
+        // Persists the abort flag even when no question was added.
+        parentTestEntity?.let { questionRepo.updateParentTest(it) }
+    }
+}

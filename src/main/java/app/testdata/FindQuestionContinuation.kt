@@ -1,0 +1,31 @@
+package app.testdata
+
+import androidx.lifecycle.MutableLiveData
+import app.common.AppUtils
+import app.json.JsonParser
+import com.alratia.xpresso.MocaApplication
+import com.alratia.xpresso.data.local.MocaDatabase
+import com.alratia.xpresso.data.model.questionset.QuestionSetData
+import com.alratia.xpresso.data.model.questionset.Questions
+
+suspend fun findQuestion(questions: MutableLiveData<Questions?>, questionId: Int) {
+
+    val mocaDatabase = MocaDatabase(MocaApplication.appContext())
+    val dao = mocaDatabase.mocaDao
+
+    // Only the first stored question set for the current language is parsed; a null list passes
+    // null JSON to the parser.
+    val masterTestList = dao.getQuestionSetByLanguage(AppUtils.languageCode)
+    val jsonParser = JsonParser()
+    val masterData = jsonParser
+        .fromJson(QuestionSetData::class.java, masterTestList?.get(0)?.questionSetData)
+
+    // The first question with the requested id
+    val question: Questions? = masterData.questions.firstOrNull {
+        it.questionId == questionId
+    }
+
+    // Posts null when no question has the requested id, so observers must handle a missing
+    // question.
+    questions.value = question
+}

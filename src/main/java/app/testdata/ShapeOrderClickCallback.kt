@@ -1,0 +1,244 @@
+package app.testdata
+
+import android.app.Dialog
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import audiobinding.LlHeaderAudioBinding
+import app.ui.immersive.BaseTestActivity
+import callback.ClickCallback
+import com.alratia.xpresso.data.model.Resource
+import com.alratia.xpresso.data.model.questionset.Questions
+import com.alratia.xpresso.data.model.testsaveresponse.TestSaveResponse
+import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment
+import app.common.AppUtils
+import app.common.GlobalFlags
+import app.common.SaveAppTrackCoroutine
+import headerbinding.LlHeaderBinding
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+import logging.LoggerHolder
+import app.network.Session
+import result.UnitResult
+import scope.AppScope
+import util.ErrorCodeUtils
+
+class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmField val kind: Int) : Lambda<Any?>(1), ClickCallback {
+    override fun invoke(receiver: Any?): Any? {
+        val t = receiver
+        when (kind) {
+            0 -> {
+                onViewClick(t as View)
+            }
+
+            1 -> {
+                onViewClick(t as View)
+            }
+
+            2 -> {
+                val questions = t as Questions
+                // Tablet and phone write to different header bindings; only the phone header is
+                // made visible first.
+                if (BaseTestActivity.isTablet) {
+                    // Both error-count branches set the same text, the audio entry with index 1,
+                    // or null when none matches.
+                    if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+                        ((fragment.shapeOrderFragmentBinding.tabletHeader as LlHeaderAudioBinding?)?.questionText as AppCompatTextView?)?.text =
+                            questions.questionExecution?.listQuestionAudio?.firstOrNull {
+                                it.index == 1
+                            }?.text
+                    } else {
+                        ((fragment.shapeOrderFragmentBinding.tabletHeader as LlHeaderAudioBinding?)?.questionText as AppCompatTextView?)?.text =
+                            questions.questionExecution?.listQuestionAudio?.firstOrNull {
+                                it.index == 1
+                            }?.text
+                    }
+                } else if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+                    ((fragment.shapeOrderFragmentBinding.phoneHeader as LlHeaderBinding?)?.questionText as AppCompatTextView?)?.setVisibility(View.VISIBLE)
+                    ((fragment.shapeOrderFragmentBinding.phoneHeader as LlHeaderBinding?)?.questionText as AppCompatTextView?)?.text =
+                        questions.questionExecution?.listQuestionAudio?.firstOrNull {
+                            it.index == 1
+                        }?.text
+                } else {
+                    ((fragment.shapeOrderFragmentBinding.phoneHeader as LlHeaderBinding?)?.questionText as AppCompatTextView?)?.setVisibility(View.VISIBLE)
+                    ((fragment.shapeOrderFragmentBinding.phoneHeader as LlHeaderBinding?)?.questionText as AppCompatTextView?)?.text =
+                        questions.questionExecution?.listQuestionAudio?.firstOrNull {
+                            it.index == 1
+                        }?.text
+                }
+                // The question audio plays only while tracking is on; the header text is set
+                // either way.
+                if (AppUtils.isTracking) fragment.playQuestionAudio(questions, false)
+            }
+
+            else -> {
+                val resource = t as Resource<*>
+                // Dispatches on the enum position of the status, not its name, so reordering the
+                // status constants changes which branch runs.
+                when (resource.status.ordinal) {
+                    0x0 -> {
+                        val data = resource.data as TestSaveResponse?
+                        if (data != null && data.responseCode == 200) {
+                            fragment.timeoutDialog?.dismiss()
+                            fragment.exitTest()
+                        } else {
+                            val responseCode = (resource.data as TestSaveResponse?)?.responseCode
+                            val errorMessage = (resource.data as TestSaveResponse?)?.errorMessage
+                            val userEmail = Session.userEmail
+                            if (GlobalFlags.enabled) {
+                                // Tracking runs on the app-wide scope, so it outlives this
+                                // fragment and is only sent while GlobalFlags.enabled is set.
+                                AppScope.launch(block = SaveAppTrackCoroutine(userEmail, "/api/v7/Test/Save", responseCode, errorMessage, "", null))
+                            }
+                            fragment.timeoutDialog?.dismiss()
+                            val message = (resource.data as TestSaveResponse?)?.errorMessage
+                            // With no error message no dialog appears, so the timeout dialog is
+                            // dismissed and the user sees nothing further.
+                            if (message != null) {
+                                val dialog: Dialog? = AppUtils.showAlertDialog(
+                                    fragment.requireActivity(),
+                                    message,
+                                    fragment.viewModel.labels.button_Retry,
+                                    fragment.viewModel.labels.buttonCancel,
+                                    false,
+                                    null as Long?,
+                                    ShapeOrderDialogCallback(fragment, 3),
+                                    null as String?
+                                )
+                                fragment.pendingDialog = dialog
+                            }
+                        }
+                    }
+
+                    2 -> {
+                        LoggerHolder.logger.e()
+                    }
+
+                    1 -> {
+                        val responseCodeText = resource.commonResponse?.responseCode
+                        val responseCode: Int?
+                        if (responseCodeText == null || responseCodeText.isEmpty()) {
+                            responseCode = 0x0
+                        } else {
+                            responseCode = resource.commonResponse?.responseCode?.toInt()
+                        }
+                        val errorMessage = resource.commonResponse?.errorMessage
+                        val userEmail = Session.userEmail
+                        if (GlobalFlags.enabled) {
+                            AppScope.launch(block = SaveAppTrackCoroutine(userEmail, "/api/v7/Test/History", responseCode, errorMessage, "", null))
+                        }
+                        fragment.timeoutDialog?.dismiss()
+                        val message = resource.commonResponse?.errorMessage
+                        if (message != null) {
+                            // Code -1010 swaps the server message for the offline label and uses
+                            // dialog callback 4 instead of 5.
+                            if (ErrorCodeUtils.hasResponseCode(resource, "-1010")) {
+                                val dialog4: Dialog? = AppUtils.showAlertDialog(
+                                    fragment.requireActivity(),
+                                    fragment.viewModel.labels.msgUserOffline,
+                                    fragment.viewModel.labels.button_Retry,
+                                    fragment.viewModel.labels.buttonCancel,
+                                    false,
+                                    null as Long?,
+                                    ShapeOrderDialogCallback(fragment, 4),
+                                    null as String?
+                                )
+                                fragment.pendingDialog = dialog4
+                            } else {
+                                val dialog5: Dialog? = AppUtils.showAlertDialog(
+                                    fragment.requireActivity(),
+                                    message,
+                                    fragment.viewModel.labels.button_Retry,
+                                    fragment.viewModel.labels.buttonCancel,
+                                    false,
+                                    null as Long?,
+                                    ShapeOrderDialogCallback(fragment, 5),
+                                    null as String?
+                                )
+                                fragment.pendingDialog = dialog5
+                            }
+                        }
+                        // Logged after the dialog logic, so it runs whether or not a message was
+                        // present.
+                        LoggerHolder.logger.e()
+                    }
+                    else -> {
+
+                    }
+                }
+            }
+        }
+        // Every kind returns UnitResult, so callers get no value back from this callback.
+        return UnitResult
+    }
+
+    /**
+     * Kind 0 is the done button; any other kind, including 1, is the exit button.
+     */
+    fun onViewClick(v: View) {
+        val i2 = 1
+        when (kind) {
+            0 -> {
+                // A value of 0 in shapeImageMap is treated as an unfilled box, so any such entry
+                // blocks completion.
+                if (fragment.shapeImageMap.containsValue(0)) {
+                    val dialog4: Dialog? = AppUtils.showAlertDialog(
+                        fragment.requireActivity(),
+                        fragment.viewModel.labels.msg_fill_all_box,
+                        fragment.viewModel.labels.buttonOk,
+                        fragment.viewModel.labels.buttonNo,
+                        false,
+                        5000L,
+                        ShapeOrderDialogCallback(fragment, 0),
+                        null as String?
+                    )
+                    fragment.pendingDialog = dialog4
+                } else if (fragment.finished) {
+                    fragment.navigateNextTest()
+                } else {
+                    fragment.showDoneAlert()
+                }
+            }
+
+            else -> {
+                val connectivityManager = fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                if (connectivityManager != null) {
+                    val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())
+                    // A network counts as usable only with Wi-Fi, cellular or VPN transport; any
+                    // other transport gets the offline dialog.
+                    if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN))) {
+                        val dialog = AppUtils.showAlertDialog(
+                            fragment.requireActivity(),
+                            fragment.viewModel.labels.msg_are_you_sure_exit,
+                            fragment.viewModel.labels.buttonYes,
+                            fragment.viewModel.labels.buttonNo,
+                            true,
+                            null as Long?,
+                            ShapeOrderDialogCallback(fragment, i2),
+                            null as String?
+                        )
+                        // Keeping the dialog in pendingDialog lets the fragment reach it later;
+                        // each alert here replaces the previous reference.
+                        fragment.pendingDialog = dialog
+                        // Returning here keeps the offline dialog below from also opening.
+                        return
+                    }
+                }
+                // no connectivity service or no usable network
+                val dialog2: Dialog? = AppUtils.showAlertDialog(
+                    fragment.requireActivity(),
+                    fragment.viewModel.labels.msgUserOffline,
+                    fragment.viewModel.labels.button_Retry,
+                    fragment.viewModel.labels.buttonCancel,
+                    false,
+                    null as Long?,
+                    ShapeOrderDialogCallback(fragment, 2),
+                    null as String?
+                )
+                fragment.pendingDialog = dialog2
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.testhistory
+
+import android.app.Dialog
+import android.view.View
+
+/**
+ * Every kind dismisses the dialog; kind only tells apart where the listener is used.
+ */
+internal class DialogDismissListener(private val dialog: Dialog, private val kind: Int) :
+    Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        when (kind) {
+            0 -> onClick(p1)
+            1 -> onClick(p1)
+            2 -> onClick(p1)
+            else -> onClick(p1)
+        }
+    }
+
+    private fun onClick(it: View) {
+        // Both branches call dismiss, so kind does not change behaviour.
+        when (kind) {
+            0 -> {
+                dialog.dismiss()
+            }
+            else -> dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.testhistory2;
+
+import android.os.Bundle;
+
+import com.alratia.xpresso.global.R;
+
+import f2.c0_2;
+
+/**
+ * Navigation action to the test data screen. It carries the raw test data string and the attempt
+ * number.
+ */
+public final class ActionTestHistory2FragmentToShowTestDataFragment implements c0_2 {
+    public final String testData;
+    public final int testTry;
+
+    public ActionTestHistory2FragmentToShowTestDataFragment(String testData, int testTry) {
+        this.testData = testData;
+        this.testTry = testTry;
+    }
+
+    @Override
+    public final Bundle a() {
+        Bundle bundle = new Bundle();
+        // The bundle keys must match the argument names the destination reads.
+        bundle.putString("testData", this.testData);
+        bundle.putInt("testTry", this.testTry);
+        return bundle;
+    }
+
+    @Override
+    public final int b() {
+        return R.id.action_testHistory2Fragment_to_showTestDataFragment;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ActionTestHistory2FragmentToShowTestDataFragment)) {
+            return false;
+        }
+        ActionTestHistory2FragmentToShowTestDataFragment other = (ActionTestHistory2FragmentToShowTestDataFragment) obj;
+        if (!m7.e_2.e(this.testData, other.testData)) {
+            return false;
+        }
+        return this.testTry == other.testTry;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.testData;
+        // Same 31-multiplier hash as a Kotlin data class. A null testData hashes as 0.
+        return Integer.hashCode(this.testTry) + ((str == null ? 0 : str.hashCode()) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "ActionTestHistory2FragmentToShowTestDataFragment(testData=" + this.testData + ", testTry=" + this.testTry + ")";
+    }
+}

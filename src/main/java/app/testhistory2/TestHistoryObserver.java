@@ -1,0 +1,240 @@
+package app.testhistory2;
+
+import android.app.Dialog;
+
+import androidx.lifecycle.f0_2;
+
+import com.alratia.xpresso.data.model.CommonResponse;
+import com.alratia.xpresso.data.model.Resource;
+import com.alratia.xpresso.data.model.Status;
+import com.alratia.xpresso.data.model.testHistory.TestHistory;
+import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData;
+import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryResponse;
+import com.alratia.xpresso.data.model.testhistoryresponse.TryData;
+import com.alratia.xpresso.ui.testhistory2.TestHistory2Fragment;
+
+import errors.ErrorCodeUtils;
+
+import java.util.ArrayList;
+
+/**
+ * One observer class serves two streams. Type 0 handles the history list. Any other value handles
+ * the email send result.
+ */
+public final class TestHistoryObserver implements f0_2 {
+    public final int observerType;
+    public final TestHistory2Fragment fragment;
+
+    public TestHistoryObserver(TestHistory2Fragment testHistory2Fragment, int observerType) {
+        this.observerType = observerType;
+        this.fragment = testHistory2Fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int type = this.observerType;
+        TestHistory2Fragment testHistory2Fragment = this.fragment;
+        ArrayList arrayList = null;
+        switch (type) {
+            case 0: {
+                Resource resource = (Resource) obj;
+                u9.m_2[] properties = TestHistory2Fragment.delegatedProperties;
+                m7.e_2.p(testHistory2Fragment, "this$0");
+                Status status = resource.getStatus();
+                switch (status) {
+                    case SUCCESS: {
+                        TestHistoryResponse testHistoryResponse = (TestHistoryResponse) resource.getData();
+                        // A SUCCESS status with a responseCode other than 200 is treated as a
+                        // failure, shown through the empty view and the error message.
+                        if (testHistoryResponse != null && testHistoryResponse.getResponseCode() == 200) {
+                            testHistory2Fragment.getBinding().historyLayout.setVisibility(0);
+                            TestHistory2Adapter testHistoryAdapter = testHistory2Fragment.adapter;
+                            if (testHistoryAdapter != null) {
+                                Iterable data = ((TestHistoryResponse) resource.getData()).getData();
+                                if (data != null) {
+                                    // Throws if viewModel has not been set yet, even though this
+                                    // branch doesn't use it.
+                                    if (testHistory2Fragment.viewModel == null) {
+                                        m7.e_2.S("viewModel");
+                                        throw null;
+                                    }
+                                    arrayList = new ArrayList();
+                                    for (TestHistoryData testHistoryData : (Iterable<TestHistoryData>) data) {
+                                        // Each test adds one row per attempt, then a separator row
+                                        // flagged true. The separator carries only the id, the
+                                        // interpretation and the date, and all attempt fields stay
+                                        // null.
+                                        for (TryData tryData : testHistoryData.getTry_data()) {
+                                            arrayList.add(new TestHistory(Integer.valueOf(tryData.getTest_try()), Integer.valueOf(tryData.getMemory()), Integer.valueOf(tryData.getConcentration()), Integer.valueOf(tryData.getTotal()), Integer.valueOf(tryData.getTime_taken()), tryData.getTest_data(), testHistoryData.getTestId(), testHistoryData.getInterpretation(), testHistoryData.getDate(), false));
+                                        }
+                                        arrayList.add(new TestHistory(null, null, null, null, null, null, testHistoryData.getTestId(), testHistoryData.getInterpretation(), testHistoryData.getDate(), true));
+                                    }
+                                    if (arrayList.size() > 1) {
+                                        // The combined list is sorted with the given comparator.
+                                        // Single-item lists are skipped. The sort decides where
+                                        // each separator ends up relative to its attempts.
+                                        f9.l_2.U(arrayList, new t0.g_2(11));
+                                    }
+                                }
+                                // If the response has no data, arrayList stays null and the
+                                // adapter keeps its old rows.
+                                if (arrayList != null) {
+                                    ArrayList histories = testHistoryAdapter.histories;
+                                    if (histories != null) {
+                                        histories.clear();
+                                    }
+                                    if (histories != null) {
+                                        histories.addAll(arrayList);
+                                    }
+                                    // The whole list is replaced and the full dataset refreshed.
+                                    // There are no item-level change events.
+                                    testHistoryAdapter.d();
+                                }
+                            }
+                            // The loading dialog is dismissed on every terminal status, whatever
+                            // the outcome.
+                            Dialog dialog = testHistory2Fragment.loadingDialog;
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                            break;
+                        }
+                        // Value 4 is INVISIBLE, which keeps the list's layout space while the
+                        // empty view is shown.
+                        testHistory2Fragment.getBinding().historyLayout.setVisibility(4);
+                        testHistory2Fragment.getBinding().emptyView.setVisibility(0);
+                        Dialog dialog2 = testHistory2Fragment.loadingDialog;
+                        if (dialog2 != null) {
+                            dialog2.dismiss();
+                        }
+                        TestHistoryResponse testHistoryResponse2 = (TestHistoryResponse) resource.getData();
+                        if (testHistoryResponse2 != null) {
+                            String errorMessage = testHistoryResponse2.getErrorMessage();
+                            if (errorMessage != null) {
+                                testHistory2Fragment.showMessage(errorMessage);
+                            }
+                        }
+                        break;
+                    }
+                    case LOADING: {
+                        c.a_2 logger = ha.a_2.a;
+                        Object[] objArr = new Object[0];
+                        logger.getClass();
+                        c.a_2.e(objArr);
+                        break;
+                    }
+                    case ERROR: {
+                        testHistory2Fragment.getBinding().emptyView.setVisibility(0);
+                        Dialog dialog3 = testHistory2Fragment.loadingDialog;
+                        if (dialog3 != null) {
+                            dialog3.dismiss();
+                        }
+                        CommonResponse commonResponse = resource.getCommonResponse();
+                        if (commonResponse != null) {
+                            String errorMessage = commonResponse.getErrorMessage();
+                            if (errorMessage != null) {
+                                // Error code "-1010" replaces the server message with the
+                                // localized offline message. A message is shown only when the
+                                // server message is non-null.
+                                if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
+                                    TestHistoryViewModel viewModel = testHistory2Fragment.viewModel;
+                                    if (viewModel == null) {
+                                        m7.e_2.S("viewModel");
+                                        throw null;
+                                    }
+                                    testHistory2Fragment.showMessage(viewModel.languageResponse.getMsgUserOffline());
+                                } else {
+                                    testHistory2Fragment.showMessage(errorMessage);
+                                }
+                            }
+                        }
+                        c.a_2 logger = ha.a_2.a;
+                        Object[] objArr = new Object[0];
+                        logger.getClass();
+                        c.a_2.e(objArr);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return;
+            }
+            default: {
+                Resource resource2 = (Resource) obj;
+                u9.m_2[] properties = TestHistory2Fragment.delegatedProperties;
+                m7.e_2.p(testHistory2Fragment, "this$0");
+                Status status = resource2.getStatus();
+                switch (status) {
+                    case SUCCESS: {
+                        CommonResponse commonResponse = (CommonResponse) resource2.getData();
+                        // Here the response code is compared as the string "200", unlike the int
+                        // check used for the history stream.
+                        if (m7.e_2.e(commonResponse != null ? commonResponse.getResponseCode() : null, "200")) {
+                            TestHistoryViewModel viewModel = testHistory2Fragment.viewModel;
+                            if (viewModel == null) {
+                                m7.e_2.S("viewModel");
+                                throw null;
+                            }
+                            testHistory2Fragment.showMessage(viewModel.languageResponse.getMsg_email_sent_successfully());
+                            Dialog dialog = testHistory2Fragment.loadingDialog;
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                            break;
+                        }
+                        Dialog dialog2 = testHistory2Fragment.loadingDialog;
+                        if (dialog2 != null) {
+                            dialog2.dismiss();
+                        }
+                        CommonResponse commonResponse2 = (CommonResponse) resource2.getData();
+                        if (commonResponse2 != null) {
+                            String errorMessage = commonResponse2.getErrorMessage();
+                            if (errorMessage != null) {
+                                testHistory2Fragment.showMessage(errorMessage);
+                            }
+                        }
+                        break;
+                    }
+                    case LOADING: {
+                        c.a_2 logger = ha.a_2.a;
+                        Object[] objArr = new Object[0];
+                        logger.getClass();
+                        c.a_2.e(objArr);
+                        break;
+                    }
+                    // Unlike the history stream, an error here leaves the empty view alone.
+                    case ERROR: {
+                        Dialog dialog3 = testHistory2Fragment.loadingDialog;
+                        if (dialog3 != null) {
+                            dialog3.dismiss();
+                        }
+                        CommonResponse commonResponse3 = resource2.getCommonResponse();
+                        if (commonResponse3 != null) {
+                            String errorMessage2 = commonResponse3.getErrorMessage();
+                            if (errorMessage2 != null) {
+                                if (ErrorCodeUtils.hasErrorCode(resource2, "-1010")) {
+                                    TestHistoryViewModel viewModel = testHistory2Fragment.viewModel;
+                                    if (viewModel == null) {
+                                        m7.e_2.S("viewModel");
+                                        throw null;
+                                    }
+                                    testHistory2Fragment.showMessage(viewModel.languageResponse.getMsgUserOffline());
+                                } else {
+                                    testHistory2Fragment.showMessage(errorMessage2);
+                                }
+                            }
+                        }
+                        c.a_2 logger = ha.a_2.a;
+                        Object[] objArr = new Object[0];
+                        logger.getClass();
+                        c.a_2.e(objArr);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.testing;
+
+import android.os.Bundle;
+
+import com.alratia.xpresso.global.R;
+
+import f2.c0_2;
+
+import app.helpers.x_2;
+
+import app.ui.e_2;
+
+/**
+ * Navigation action from the shape recall screen to the test report.
+ */
+public final class TestCompletedDirections implements c0_2 {
+    /**
+     * This field is always null, so the bundle always carries a null pageUrl, every two instances
+     * are equal, and hashCode is always 0.
+     */
+    public final String pageUrl = null;
+
+    @Override
+    public final Bundle a() {
+        Bundle bundle = new Bundle();
+        bundle.putString("pageUrl", this.pageUrl);
+        return bundle;
+    }
+
+    @Override
+    public final int b() {
+        return R.id.action_shapeOrderRecallFragment_to_testReportFragment;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TestCompletedDirections)) {
+            return false;
+        }
+        return e_2.e(this.pageUrl, ((TestCompletedDirections) obj).pageUrl);
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.pageUrl;
+        if (str == null) {
+            return 0;
+        }
+        return str.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return x_2.i(new StringBuilder("ActionShapeOrderRecallFragmentToTestReportFragment(pageUrl="), this.pageUrl, ")");
+    }
+}

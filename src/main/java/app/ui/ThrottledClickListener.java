@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import functions.ClickCallback;
+
+/**
+ * Drops any click that arrives less than one second after the last accepted one, measured on the
+ * monotonic clock so wall-clock changes cannot reopen the window.
+ */
+public final class ThrottledClickListener implements View.OnClickListener {
+   public long lastClickTime;
+   public final int minIntervalMillis = 1000;
+   public final ClickCallback callback;
+
+   public ThrottledClickListener(ClickCallback callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      Checks.requireParam(v, "v");
+      if (SystemClock.elapsedRealtime() - this.lastClickTime < (long)this.minIntervalMillis) return;
+      // Only accepted clicks move the window; ignored clicks do not extend it.
+      this.lastClickTime = SystemClock.elapsedRealtime();
+      ClickCallback c = this.callback;
+      c.invoke(v);
+   }
+}

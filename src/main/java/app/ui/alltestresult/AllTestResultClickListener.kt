@@ -1,0 +1,57 @@
+package app.ui.alltestresult
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.common.AppUtils
+import com.alratia.xpresso.global.R
+import com.alratia.xpresso.ui.alltestresult.AllTestResultFragment
+import nav.NavAction
+
+class AllTestResultClickListener(
+    private val fragment: AllTestResultFragment,
+    private val action: Int,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Action 0 opens the test result, 1 leaves the results screen, and any other value opens
+        // the patient test result.
+        when (this.action) {
+            0 -> {
+                val testId = fragment.testId
+                // Falls back to page 0 when there are no arguments or no saved page index.
+                val pageIndex = fragment.arguments?.getInt("pageIndex", 0) ?: 0
+                val directions =
+                    ToTestResultAction(
+                        testId,
+                        pageIndex,
+                    )
+                NavHostFragment.findNavController(fragment).navigate(directions)
+            }
+
+            1 -> {
+                // A session id of 0 goes to the introduction, any other id to the thank-you
+                // screen; the pending request count is reset on both paths.
+                if (AppUtils.sessionId == 0) {
+                    AppUtils.pendingRequestCount = 0
+                    val directions = NavAction(R.id.action_allTestResultFragment_to_introductionFragment)
+                    NavHostFragment.findNavController(fragment).navigate(directions)
+                } else {
+                    AppUtils.pendingRequestCount = 0
+
+                    val directions = NavAction(R.id.action_allTestResultFragment_to_thankyouFragment)
+                    NavHostFragment.findNavController(fragment).navigate(directions)
+                }
+            }
+
+            else -> {
+                val testId = fragment.testId
+                val pageIndex = fragment.arguments?.getInt("pageIndex", 0) ?: 0
+                val directions =
+                    ToPatientTestResultAction(
+                        testId,
+                        pageIndex,
+                    )
+                NavHostFragment.findNavController(fragment).navigate(directions)
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.listeners
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.h0_2
+import app.adapter.LandingListAdapter
+import app.questionset.NavigationCallbacks
+import app.testhistory.TestHistoryToTestResultAction
+import callbacks.PatientNavigationListener
+import com.alratia.xpresso.data.model.languagesetresponse.LanguageSetData
+import com.alratia.xpresso.data.model.patientdetailsresponse.PatientDetailsData
+import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData
+import com.alratia.xpresso.ui.patienttesthistory.PatientTestHistoryFragment
+import com.alratia.xpresso.ui.testhistory.TestHistoryFragment
+import filter.FilterItem
+import language.LanguageSelectionModel
+import patient.PatientDetailsAction
+
+class ItemClickListener(
+    private val target: h0_2,
+    private val position: Int,
+    private val action: Int,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Action selects the target type: 0 selection model, 1 filter list, 2 language list, 3
+        // patient list, anything else test history.
+        when (this.action) {
+            0 -> {
+                val selection = this.target as SelectionModel
+                selection.selectedIndex = this.position
+                selection.updateSelection()
+            }
+
+            1 -> {
+                val adapter = this.target as LandingListAdapter
+                // A filter item without a code is ignored, so no selection is reported.
+                val code = (adapter.items[this.position] as FilterItem).code
+                if (code != null) {
+                    (adapter.source as NavigationCallbacks).onSelected(code)
+                }
+            }
+
+            2 -> {
+                val languages = this.target as LanguageSelectionModel
+                val callbacks = languages.callbacks
+                val item = languages.items[position]
+                // A missing language item throws here, before the callback or the selection
+                // changes.
+                val shortcode = (item as LanguageSetData?)!!.shortcode
+                (callbacks as NavigationCallbacks).onSelected(shortcode)
+                // The selection is stored only after the callback gets the short code.
+                languages.selectedIndex = position
+                languages.updateSelection()
+            }
+
+            3 -> {
+                val adapter = this.target as LandingListAdapter
+                val items = adapter.items
+                if (items != null) {
+                    val item = items[position] as PatientDetailsData?
+                    item?.let {
+                        it.patient_id?.let {
+                            val fragment = adapter.binding as PatientNavigationListener as PatientTestHistoryFragment
+                            val directions =
+                                PatientDetailsAction(
+                                    0,
+                                    0,
+                                )
+                            NavHostFragment.findNavController(fragment).navigate(directions)
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val adapter = this.target as LandingListAdapter
+                val items = adapter.items
+                if (items != null) {
+                    val item = items[position] as TestHistoryData?
+                    val s = item?.testId
+                    if (s != null) {
+                        // The test id must be a decimal integer string; anything else throws
+                        // NumberFormatException.
+                        val parseInt = Integer.parseInt(s)
+                        val fragment = adapter.binding as TestHistoryFragment
+                        // The fragment's current page index goes with the test id, so going back
+                        // reopens the same page.
+                        val pageIndex = fragment.pageIndex
+                        val directions =
+                            TestHistoryToTestResultAction(
+                                parseInt,
+                                pageIndex,
+                            )
+                        NavHostFragment.findNavController(fragment).navigate(directions)
+                    }
+                }
+            }
+        }
+    }
+}

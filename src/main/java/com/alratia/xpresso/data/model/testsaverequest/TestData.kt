@@ -1,0 +1,14 @@
+package com.alratia.xpresso.data.model.testsaverequest
+
+import z6.b_2
+
+/**
+ * Groups a single attempt, identified by testTry, with its per-question data sent under
+ * "QuestionData".
+ */
+data class TestData (
+        @b_2(value = "TestTry")
+        val testTry:Int,
+        @b_2(value = "QuestionData")
+        val questionData: List<QuestionData>
+)

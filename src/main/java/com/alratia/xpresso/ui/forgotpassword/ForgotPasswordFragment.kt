@@ -1,0 +1,222 @@
+package com.alratia.xpresso.ui.forgotpassword
+
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.RelativeLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.common.AppUtils
+import base.BaseDialogFragment
+import callback.DialogCallback
+import com.bumptech.glide.d_2
+import com.alratia.xpresso.databinding.ForgotPasswordFragmentBinding
+import com.alratia.xpresso.global.R
+import app.forgotpassword.ForgotPasswordViewModel
+import logging.LoggerHolder
+import utils.DialogUtils
+import views.bindClick
+
+/**
+ * Full-screen, non-cancelable dialog fragment for requesting a password reset link; it also
+ * receives the callbacks of the message dialogs it shows.
+ */
+class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
+
+
+    var forgotPasswordFragmentBinding: ForgotPasswordFragmentBinding by d_2.b(this)
+    /**
+     * Set once a send succeeds, so the next message dialog action returns to login instead of
+     * staying here.
+     */
+    var navigateToLoginOnDismiss = false
+
+
+    lateinit var viewModel: ForgotPasswordViewModel
+    var loadingDialog: Dialog? = null
+
+    var secretKey : String? = null
+    var alertDialog: Dialog? = null
+
+
+    /**
+     * Called by the message dialog shown in showMessageDialog; either button closes it, and only
+     * after a successful send does it also navigate.
+     */
+    override fun onDialogAction(isPositive: Boolean, isNegative: Boolean) {
+        if(navigateToLoginOnDismiss){
+            dismissProgressDialog()
+            findNavController().navigate(ActionOnlyNavDirections(R.id.action_forgotPasswordFragment_to_loginFragment2))
+        }else{
+            dismissProgressDialog()
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val container = RelativeLayout(activity)
+        // -1 is MATCH_PARENT, so the root container fills the dialog.
+        container.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        val dialog = Dialog(requireActivity())
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Swallows every key press, so the back key cannot close the dialog
+        dialog.setOnKeyListener { _, _, _ -> true }
+        dialog.setContentView(container)
+        // Together with the key listener and the outside-touch flag, this leaves only in-layout
+        // controls able to close the screen.
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
+        if (dialog.window != null) {
+            // A transparent window background lets the fragment layout draw the whole visible
+            // surface.
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        }
+        if (dialog.window != null) {
+            // Stretches the window to full width and height; the platform default would wrap
+            // content.
+            dialog.window!!.setLayout(-1, -1)
+        }
+        return dialog
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        forgotPasswordFragmentBinding = ForgotPasswordFragmentBinding.inflate(inflater, container, false)
+        return forgotPasswordFragmentBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this).get(ForgotPasswordViewModel::class.java)
+
+        // Both branches below call bindViews, so the key only gets stored here and does not change
+        // setup.
+        secretKey = arguments?.getString("secretkey")
+        arguments?.getString("email")
+
+        if(!secretKey.isNullOrEmpty()){
+            bindViews()
+        }else{
+            bindViews()
+        }
+
+
+        LoggerHolder.log()
+        forgotPasswordFragmentBinding.btnSend?.let { bindClick(it,{
+            startForgetPassword()
+        }) }
+
+        // Consumes taps on the background
+        forgotPasswordFragmentBinding.root?.let { bindClick(it,{
+        }) }
+    }
+
+    private fun startForgetPassword(){
+        // The edit text is trimmed before validation; a null text becomes the string "null", which
+        // the email check is then given.
+        val email = forgotPasswordFragmentBinding.edtForgotPasswordEmail.getText()?.trim().toString()
+
+
+        val isValid = AppUtils.isValidEmail(email)
+        if (isValid){
+            // Status is read once from the returned resource, so only the state at call time is
+            // acted on here.
+            val resource = viewModel.sendForgetPassword(email)
+            val reserResult = resource.result
+            val status = resource.status
+            when (status) {
+                LoadingState.LOADING -> setLoading(true)
+                LoadingState.SUCCESS -> {
+                    setLoading(false)
+                    // Set before the dialog is shown, so its action routes to login whether the
+                    // result flag was true or false.
+                    navigateToLoginOnDismiss = true
+                    reserResult.let{
+                        if(it.first == true){
+                            val msg = reserResult.second.toString()
+                            showMessageDialog("Alert", msg)
+                        }else{
+                            // On a false flag a null message shows no dialog at all.
+                            reserResult.second?.let { it1 -> showMessageDialog("Alert" , it1) }
+                        }
+                    }
+                }
+                LoadingState.ERROR, LoadingState.FAILURE -> {
+                    setLoading(false)
+                    // Errors without a localized message end silently after the loading dialog
+                    // closes.
+                    val s = resource.throwable?.localizedMessage
+                    s?.let { showMessageDialog("Alert", it) }
+                }
+                else -> {}
+            }
+        }else{
+            // The error label is only ever made visible here, so it stays shown after a later
+            // valid attempt.
+            forgotPasswordFragmentBinding.tvErrorMessage.visibility = View.VISIBLE
+        }
+
+    }
+
+    fun dismissProgressDialog() {
+        if (alertDialog != null && alertDialog!!.isShowing) {
+            alertDialog!!.dismiss()
+        }
+    }
+
+
+    fun bindViews(){
+        forgotPasswordFragmentBinding.tvEmailAddress.text = viewModel.state.msg_email_address
+        forgotPasswordFragmentBinding.btnSend?.text = viewModel.state.buttonSendLink
+        forgotPasswordFragmentBinding.llHeader.tvHeaderTitle?.text = viewModel.state.msgForgotPassword
+        // Observing with the activity as owner keeps this observer alive past this fragment's
+        // view.
+        viewModel.resultLiveData.observe(requireActivity()) {
+            if (it.status == LoadingState.SUCCESS) {
+                val status = it.result as? AuthStatus
+                if (status?.uiValue == false) {
+                    showToast(status.message)
+                }
+            }
+        }
+        bindClick(forgotPasswordFragmentBinding.llHeader.imgCloseHeader,{
+            findNavController().navigate(R.id.action_forgotPasswordFragment_to_loginFragment2)
+        })
+    }
+
+
+    fun showMessageDialog(title: String?, message: String?) {
+        LoggerHolder.log()
+        // The returned dialog is kept so dismissProgressDialog can close it from onDialogAction.
+        alertDialog = DialogUtils.showAlertDialog(
+            requireActivity(),
+            title,
+            message,
+            "",
+            false,
+            null,
+            this,
+            null
+        )
+    }
+
+    /**
+     * Each true call replaces the stored dialog, so only the latest one is closed by a later false
+     * call.
+     */
+    fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
+            loadingDialog = DialogUtils.showLoadingDialog(requireActivity())
+        } else if (loadingDialog != null) {
+            loadingDialog!!.dismiss()
+        }
+    }
+}

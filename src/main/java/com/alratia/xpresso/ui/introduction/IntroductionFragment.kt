@@ -1,0 +1,133 @@
+package com.alratia.xpresso.ui.introduction
+
+import app.questionset.TextItemAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import com.bumptech.glide.d_2
+import com.alratia.xpresso.databinding.DialogTestPatientIdBinding
+import com.alratia.xpresso.databinding.IntroductionFragmentBinding
+import com.alratia.xpresso.global.R
+import extensions.clickWithDebounce
+import filter.FilterCallbacks
+import filter.FilterItem
+import introduction.IntroductionViewModel
+import kotlinx.coroutines.launch
+import lifecycle.ViewModelProvider
+import logging.Logger
+import java.util.Locale
+import app.common.AppUtils
+
+class IntroductionFragment : BaseFragment(), FilterCallbacks {
+
+    private var introductionBinding: IntroductionFragmentBinding by d_2.b(this)
+    private var dialogTestPatientIdBinding: DialogTestPatientIdBinding by d_2.b(this)
+    private val defaultText = "";
+
+    private lateinit var viewModel: IntroductionViewModel
+
+    private var popupWindow: PopupWindow? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.introduction_fragment, container, false).apply {
+        introductionBinding = IntroductionFragmentBinding.bind(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this)[IntroductionViewModel::class.java]
+        updateViews()
+        introductionBinding.llHeader?.btnNext?.clickWithDebounce {
+            // The fragment's own arguments are passed on, so whatever this screen received reaches
+            // the next destination unchanged.
+            findNavController().navigate(R.id.action_introduction_to_eula,arguments)
+        }
+        introductionBinding.tvLanguageSelect.clickWithDebounce {
+            // Each entry pairs a label with a code that is stored in AppUtils.languageCode when
+            // selected; only the Russian label differs from its name.
+            val filterItemList : List<FilterItem> = listOf(
+                FilterItem("English", "English", "en"), FilterItem(
+                    "German",
+                    "German",
+                    "de"
+                ), FilterItem("French", "French", "fr"),FilterItem("Ukrainian","Ukrainian","uk"),FilterItem("Spanish","Spanish","es"),FilterItem("Russian","Русский","ru")
+            )
+
+
+
+            FilterPopUpWindow(context = requireContext(), listener = this).show(
+                it,
+                filterItemList,
+                R.style.FilterDropDownStyle,
+                -1, null, null
+            )
+        }
+    }
+
+    /**
+     * Called again after each language change, so every text set here must come from the current
+     * language state.
+     */
+    private fun updateViews() {
+        Logger.e()
+        activity?.let { activity ->
+            with(introductionBinding) {
+                rvIntroduction.layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL,false)
+                val list = mutableListOf<String>()
+                list.add(viewModel.gb.getMsg_introduction_1())
+                list.add(viewModel.gb.getMsg_introduction_2())
+                list.add(viewModel.gb.getMsg_introduction_3())
+                list.add(viewModel.gb.getMsg_introduction_4())
+                list.add(viewModel.gb.getMsg_introduction_5())
+                rvIntroduction.adapter = TextItemAdapter(activity, list)
+
+                introductionBinding.llHeader?.btnNext?.text = viewModel.gb.getButtonNext()
+                introductionBinding.llHeader?.tvIntroduction?.text = viewModel.gb.getIntroduction()
+                introductionBinding.llHeaderAudio?.tvFooter?.text = "Please make sure that"
+                // The preferred-language label names the language in its own locale, e.g. "de"
+                // gives "Deutsch"; an empty code shows "English".
+                introductionBinding.tvLanguageSelect.text = viewModel.gb.getMsg_preferred_language().format(
+                    AppUtils.languageCode.takeIf { it.isNotEmpty() }?.let { code ->
+                        Locale(code).getDisplayLanguage(Locale(code))
+                    } ?: "English"
+                )
+
+                // A non-empty screenName hides the language picker with INVISIBLE rather than
+                // GONE, so the row keeps its space and the layout does not shift.
+                if (AppUtils.screenName.isNullOrEmpty()) {
+                    introductionBinding.tvLanguageSelect.visibility = View.VISIBLE
+                } else {
+                    introductionBinding.tvLanguageSelect.visibility = View.INVISIBLE
+                }
+
+            }
+        }
+    }
+
+    override fun onItemSelected(view: View, item: Any) {
+        // A null code from the chosen item falls back to "en", so languageCode is never left null
+        // after a selection.
+        AppUtils.languageCode = (item as FilterItem).code ?: "en"
+        // The language update runs in a coroutine, so updateViews below can run before it finishes
+        // and may briefly show text in the previous language.
+        d_2.z(viewModel).launch {
+            viewModel.updateLanguage()
+        }
+        // The reference is cleared after dismissing so that a later selection never dismisses a
+        // stale window.
+        popupWindow?.apply {
+            if (isShowing) dismiss()
+            popupWindow = null
+        }
+        updateViews()
+    }
+}

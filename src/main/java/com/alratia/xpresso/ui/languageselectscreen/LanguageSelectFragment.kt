@@ -1,0 +1,203 @@
+package com.alratia.xpresso.ui.languageselectscreen
+
+import android.app.Dialog
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.d_2
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
+import com.alratia.xpresso.data.model.languagesetresponse.LanguageSetData
+import com.alratia.xpresso.databinding.FragmentLanguageSelectBinding
+import com.alratia.xpresso.global.R
+import app.common.AppUtils
+import app.common.ResourceDownloader
+import app.common.SoundPlayer
+import app.threading.Logger
+import app.ui.immersive.BaseTestActivity
+import app.questionset.NavigationCallbacks
+import app.callback.DialogCallback
+import app.view.ViewClickBinder
+import ui.languageselect.CheckedChangeListener
+import ui.languageselect.FragmentClickListener
+import ui.languageselect.InstructionNavAction
+import ui.languageselect.LanguageAdapter
+import ui.languageselect.SignUpViewModel
+import java.net.URL
+
+class LanguageSelectFragment : Fragment(), DialogCallback {
+    private var languageSelectBinding: FragmentLanguageSelectBinding by d_2.b(this)
+
+    lateinit var viewModel: SignUpViewModel
+    private var primaryAdapter: LanguageAdapter? = null
+    private var secondaryAdapter: LanguageAdapter? = null
+    private var dialog: Dialog? = null
+    private val languageList = ArrayList<LanguageSetData>()
+    private var spanCount = 3
+    private var alphaAnimation: AlphaAnimation? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Landscape is requested before the layout is inflated, so this screen always asks for
+        // landscape whichever device it runs on.
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        languageSelectBinding = FragmentLanguageSelectBinding.inflate(inflater, container, false)
+        return languageSelectBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this).get<SignUpViewModel>(SignUpViewModel::class.java)
+        bindViews()
+        // The list is a field, so it outlives the view. Clearing it stops a recreated view from
+        // showing every language twice.
+        languageList.clear()
+        populateLanguageList()
+        // The span count is set from the list size here and read in configureLanguageDisplay, so
+        // this call must come after populateLanguageList and before configureLanguageDisplay.
+        setupLanguageAdapters()
+        configureLanguageDisplay()
+        scheduleAutoAdvance()
+    }
+
+    private fun populateLanguageList() {
+        val items = AppUtils.languageItems
+        items?.forEach { item ->
+            if(item != null) {
+                // Null items are skipped. A null code becomes the text "null", and a missing file
+                // version becomes 0.
+                val langData = LanguageSetData(
+                    item.id.toString(),
+                    item.langaugeCode?.uppercase().toString(),
+                    item.languageName.toString(),
+                    item.fileVersion ?: 0,
+                    "")
+                languageList.add(langData)
+            }
+        }
+    }
+
+    private fun setupLanguageAdapters() {
+        // Only the tablet branch uses this manager, for the second list, where the wrapped row is
+        // centred.
+        val flexLayoutManager = FlexboxLayoutManager(context).apply {
+            justifyContent = JustifyContent.CENTER
+            alignItems = AlignItems.CENTER
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
+        }
+        if (BaseTestActivity.isTablet) {
+            // Number of grid columns depends on how many languages are offered
+            spanCount = when (languageList.size) {
+                5, 6 -> 3
+                7, 8 -> 4
+                in 9..Int.MAX_VALUE -> 5
+                else -> 2
+            }
+            val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
+            primaryAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 0))
+            secondaryAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 1))
+            languageSelectBinding.rlLanguageList?.layoutManager = gridLayoutManager
+            languageSelectBinding.rlLanguageList.adapter = primaryAdapter
+            languageSelectBinding.rlLanguageList2?.layoutManager = flexLayoutManager
+            languageSelectBinding.rlLanguageList2?.adapter = secondaryAdapter
+        } else {
+            primaryAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 2))
+            languageSelectBinding.rlLanguageList.layoutManager = FlexboxLayoutManager(context).apply {
+                justifyContent = JustifyContent.CENTER
+                alignItems = AlignItems.CENTER
+                flexDirection = FlexDirection.ROW
+                flexWrap = FlexWrap.WRAP
+            }
+            languageSelectBinding.rlLanguageList.adapter = primaryAdapter
+        }
+    }
+
+    private fun configureLanguageDisplay() {
+        if (BaseTestActivity.isTablet) {
+            val rowCount = languageList.size / spanCount
+            // Languages that do not fill a complete grid row go to the centered second list
+            val lastChunk = languageList.takeLast(languageList.size % spanCount)
+            if (lastChunk.isEmpty()) {
+                primaryAdapter?.setLanguages(languageList)
+                primaryAdapter?.selectLanguage(AppUtils.languageCode)
+            } else {
+                val mergedList = ArrayList<LanguageSetData>()
+                // This removes the moved items from languageList itself, so afterwards it holds
+                // only the full rows.
+                lastChunk.forEach { languageList.remove(it) }
+                mergedList.addAll(lastChunk)
+                primaryAdapter?.setLanguages(languageList)
+                secondaryAdapter?.setLanguages((mergedList))
+            }
+        } else {
+            primaryAdapter?.setLanguages((languageList))
+            primaryAdapter?.selectLanguage(AppUtils.languageCode)
+        }
+    }
+
+    private fun scheduleAutoAdvance() {
+        // This runs on the main thread 5 seconds after the view is set up. It plays the question
+        // audio and does not navigate.
+        Handler(Looper.getMainLooper()).postDelayed({
+            playQuestionAudio()
+        }, 5000L)
+    }
+
+    private fun playQuestionAudio() {
+        val audioUrl = viewModel.questions?.value?.questionExecution?.listQuestionAudio?.find { it.index == 1 }?.audioUrl
+        val className = ResourceDownloader.urlToClassName(URL(audioUrl))
+        // Sound plays only when the URL maps to a class name and that sound file is present.
+        if(className!=null) {
+            if(SoundPlayer.soundFileExists(className)) {
+                SoundPlayer.play(requireContext(), className)
+                Logger.error()
+            } else {
+                Logger.error()
+            }
+        }
+    }
+
+    private fun bindViews() {
+        languageSelectBinding.chbPlayAudio?.text = viewModel.strings.msg_support_audio
+        if (BaseTestActivity.isTablet) {
+            languageSelectBinding.llHeader?.tvHeader?.text = viewModel.strings.msg_choose_your_language
+        } else {
+            languageSelectBinding.llHeader.tvLanguage?.setVisibility(View.VISIBLE)
+            languageSelectBinding.llHeader.tvLanguage?.text = viewModel.strings.msg_choose_your_language
+        }
+        languageSelectBinding.llHeader?.btnNext?.text = viewModel.strings.buttonNext
+        ViewClickBinder.setDebouncedClickListener(languageSelectBinding.llHeader.btnNext, FragmentClickListener(this, 0))
+        ViewClickBinder.setDebouncedClickListener(languageSelectBinding.llHeader.imgCloseHeader, FragmentClickListener(this, 1))
+        languageSelectBinding.chbPlayAudio.setOnCheckedChangeListener(CheckedChangeListener())
+        // The listener is attached first, so checking the box here reaches it whenever the state
+        // actually changes.
+        languageSelectBinding.chbPlayAudio.setChecked(true)
+    }
+
+    override fun onStepFinished(pass: Boolean, zin: Boolean) {
+        if (pass) {
+            dialog?.dismiss()
+            // The player is released before navigating, so the audio does not keep playing over
+            // the next screen.
+            if (SoundPlayer.isPlaying()) {
+                SoundPlayer.release()
+            }
+            findNavController().navigate(InstructionNavAction())
+        } else {
+            // When the step does not pass, the same question audio is played again.
+            playQuestionAudio()
+        }
+    }
+}

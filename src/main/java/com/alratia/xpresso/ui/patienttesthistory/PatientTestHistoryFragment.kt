@@ -1,0 +1,127 @@
+package com.alratia.xpresso.ui.patienttesthistory
+
+import app.adapter.LandingListAdapter
+import app.ui.alltestresult.ResourceObserver
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import com.bumptech.glide.d_2
+import com.alratia.xpresso.data.model.patientdetailsrequest.PatientDetailsRequest
+import com.alratia.xpresso.databinding.PatientTestHistoryFragmentBinding
+import e.c_2
+import extensions.clicks
+import listener.DialogCallback
+import listener.PatientNavigationListener
+import logging.LoggerHolder
+import patienthistory.PatientHistoryViewModel
+import app.common.AppUtils
+
+class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNavigationListener {
+
+    /**
+     * The binding is set in onCreateView and must not be read before then.
+     */
+    private var patientTestHistoryFragmentBinding: PatientTestHistoryFragmentBinding by d_2.b(this)
+    private lateinit var viewModel: PatientHistoryViewModel
+    private var adapter: LandingListAdapter? = null
+    private var loadingDialog: Dialog? = null
+    private var alertDialog: Dialog? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        patientTestHistoryFragmentBinding =
+            PatientTestHistoryFragmentBinding.inflate(inflater, container, false)
+        return patientTestHistoryFragmentBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel = c_2(this).w(PatientHistoryViewModel::class.java)
+
+        // Initialize RecyclerView
+        patientTestHistoryFragmentBinding.rvTestHistory?.layoutManager = LinearLayoutManager(context)
+        // The adapter stays null when the fragment is detached, and the list then has no adapter.
+        adapter = context?.let {
+            LandingListAdapter(
+                it,
+                viewModel.languageResponse,
+                navigationListener = this@PatientTestHistoryFragment
+            )
+        }
+        patientTestHistoryFragmentBinding.rvTestHistory?.adapter = adapter
+
+
+        patientTestHistoryFragmentBinding.tvDateTime.text = viewModel.languageResponse.msg_date_time
+        patientTestHistoryFragmentBinding.tvMemory.text = "Patient Id"
+        patientTestHistoryFragmentBinding.tvInstructions?.text = "Patients"
+
+        patientTestHistoryFragmentBinding.rvTestHistory.visibility = View.VISIBLE
+
+        patientTestHistoryFragmentBinding.btnRestart.clicks {
+        }
+
+        val maxDurationSeconds: Int? = AppUtils.maxDurationSeconds
+
+        // The dialog is shown before the request starts and is replaced again by the loading
+        // callback, so only the most recent dialog is kept for dismissal.
+        loadingDialog = AppUtils.showLoadingDialog(requireActivity())
+
+        // A missing maximum duration is sent as zero rather than skipping the request.
+        val value = PatientDetailsRequest(maxDurationSeconds ?: 0)
+
+        LoggerHolder.logger.logD()
+
+        // Runs in the view model's own scope
+        viewModel.loadTestHistory(value)
+
+        // Observing with the activity as owner keeps this observer alive past the fragment's view,
+        // and each new view adds another one.
+        viewModel.results.observe(requireActivity(), ResourceObserver(
+            loading = {
+                loadingDialog = AppUtils.showLoadingDialog(requireActivity())
+            },
+            loadingComplete = {
+                AppUtils.dismissLoadingDialog(requireActivity(), loadingDialog)
+            },
+            onSuccess = {
+
+                viewModel.insertTestData()
+                viewModel.oldTestData()
+
+            },
+            onFailure = { errorMessage ->
+                showAlertDialog(errorMessage)
+
+            }
+        ))
+    }
+
+    private fun showAlertDialog(title: String) {
+        alertDialog = AppUtils.showAlertDialog(
+            requireActivity(), title,
+            viewModel.languageResponse.buttonOk,
+            viewModel.languageResponse.buttonNo,
+            false,
+            dialogCallback = this
+        )
+    }
+
+    /**
+     * Both flags are ignored; the alert is only dismissed when it is still showing.
+     */
+    override fun dismissAlertDialog(value1: Boolean, value2: Boolean) {
+        alertDialog?.let {
+            if (alertDialog?.isShowing!!) alertDialog?.dismiss()
+        }
+    }
+
+
+}

@@ -1,0 +1,88 @@
+package com.alratia.xpresso.ui.showtestdata
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import com.bumptech.glide.d_2
+import com.google.gson.reflect.TypeToken
+import com.alratia.xpresso.data.model.testhistoryresponse.TestData
+import com.alratia.xpresso.databinding.ShowTestDataFragmentBinding
+import app.common.AppUtils
+import e.c_2
+import extensions.onClick
+import logging.Logger
+import app.testdata2.ShowTestDataViewModel
+import app.testdata2.TestDataAdapter
+
+/**
+ * Lists test entries that arrive as a JSON string in the "testData" argument, alongside a
+ * "testTry" count.
+ */
+class ShowTestDataFragment : BaseFragment() {
+    var showTestDataFragmentBinding: ShowTestDataFragmentBinding by d_2.b(this)
+    lateinit var viewModel: ShowTestDataViewModel
+    var testHistoryAdapter: TestDataAdapter? = null
+    var testTry: Int = 0
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        showTestDataFragmentBinding = ShowTestDataFragmentBinding.inflate(inflater, container, false)
+        return showTestDataFragmentBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = c_2(this).w(ShowTestDataViewModel::class.java)
+
+        Logger.e(arguments?.getInt("testTry"))
+        Logger.e(arguments?.getString("testData"))
+
+        // getInt already returns 0 for a missing key, so the elvis only applies when there are no
+        // arguments at all.
+        testTry = arguments?.getInt("testTry") ?: 0
+
+        showTestDataFragmentBinding.rvTestHistory.layoutManager = LinearLayoutManager(requireContext())
+
+        // The adapter receives testTry at construction, so it must be read from arguments first.
+        testHistoryAdapter = TestDataAdapter(
+            requireContext(), viewModel.languageResponse, testTry
+        )
+
+        showTestDataFragmentBinding.rvTestHistory.adapter = testHistoryAdapter
+
+        showTestDataFragmentBinding.btnBack.text = viewModel.languageResponse.buttonBack
+
+        Logger.e()
+
+        showTestDataFragmentBinding.btnBack.onClick {
+            requireActivity().onBackPressed()
+        }
+
+        showTestDataFragmentBinding.rvTestHistory.visibility = View.VISIBLE
+
+        // The TypeToken keeps the generic ArrayList<TestData> type for Gson, which would otherwise
+        // lose it through erasure.
+        val typeToken = object : TypeToken<ArrayList<TestData>>() {}.type
+        // Gson returns null for null or empty input, which the check below catches. Malformed JSON
+        // throws instead.
+        val testHistoryDataList = AppUtils.gson.fromJson<ArrayList<TestData>>(
+            arguments?.getString("testData"), typeToken
+        )
+
+        // Store the data in the adapter
+        if (testHistoryDataList != null) {
+            testHistoryAdapter.apply {
+                // The items are replaced instead of appended, so re-running onViewCreated does not
+                // duplicate entries.
+                this?.items?.clear()
+                this?.items?.addAll(testHistoryDataList)
+                this?.notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.alratia.xpresso.ui.splash
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.alratia.xpresso.databinding.SplashFragmentBinding
+import com.alratia.xpresso.global.R
+import app.splash.sync.SplashRepository
+import splash.SplashObserver
+import base.BaseFragment
+import app.common.AppUtils
+import util.EventLogger
+import logging.Logger
+import livedata.LiveDataObserver
+import compat.ContextDrawables
+import viewmodel.ViewModelProvider
+import java.util.Locale
+
+/**
+ * Splash screen fragment.
+ */
+class SplashFragment : BaseFragment() {
+
+  var splashFragmentBinding: SplashFragmentBinding by com.bumptech.glide.d_2.b(this)
+  private var viewModel: SplashRepository? = null
+  private var isRooted = false
+  private var rootCheckDone = false
+  private var timerDone = false
+
+  companion object {
+    private const val SPLASH_DELAY_MS = 5000L
+  }
+
+  private val loadingText = "Loading, \none moment \nplease..."
+
+  private val rootedDeviceMessage = "This application doesn't support to rooted device"
+
+  private val okButtonText = "Ok"
+
+  private val noButtonText: String = "No"
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    splashFragmentBinding = SplashFragmentBinding.inflate(inflater, container, false)
+    return splashFragmentBinding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    viewModel = ViewModelProvider(this).get(SplashRepository::class.java)
+
+    EventLogger.logEvent(
+      "AppOpen",
+      AppUtils.deviceInfo.deviceOS + " " + AppUtils.deviceInfo.deviceName + " " + AppUtils.deviceInfo.deviceModel
+    )
+    try {
+      if (Locale.getDefault().getLanguage().equals("fr", true)) {
+        AppUtils.languageCode = "fr"
+        // Only a default locale whose language is "fr" (in any letter case) selects French; every
+        // other language falls back to English, and AppUtils.languageCode is set before the logo
+        // so later screens read the same choice.
+        splashFragmentBinding.appCompatImageView.setImageDrawable(ContextDrawables.getDrawable(requireContext(), R.drawable.moca_header_logo_fr))
+      } else {
+        AppUtils.languageCode = "en"
+        splashFragmentBinding.appCompatImageView.setImageDrawable(ContextDrawables.getDrawable(requireContext(), R.drawable.moca_header_logo))
+      }
+    } catch (e: Exception) {
+      e.message
+      Logger.logMessage()
+    }
+    Logger.logMessage()
+    // Runs once the splash delay has elapsed
+    Handler(Looper.getMainLooper()).postDelayed(androidx.activity.d_2(this, 24), SPLASH_DELAY_MS)
+
+      // Each stream is observed against the view lifecycle owner, so updates stop when the view is
+      // destroyed; a null view model or stream simply skips that observer.
+      val statusData = viewModel?.statusLiveData
+      if(statusData != null) {
+      val owner = getViewLifecycleOwner()
+      val handler = SplashObserver(this, 1)
+      val liveDataObserver = LiveDataObserver(10, handler)
+      statusData.observe(owner, liveDataObserver)
+    }
+      val updateData = viewModel?.updateLiveData
+      if(updateData != null) {
+      val owner = getViewLifecycleOwner()
+      val handler = SplashObserver(this, 2)
+      val liveDataObserver = LiveDataObserver(10, handler)
+      updateData.observe(owner, liveDataObserver)
+    }
+      val errorData = viewModel?.errorLiveData
+      if(errorData != null) {
+      val owner = getViewLifecycleOwner()
+      val handler = SplashObserver(this, 3)
+      val liveDataObserver = LiveDataObserver(10, handler)
+      errorData.observe(owner, liveDataObserver)
+    }
+      val doneData = viewModel?.doneLiveData
+      if(doneData != null) {
+      val owner = getViewLifecycleOwner()
+      val handler = SplashObserver(this, 4)
+      val liveDataObserver = LiveDataObserver(10, handler)
+      doneData.observe(owner, liveDataObserver)
+    }
+    // Starts with the logo visible and the loading panel hidden.
+    showLoading(false)
+    Logger.flush()
+  }
+
+  /**
+   * Toggles between the logo and the loading panel; the progress title is set to the same text in
+   * both states, so only visibility differs.
+   */
+  fun showLoading(visible: Boolean) {
+    val text = loadingText
+    if (visible) {
+      splashFragmentBinding.appCompatImageView.setVisibility(View.INVISIBLE)
+      splashFragmentBinding.llLoading.setVisibility(View.VISIBLE)
+      splashFragmentBinding.tvProgressTitle.setText(text)
+    } else {
+      splashFragmentBinding.appCompatImageView.setVisibility(View.VISIBLE)
+      splashFragmentBinding.llLoading.setVisibility(View.INVISIBLE)
+      splashFragmentBinding.tvProgressTitle.setText(text)
+    }
+  }
+
+}

@@ -1,0 +1,147 @@
+package com.alratia.xpresso.ui.testhistory
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.launch
+import com.alratia.xpresso.data.entity.CurrentAdminEntity
+import com.alratia.xpresso.data.model.testhistoryrequest.TestHistoryRequest
+import com.alratia.xpresso.databinding.TestHistoryFragmentBinding
+import viewmodel.ViewModelProvider
+import app.testhistory.FetchTestHistoryJob
+import history.FetchTestHistoryWithRequest
+import app.testhistory.TestHistoryClickHandler
+import app.testhistory.TestHistoryObserver
+import history.TestHistoryScreenViewModel
+import base.BaseFragment
+import app.adapter.LandingListAdapter
+import app.common.AppUtils
+import logging.Logger
+import dialog.DialogCallback
+import clicks.ViewClickBinder
+
+class TestHistoryFragment : BaseFragment() , DialogCallback {
+  lateinit var viewModel: TestHistoryScreenViewModel
+  var testHistoryFragmentBinding: TestHistoryFragmentBinding by com.bumptech.glide.d_2.b(this)
+  var adapter: LandingListAdapter? = null
+  private var testId: Int = 0
+  private var currentAdmin: CurrentAdminEntity?=null
+  private lateinit var layoutManager: LinearLayoutManager
+  private var dialog: android.app.Dialog? = null
+
+  private var secondaryDialog: android.app.Dialog? = null
+
+  private var pageIndex = 1
+  private val pageSize = 10
+  private var historyLiveData: LiveData<*>? = null
+
+  private var isLoading: Boolean = false
+
+  private var isLastPage: Boolean = false
+
+  private var isScrolling: Boolean = false
+
+  fun showMessage(message: String) {
+    dialog = AppUtils.showAlertDialog(requireActivity(), message, viewModel.languageResponse.getButtonOk(), viewModel.languageResponse.getButtonNo(), false, null, this, null)
+  }
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    testHistoryFragmentBinding = TestHistoryFragmentBinding.inflate(inflater, container, false)
+    return testHistoryFragmentBinding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    viewModel = ViewModelProvider(this).get(TestHistoryScreenViewModel::class.java)
+    layoutManager = LinearLayoutManager(requireContext())
+    testHistoryFragmentBinding.rvTestHistory.setLayoutManager(layoutManager)
+    val context = getContext()
+    adapter = if (context != null) LandingListAdapter(context, viewModel.languageResponse, this) else null
+    testHistoryFragmentBinding.rvTestHistory.setAdapter(adapter)
+    testHistoryFragmentBinding.rvTestHistory.setNestedScrollingEnabled(false)
+    testHistoryFragmentBinding.rvTestHistory.setItemAnimator(DefaultItemAnimator())
+    val disclaimerTextView = testHistoryFragmentBinding.tvDisclaimer
+    if (disclaimerTextView != null) {
+      disclaimerTextView.setText(viewModel.languageResponse.getMsg_disclaimer())
+    }
+    val testDetailTextView = testHistoryFragmentBinding.tvTestDetail
+    if (testDetailTextView != null) {
+      testDetailTextView.setText(viewModel.languageResponse.getMsg_test_history_detail())
+    }
+    testHistoryFragmentBinding.tvDateTime.setText(viewModel.languageResponse.getMsg_date_time())
+    testHistoryFragmentBinding.tvMemory.setText(viewModel.languageResponse.getMsg_memory())
+    testHistoryFragmentBinding.tvConcentration.setText(viewModel.languageResponse.getMsg_concentration())
+    testHistoryFragmentBinding.tvTotalScore.setText(viewModel.languageResponse.getMsg_total_score())
+    testHistoryFragmentBinding.tvTime.setText(viewModel.languageResponse.getMsg_time())
+    testHistoryFragmentBinding.tvInstructions.setText(viewModel.languageResponse.getMsg_test_result())
+    val btnEmail= testHistoryFragmentBinding.btnEmail
+    ViewClickBinder.bind(btnEmail, TestHistoryClickHandler(this, 0))
+    val btnRestart= testHistoryFragmentBinding.btnRestart
+    ViewClickBinder.bind(btnRestart, TestHistoryClickHandler(this, 1))
+    val btnInstructionsNext= testHistoryFragmentBinding.btnInstructionsNext
+    btnInstructionsNext?.let { ViewClickBinder.bind(it, TestHistoryClickHandler(this, 2)) }
+    testHistoryFragmentBinding.btnLogout.setText(viewModel.languageResponse.getButtonLogout())
+    val btnLogout= testHistoryFragmentBinding.btnLogout
+    ViewClickBinder.bind(btnLogout, TestHistoryClickHandler(this, 3))
+    val btnShowData = testHistoryFragmentBinding.btnShowData
+    ViewClickBinder.bind(btnShowData, TestHistoryClickHandler(this, 4))
+    val btnBack = testHistoryFragmentBinding.btnBack
+    ViewClickBinder.bind(btnBack, TestHistoryClickHandler(this, 5))
+    testHistoryFragmentBinding.btnBack.setText(viewModel.languageResponse.getButtonBack())
+    testHistoryFragmentBinding.btnShowData.setText(viewModel.languageResponse.getButtonShowData())
+    val maxDuration = AppUtils.maxDurationSeconds
+    Logger.logMessage()
+    // A missing "testId" argument yields 0, which selects the fetch-from-network path below.
+    testId = getArguments()?.getInt("testId") ?: 0
+    // An explicit "pageIndex" of 0 keeps the default page 1; a missing bundle also falls back to 1
+    // through the elvis.
+    if (getArguments() == null || requireArguments().getInt("pageIndex") != 0) {
+      pageIndex = getArguments()?.getInt("pageIndex") ?: 1
+    }
+    if (testId == 0) {
+     // Two jobs are launched: one with no request, then a paged request built from maxDuration (0
+     // when absent), pageIndex and pageSize, e.g. page 1 with 10 items.
+     viewModel.viewModelScope.launch(block = FetchTestHistoryJob(viewModel, null))
+      val pbLoading = testHistoryFragmentBinding.pbDataLoading
+      pbLoading?.setVisibility(View.VISIBLE)
+      Logger.flush()
+
+      viewModel.viewModelScope.launch(block = FetchTestHistoryWithRequest(viewModel, TestHistoryRequest(maxDuration ?: 0, pageIndex, pageSize), null))
+    } else {
+     Logger.flush()
+      // A non-zero testId reads history from the repository instead of the network, observed
+      // against the view lifecycle.
+      historyLiveData = viewModel.testRepository.getHistoryTests2()
+      historyLiveData?.observe(getViewLifecycleOwner(),TestHistoryObserver( this, 4))
+    }
+
+
+    // The scroll listener gets the layout manager and maxDuration so later pages can be requested
+    // with the same duration filter.
+    testHistoryFragmentBinding.rvTestHistory?.addOnScrollListener(com.google.android.material.datepicker.k_2(layoutManager, this, maxDuration))
+    // These four streams are observed against the activity, not the view lifecycle, so they stay
+    // active while the activity lives, and each onViewCreated adds another observer.
+    viewModel.getTestsLiveData().observe(requireActivity(), TestHistoryObserver(this, 0))
+    viewModel.getErrorLiveData().observe(requireActivity(), TestHistoryObserver(this, 1))
+    viewModel.getEmailLiveData().observe(requireActivity(), TestHistoryObserver(this, 2))
+    viewModel.getReportLiveData().observe(requireActivity(), TestHistoryObserver(this, 3))
+
+
+  }
+
+  /**
+   * Only the primary dialog is closed here; secondaryDialog is left untouched, and the positive
+   * and cancelled flags do not change the outcome.
+   */
+  override fun dismissDialog(positive: Boolean, cancelled: Boolean) {
+    if (dialog != null) {
+      if (dialog!!.isShowing()) {
+        dialog?.dismiss()
+      }
+    }
+  }
+}

@@ -1,0 +1,160 @@
+package com.alratia.xpresso.ui.testhistory2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.d_2
+import com.alratia.xpresso.data.model.testhistoryrequest.TestHistoryRequest
+import com.alratia.xpresso.databinding.TestHistoryFragment2Binding
+import com.alratia.xpresso.global.R
+import base.BaseFragment
+import dialog.DialogCallback
+import app.testhistory2.FragmentHolder
+import app.testhistory2.TestHistory2ViewModel
+import app.testhistory2.TestHistoryAdapter
+import history.TestHistoryClickListener
+import app.testhistory2.TestHistoryObserver
+import app.common.AppUtils
+import text.TimeFormatter
+import logging.LoggerHolder
+import click.ViewClickBinder
+import kotlinx.coroutines.launch
+
+/**
+ * Hosts the paged test-history list; also acts as the dialog callback so alert buttons route back
+ * to dismissDialog.
+ */
+class TestHistory2Fragment : BaseFragment(), DialogCallback {
+
+    // ── State ──────────────────────────────────────────────────────────────
+    private val pageSize: Int = 10
+    private lateinit var viewModel: TestHistory2ViewModel
+    private var adapter: TestHistoryAdapter? = null
+
+    private var loadingDialog: Dialog? = null
+    private var alertDialog: Dialog? = null
+
+    /**
+     * Binding is held through a delegate scoped to this fragment; it is only valid after
+     * onCreateView assigns it.
+     */
+    private var testHistoryFragmentBinding: TestHistoryFragment2Binding by d_2.b(this)
+
+    // ── Lifecycle ──────────────────────────────────────────────────────────
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.test_history_fragment2, container, false)
+        // Must run before onViewCreated, which reads the binding for every label and click.
+        testHistoryFragmentBinding = TestHistoryFragment2Binding.bind(view)
+        return testHistoryFragmentBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // ViewModel
+        viewModel = ViewModelProvider(this)[TestHistory2ViewModel::class.java]
+        // The ViewModel must exist before this line because all labels read its languageResponse.
+        testHistoryFragmentBinding.tvLoadMoreData.text = viewModel.languageResponse.msgLoadMoreData
+
+        // RecyclerView
+        testHistoryFragmentBinding.rvTestHistory.layoutManager = LinearLayoutManager(context)
+        // Adapter stays null if the fragment is detached; every later use goes through safe calls.
+        adapter = activity?.let {
+            TestHistoryAdapter(
+                it,
+                viewModel.languageResponse
+            )
+        }
+        testHistoryFragmentBinding.rvTestHistory.adapter = adapter
+
+
+        // Labels / text
+        testHistoryFragmentBinding.tvDisclaimer?.text = viewModel.languageResponse.msg_disclaimer
+        // These views may be absent in some layouts, so the binding exposes them as nullable.
+        testHistoryFragmentBinding.tvTestDetail?.text = viewModel.languageResponse.msg_test_history_detail
+        testHistoryFragmentBinding.tvDateTime.text = viewModel.languageResponse.msg_date_time
+        testHistoryFragmentBinding.tvShapeOutClick.text = viewModel.languageResponse.msgShapeOutSideClick
+        testHistoryFragmentBinding.tvShapeOutClickTime.text = TimeFormatter.format(
+            viewModel.languageResponse.msgShapeOutSideTime, ("(SS:MS)")
+        )
+        testHistoryFragmentBinding.tvShapeClick.text = viewModel.languageResponse.msgShapeClick
+        testHistoryFragmentBinding.tvShapeClickTime.text = TimeFormatter.format(
+            viewModel.languageResponse.msgShapeClickTime, ("(SS:MS)")
+        )
+        testHistoryFragmentBinding.tvDragCount.text = viewModel.languageResponse.msgShapeDagCount
+        testHistoryFragmentBinding.tvDragTime.text = TimeFormatter.format(
+            viewModel.languageResponse.msgShapeDragTime, ("(SS:MS)")
+        )
+        testHistoryFragmentBinding.tvInstructions.text = viewModel.languageResponse.msgTestData
+
+        // Clicks
+        ViewClickBinder.bindClick(testHistoryFragmentBinding.btnEmail, TestHistoryClickListener(this, 0))
+        ViewClickBinder.bindClick(testHistoryFragmentBinding.btnRestart, TestHistoryClickListener(this, 1))
+        testHistoryFragmentBinding.btnInstructionsNext?.let {
+            ViewClickBinder.bindClick(it, TestHistoryClickListener(this, 2))
+        }
+        testHistoryFragmentBinding.btnBack.text = viewModel.languageResponse.buttonBack
+        ViewClickBinder.bindClick(testHistoryFragmentBinding.btnBack, TestHistoryClickListener(this, 3))
+
+        // Request parameters
+        val maxDurationSeconds = AppUtils.maxDurationSeconds
+
+        // Loading dialog is shown before the request so it covers the whole fetch.
+        loadingDialog = AppUtils.showLoadingDialog(this.requireActivity())
+        LoggerHolder.logger.log()
+        // Requests the first page: offset 0 and pageSize rows, for example rows 0 to 9. A null max
+        // duration becomes 0.
+        val request = TestHistoryRequest(
+            maxDurationSeconds ?: 0,
+            0,
+            pageSize
+        )
+        // The fetch runs in a coroutine tied to the ViewModel, so it continues across view
+        // recreation.
+        d_2.z(viewModel).launch {
+            viewModel.getTestHistory(request)
+        }
+
+        // Listen for data changes
+        adapter?.fragmentHolder = FragmentHolder(this)
+
+        // Observers use the activity as lifecycle owner, so they live as long as the activity
+        // rather than this view.
+        viewModel.historiesLiveData.observe(
+            requireActivity(),
+            TestHistoryObserver(this, 0)
+        )
+        viewModel.messageLiveData.observe(
+            requireActivity(),
+            TestHistoryObserver(this, 1)
+        )
+    }
+
+    // ── Message / dialog ───────────────────────────────────────────────────
+    fun showMessage(message: String) {
+        // Not cancelable; the fragment as callback is the only route to dismiss it.
+        alertDialog = AppUtils.showAlertDialog(
+            this.requireActivity(),
+            message,
+            viewModel.languageResponse.buttonOk,
+            viewModel.languageResponse.buttonNo,
+            false,
+            null,
+            this,
+            null
+        )
+    }
+
+    override fun dismissDialog(isPositive: Boolean, isNeutral: Boolean) {
+        // Guards against dismissing a dialog that was never shown or is already closed.
+        if (alertDialog != null && alertDialog!!.isShowing) {
+            alertDialog?.dismiss()
+        }
+    }
+}

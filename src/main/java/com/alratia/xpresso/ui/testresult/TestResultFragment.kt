@@ -1,0 +1,217 @@
+package com.alratia.xpresso.ui.testresult
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.navigation.findNavController
+import app.common.AppUtils
+import app.ui.immersive.BaseFragment
+import com.bumptech.glide.d_2
+import com.alratia.xpresso.data.model.testhistoryrequest.TestHistoryRequest
+import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData
+import app.ui.binding.FragmentTestResultBinding
+import com.alratia.xpresso.global.R
+import dialog.DialogCallback
+import e.c_2
+import extensions.setSafeClickListener
+import kotlinx.coroutines.launch
+import logging.LoggerHolder
+import viewmodel.TestResultViewModel
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Locale
+import java.util.TimeZone
+
+class TestResultFragment : BaseFragment(), DialogCallback {
+    lateinit var viewModel: TestResultViewModel
+    var loadingDialog: Dialog? = null
+    var messageDialog: Dialog? = null
+
+    var testId = 0
+
+    val pageNumber = 1
+    val pageSize = 10
+
+    /**
+     * Only messageDialog is dismissed here. The loadingDialog opened in onViewCreated is not
+     * touched by this method.
+     */
+    override fun hideLoading(loading: Boolean, force: Boolean) {
+        messageDialog?.apply {
+            if (isShowing) {
+                dismiss()
+            }
+        }
+    }
+
+    // ViewBinding instance
+    var testResultBinding: FragmentTestResultBinding by d_2.b(this)
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        testResultBinding= FragmentTestResultBinding.bind(inflater.inflate(R.layout.fragment_test_result,container,false))
+        return testResultBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel = c_2(this).w(TestResultViewModel::class.java)
+
+        // If the "testId" argument is missing, getInt returns 0, and 0 is then used as the id to
+        // match.
+        testId = arguments?.getInt("testId") ?: 0
+
+
+        // This is observed with the activity as owner, not viewLifecycleOwner. The observer can
+        // therefore outlive this view and call bindTestResult after the binding is gone.
+        viewModel.testHistoryList.observe(requireActivity(), Observer { test ->
+            test?.let { bindTestResult(test) }
+        })
+        val isFromHistory = arguments?.getBoolean("isFromHistory") ?: false
+        if(isFromHistory) {
+            // In the history path nothing is fetched here. The screen only shows what the
+            // repository already holds, matched by testId.
+            viewModel.repository.historyTests.observe(viewLifecycleOwner, Observer { result ->
+                result?.data?.let {
+                    bindTestResult(it)
+                }
+            })
+        } else {
+            // A null value is sent as 0 in the request below.
+            val uid = AppUtils.maxDurationSeconds
+            loadingDialog = AppUtils.showLoadingDialog(requireActivity())
+            LoggerHolder.logger.log()
+            // These two launches are independent, so loadAastStuffs and fetchTestHistory may
+            // finish in either order.
+            d_2.z(viewModel).launch {
+                viewModel.loadAastStuffs()
+            }
+            // Only the first page of 10 entries is requested. A test outside that page finds no
+            // match in bindTestResult.
+            val testHistoryRequest = TestHistoryRequest(uid?:0, pageNumber, pageSize)
+            d_2.z(viewModel).launch {
+                viewModel.fetchTestHistory(testHistoryRequest)
+            }
+        }
+    }
+
+    fun bindTestResult(testHistoryData: ArrayList<TestHistoryData>) {
+        // Picks the first entry whose testId matches the one passed in. When none matches,
+        // testHistoryData1 is null and every field below falls back to "null" text or a -1 rating.
+        var testHistoryData1 = testHistoryData.firstOrNull { it.testId.toInt() == testId }
+
+        // Localized texts for buttons and info lines
+        testResultBinding.btnInstructionsNext.text = viewModel.testResultStrings.buttonNext
+        testResultBinding.tvInstructions.text = viewModel.testResultStrings.msg_test_result_1_of_2
+        testResultBinding.btnClose.text = viewModel.testResultStrings.button_close
+        testResultBinding.tvTopInfo.text = viewModel.testResultStrings.msg_test_result_info
+        testResultBinding.tvTopDesc.text = viewModel.testResultStrings.msg_test_result_track
+
+        // Nick name label
+        testResultBinding.tvNickNameTitle?.text =
+            viewModel.testResultStrings.msg_nick_name.uppercase()
+        // Nick name value from the report data
+        testResultBinding.tvNickName?.text = testHistoryData1?.reportData?.nickName.toString()
+        // Date label
+        testResultBinding.tvDateTitle?.text = (viewModel.testResultStrings.msg_date.uppercase())
+
+        // Date value: UTC timestamp shown as a readable date
+        testResultBinding.tvDate?.text = testHistoryData1?.date?.let { date ->
+            val utcFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            // The stored timestamp is read as UTC. The display formatter keeps the device default
+            // zone, so the shown date is in local time and can differ from the stored day near
+            // midnight.
+            utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+            // parse throws ParseException if the string does not match "yyyy-MM-dd HH:mm:ss", and
+            // nothing here catches it.
+            val result = utcFormat.parse(date)
+            val displayDateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
+            displayDateFormat.format(result)
+        }.toString()
+
+        // Time label
+        testResultBinding.tvTimeTitle?.text = (viewModel.testResultStrings.button_time_.uppercase())
+
+        // Time value: UTC timestamp shown as a clock time
+        testResultBinding.tvTime?.text = testHistoryData1?.date?.let { date ->
+            val utcFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+            val result = utcFormat.parse(date)
+            // "hh:mm a" gives a 12-hour clock with an AM/PM marker. For example, "2020-01-01
+            // 13:05:00" UTC shows as "01:05 PM" on a device set to UTC.
+            val displayDateFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
+            displayDateFormat.format(result)
+        }.toString()
+
+        // Accuracy labels / values
+        testResultBinding.tvAccuracyTitle?.text = (viewModel.testResultStrings.msg_accuracy.uppercase())
+        // toString on a null chain yields the text "null", not an empty string.
+        testResultBinding.tvAccuracyScore?.text = testHistoryData1?.reportData?.acuracyScore.toString()
+
+        // Accuracy rating label, -1 when there is no report
+        testResultBinding.tvAccuracyValue?.text = AppUtils.getRatingLabel(
+            testHistoryData1?.reportData?.acuracyScoreValue ?: -1,
+            AppUtils.languageCode
+        )
+
+        // Total performance title (localized)
+        testResultBinding.tvTotalPerformanceTitle?.text =
+            (viewModel.testResultStrings.msg_total_performance.uppercase())
+
+        // Speed title & value:
+        // speedScore is converted to milliseconds before formatting
+        testResultBinding.tvSpeedTitle?.text = (viewModel.testResultStrings.msg_speed.uppercase())
+        // speedScore is in seconds and is scaled to milliseconds before truncating to Long. For
+        // example, 2.5 becomes 2500 ms. With no report, 0 ms is used for both the number and the
+        // unit.
+        testResultBinding.tvSpeedScore?.text = AppUtils.formatDuration(
+            testHistoryData1?.reportData?.let { (it.speedScore * 1000).toLong() } ?: 0L, false
+        ) + " " + AppUtils.formatDurationUnit(
+            testHistoryData1?.reportData?.let { (it.speedScore * 1000).toLong() } ?: 0L, false
+        )
+
+        // Speed rating label
+        testResultBinding.tvSpeedValue?.text = AppUtils.getRatingLabel(
+            testHistoryData1?.reportData?.speedScoreValue ?: -1,
+            AppUtils.languageCode
+        )
+
+        // Total performance rating label
+        testResultBinding.tvTotalPerformanceValue?.text = AppUtils.getRatingLabel(
+            testHistoryData1?.reportData?.totalPerformance ?: -1,
+            AppUtils.languageCode
+        )
+
+        // Bottom message
+        testResultBinding.tvBottomMsg?.text = viewModel.testResultStrings.msg_test_result_bottom
+
+        testResultBinding.btnClose.visibility = View.VISIBLE
+        // Closing finishes the whole host activity, not just this fragment.
+        testResultBinding.btnClose.setSafeClickListener {
+            requireActivity().finish()
+        }
+        testResultBinding.btnInstructionsNext.setSafeClickListener {
+            // Navigation goes through the activity's login_fragment_container host, not through
+            // this fragment's own NavController.
+            requireActivity().findNavController(R.id.login_fragment_container)
+                .navigate(R.id.xpresso_splash_fragment)
+        }
+
+    }
+
+    fun showMessageDialog(message: String) {
+        messageDialog = AppUtils.showAlertDialog(
+            this.requireActivity(), message,
+            viewModel.testResultStrings.buttonOk,
+            viewModel.testResultStrings.buttonNo, false, null, this, null
+        )
+    }
+
+
+} /* End of TestResultFragment */

@@ -1,0 +1,139 @@
+package com.alratia.xpresso.ui.tokenvalidate
+
+import android.app.Dialog
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+import callbacks.DialogCallback
+import com.bumptech.glide.Glide
+import com.alratia.xpresso.databinding.FragmentTokenValidateBinding
+import com.alratia.xpresso.global.R
+import app.common.AppUtils
+import common.Resource
+import common.autoCleared
+import kotlinx.coroutines.launch
+import app.ui.FeatureFlags
+import tokenvalidate.TokenValidateViewModel
+
+class TokenValidateFragment : BaseFragment(), DialogCallback {
+    var tokenValidateBinding by autoCleared<FragmentTokenValidateBinding>()
+    lateinit var viewModel: TokenValidateViewModel
+    var dialog: Dialog? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val _binding =
+            FragmentTokenValidateBinding.inflate(inflater, container, false)
+        tokenValidateBinding = _binding
+        return tokenValidateBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this).get(TokenValidateViewModel::class.java)
+        // The language comes only from the launching intent. Without the extra, the current
+        // AppUtils language is kept.
+        val languageCode = activity?.intent?.getStringExtra("\$langcode")
+        if (languageCode != null) {
+            val selectedLanguage = activity?.intent?.getStringExtra("\$langcode") ?: "en"
+            AppUtils.screenName = selectedLanguage
+            AppUtils.languageCode = selectedLanguage
+            // loadLanguage runs in a coroutine, so the message text set just below may still come
+            // from the earlier language.
+            viewModel.viewModelScope.launch {
+                viewModel.loadLanguage()
+            }
+        }
+        tokenValidateBinding.imgAnimation.visibility = View.INVISIBLE
+        tokenValidateBinding.tvMessage.setText(viewModel.messages.msg_validating_test)
+        Glide.with(this)
+            .load(R.drawable.camelnew)
+            .into(tokenValidateBinding.imgAnimation)
+
+        //Observe the result LiveData for token result
+        viewModel.result.observe(requireActivity()) {
+            when (it) {
+                is Resource.Loading -> {
+                }
+                is Resource.Failure -> {
+                    dialog = AppUtils.showAlertDialog(
+                        requireActivity(),
+                        viewModel.messages.msgInvalidTestToken,
+                        viewModel.messages.buttonOk,
+                        viewModel.messages.buttonNo,
+                        false,
+                        null,
+                        this,
+                        null
+                    )
+
+                }
+                is Resource.Success -> {
+                    AppUtils.hideKeyboard(requireView(), context)
+                    findNavController().navigate(R.id.action_TokenValidateFragment_to_SelfRegistrationFragment)
+                }
+            }
+        }
+        // The animation was hidden while Glide loads the drawable. It is shown before the delayed
+        // validation starts.
+        setAnimationVisible(true)
+        // Validate the token after a short delay
+        Handler(Looper.getMainLooper()).postDelayed(Runnable {
+            validateToken()
+        }, 2000L)
+    }
+
+    /**
+     * Nothing happens if the intent has no token. Offline, an alert is shown instead, and closing
+     * it calls this method again.
+     */
+    fun validateToken() {
+        activity?.let { activity ->
+            activity.intent.let { intent ->
+                intent.getStringExtra("\$token")?.let { token ->
+                    if (FeatureFlags.isOnline(activity)) {
+                        activity.intent.let { intent ->
+                            intent.getStringExtra("\$token")?.let { token ->
+                                viewModel.viewModelScope.launch {
+                                    // The first argument is always passed as empty here.
+                                    viewModel.verifyToken("", token)
+                                }
+                            }
+                        }
+                    } else
+                        dialog = AppUtils.showAlertDialog(
+                            requireActivity(), viewModel.messages.msgUserOffline,
+                            viewModel.messages.buttonOk, viewModel.messages.buttonNo,
+                            false, null, this, null
+                        )
+                }
+            }
+        }
+    }
+
+    /**
+     * Both buttons of either alert end up here. Every dismissal retries validation, which loops
+     * while offline or while the token stays invalid.
+     */
+    override fun dismissDialog(isRefresh: Boolean, isBackPressed: Boolean) {
+        if (dialog?.isShowing ?: false) {
+            dialog?.dismiss()
+        }
+        validateToken()
+    }
+
+    fun setAnimationVisible(visible: Boolean) {
+        if (visible) tokenValidateBinding.imgAnimation.visibility = View.VISIBLE
+        else tokenValidateBinding.imgAnimation.visibility = View.GONE
+    }
+}

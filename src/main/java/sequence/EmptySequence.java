@@ -1,0 +1,17 @@
+package sequence;
+
+import f9.o_2;
+
+import java.util.Iterator;
+
+/**
+ * One shared instance, and every call returns the same iterator object, o_2.c.
+ */
+public final class EmptySequence implements Sequence {
+    public static final EmptySequence INSTANCE = new EmptySequence();
+
+    @Override
+    public final Iterator iterator() {
+        return o_2.c;
+    }
+}

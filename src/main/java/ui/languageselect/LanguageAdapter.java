@@ -1,0 +1,162 @@
+package ui.languageselect;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.i1_2;
+
+import binding.ItemLanguageSelectBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.alratia.xpresso.data.model.languagesetresponse.LanguageSetData;
+import com.alratia.xpresso.global.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.listeners.ItemClickListener;
+
+import app.questionset.NavigationCallbacks;
+
+import screens.ScreenCallbacks;
+
+import views.ViewClickBinder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Holds its own copy of the languages and the index of the highlighted one, where -1 means no row
+ * is highlighted.
+ */
+public final class LanguageAdapter extends h0_2 {
+
+    public ItemLanguageSelectBinding binding;
+    public final Context context;
+    public final NavigationCallbacks callback;
+    public final ArrayList languages;
+    public int selectedPosition;
+
+    public LanguageAdapter(Context context, ScreenCallbacks callback) {
+        this.context = context;
+        this.callback = callback;
+        this.languages = new ArrayList();
+        // -1 matches no position, so no row is bold until selectLanguage finds a match.
+        this.selectedPosition = -1;
+    }
+
+    @Override
+    public final int a() {
+        return this.languages.size();
+    }
+
+    @Override
+    public final void e(i1_2 viewHolder, int position) {
+        LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
+        int position2 = position;
+        // A new listener is made on every bind, so it always carries the position this row shows
+        // now.
+        ItemClickListener listener = new ItemClickListener(this, position, 2);
+        ViewClickBinder.bind(holder.mainLayout, listener);
+        ArrayList languages = this.languages;
+        String shortcode = ((LanguageSetData) languages.get(position)).getShortcode();
+        AppCompatTextView shortCodeText = holder.shortCodeText;
+        shortCodeText.setText(shortcode);
+        String name = ((LanguageSetData) languages.get(position)).getName();
+        TextView nameText = holder.nameText;
+        nameText.setText(name);
+        int selected = this.selectedPosition;
+        Context context = this.context;
+        // Both branches set the typeface and both colours because a recycled holder keeps the
+        // styling of the row it showed before. The selected row gets a bold name and the two
+        // colours swapped.
+        if (position2 == selected) {
+            nameText.setTypeface(x0.p_2.a(context, R.font.gotham_ssm_bold));
+            // Static field read kept for its class initialization
+            Object contextUtils = w0.h_2.a;
+            shortCodeText.setTextColor(w0.c_2.a(context, R.color.white));
+            shortCodeText.setBackgroundColor(w0.c_2.a(context, R.color.splash_bg_color));
+        } else {
+            nameText.setTypeface(x0.p_2.a(context, R.font.gotham_light));
+            // Static field read kept for its class initialization
+            Object contextUtils = w0.h_2.a;
+            shortCodeText.setBackgroundColor(w0.c_2.a(context, R.color.white));
+            shortCodeText.setTextColor(w0.c_2.a(context, R.color.splash_bg_color));
+        }
+    }
+
+    @Override
+    public final i1_2 f(RecyclerView parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // attachToRoot is false because RecyclerView adds the item view to the parent itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language_select, parent, false);
+        // i always holds the ID being looked up, so the exception below names the first view that
+        // is missing.
+        int i = R.id.cvLanguage;
+        MaterialCardView cvLanguage = (MaterialCardView) m2.e_2.h(R.id.cvLanguage, inflate);
+        if (cvLanguage != null) {
+            ConstraintLayout root = (ConstraintLayout) inflate;
+            i = R.id.tvLanguageName;
+            AppCompatTextView tvLanguageName = (AppCompatTextView) m2.e_2.h(R.id.tvLanguageName, inflate);
+            if (tvLanguageName != null) {
+                i = R.id.tvLanguageShortCode;
+                AppCompatTextView tvLanguageShortCode = (AppCompatTextView) m2.e_2.h(R.id.tvLanguageShortCode, inflate);
+                if (tvLanguageShortCode != null) {
+                    // The inflated root is passed for two of the binding's views. The field is
+                    // overwritten on every inflation, so it only ever refers to the newest row.
+                    this.binding = new ItemLanguageSelectBinding(root, cvLanguage, root, tvLanguageName, tvLanguageShortCode);
+                    ItemLanguageSelectBinding itemLanguageSelectBinding = this.binding;
+                    if (itemLanguageSelectBinding != null) {
+                        return new LanguageViewHolder(itemLanguageSelectBinding);
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("itemLanguageSelectBinding");
+                    throw null;
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Copies the elements, so later changes to the caller's list are not seen. selectedPosition is
+     * left as it was and now indexes the new list.
+     */
+    public final void setLanguages(ArrayList languageList) {
+        Intrinsics.checkNotNullParameter(languageList, "languageList");
+        ArrayList languages = this.languages;
+        languages.clear();
+        languages.addAll(languageList);
+        d();
+    }
+
+    /**
+     * The loop stops at the first matching item. With no match, item stays null and indexOf(null)
+     * gives -1, which clears the highlight. A null entry in the list fails inside the loop, so it
+     * never reaches indexOf.
+     */
+    public final void selectLanguage(String languageCode) {
+        Object item;
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        ArrayList languages = this.languages;
+        Iterator iterator = languages.iterator();
+        while (true) {
+            if (iterator.hasNext()) {
+                item = iterator.next();
+                if (w9.h_2.S(((LanguageSetData) item).getShortcode(), languageCode, true)) {
+                    break;
+                }
+            } else {
+                item = null;
+                break;
+            }
+        }
+        this.selectedPosition = languages.indexOf(item);
+        d();
+    }
+}
