@@ -1,10 +1,10 @@
 package androidx.activity;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Exposes a z_2 in addition to whatever w_2 requires.
+ * Exposes an OnBackPressedDispatcher in addition to whatever LifecycleOwner requires.
  */
-public interface a0_2 extends w_2 {
-    z_2 a();
+public interface a0_2 extends LifecycleOwner {
+    OnBackPressedDispatcher a();
 }

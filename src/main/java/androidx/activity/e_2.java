@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Action that reports the wrapped activity as fully drawn; it always returns null.
  */
-public final class e_2 implements o9.a_2 {
+public final class e_2 implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity c;
 
     public e_2(FragmentActivity c) {

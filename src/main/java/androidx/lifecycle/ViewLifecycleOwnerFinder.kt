@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.lifecycle
 
 import android.view.View
-import callback.ClickCallback
+import kotlin.jvm.functions.Function1 as ClickCallback
 import com.alratia.xpresso.global.R
 import kotlin.jvm.internal.Lambda
-import viewmodel.InitializerExtras
+import androidx.lifecycle.viewmodel.CreationExtras as InitializerExtras
 
 /**
  * One class serves three callbacks chosen by kind; INSTANCE is kind 0, the view-model initializer.
  */
-class ViewLifecycleOwnerFinder(@JvmField val kind: Int) : Lambda<Any?>(1), ClickCallback {
+class ViewLifecycleOwnerFinder(@JvmField val kind: Int) : Lambda<Any?>(1), ClickCallback<Any?, Any?> {
     companion object {
         @JvmField
         val INSTANCE: ViewLifecycleOwnerFinder = ViewLifecycleOwnerFinder(0)

@@ -11,6 +11,7 @@ abstract class CollectionToArray {
         val EMPTY: Array<Any?> = arrayOfNulls(0)
 
         @JvmStatic
+        @JvmName("toArray")
         fun collectionToArray(collection: Collection<*>): Array<Any?> {
             val size = collection.size
             // Every empty collection shares the single EMPTY array.
@@ -56,6 +57,7 @@ abstract class CollectionToArray {
         }
 
         @JvmStatic
+        @JvmName("toArray")
         fun collectionToArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
             var arrayStore: Array<Any?>
             var size = collection.size

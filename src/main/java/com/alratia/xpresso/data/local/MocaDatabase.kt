@@ -31,6 +31,10 @@ abstract class MocaDatabase : RoomDatabase() {
 
     abstract fun getMocaDao(): MocaDao
 
+    /** The DAO as a property, for callers that read `db.mocaDao`. */
+    val mocaDao: MocaDao
+        @JvmName("mocaDao") get() = getMocaDao()
+
     companion object{
         /**
          * Volatile makes a finished instance visible to other threads before they take the lock.

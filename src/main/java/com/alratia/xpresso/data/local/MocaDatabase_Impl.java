@@ -18,11 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.ui.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sqlite.LongClickListener;
-import sqlite.SignUpViewModel;
-import sqlite.SqliteOpenHelperArgs;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database implementation for nine tables; it creates, clears, drops and validates them, and
@@ -51,18 +50,18 @@ public final class MocaDatabase_Impl extends MocaDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public SignUpViewModel createOpenHelper(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The version passed to the delegate (13) and the identity hash must match what
         // createAllTables writes into room_master_table; a schema change without updating both
         // leads Room to treat the stored file as incompatible.
         RoomOpenHelper helper = new RoomOpenHelper(configuration, new OpenHelperDelegate(13),
                 "0250a7ce9c26a48f89f43476e0b174d2", "ad601fa9592e77fdb92d034aaa795e45");
         Context context = configuration.context;
-        e_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String str = configuration.name;
         // The helper arguments carry the database name from the configuration; the factory in the
         // configuration decides how the file is opened.
-        SqliteOpenHelperArgs sqliteOpenHelperArgs = new SqliteOpenHelperArgs(context, str, helper);
+        SupportSQLiteOpenHelper.Configuration sqliteOpenHelperArgs = SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(helper).build();
         return configuration.sqliteOpenHelperFactory.create(sqliteOpenHelperArgs);
     }
 
@@ -80,7 +79,7 @@ public final class MocaDatabase_Impl extends MocaDatabase {
         // Clearing runs nine deletes, a checkpoint and possibly a VACUUM, so calling it on the
         // main thread is rejected before any work starts.
         super.assertNotMainThread();
-        LongClickListener longClickListenerWritableDatabase = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase longClickListenerWritableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             // All nine deletes share one transaction, so a failure part way leaves every table as
             // it was rather than half cleared.
@@ -138,7 +137,7 @@ public final class MocaDatabase_Impl extends MocaDatabase {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void createAllTables(LongClickListener db) {
+        public void createAllTables(SupportSQLiteDatabase db) {
             // Columns declared INTEGER PRIMARY KEY AUTOINCREMENT may be given null on insert to
             // get a new, never-reused id.
             db.execSQL("CREATE TABLE IF NOT EXISTS `test_entity` (`testDate` TEXT NOT NULL, `testId` INTEGER NOT NULL, `questions` TEXT, `isTotal` INTEGER NOT NULL, `predection` REAL NOT NULL, `meanOfMemory` REAL NOT NULL, `meanOfConcentration` REAL NOT NULL, `meanOfTime` REAL NOT NULL, `isTestComplete` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
@@ -162,7 +161,7 @@ public final class MocaDatabase_Impl extends MocaDatabase {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void dropAllTables(LongClickListener db) {
+        public void dropAllTables(SupportSQLiteDatabase db) {
             db.execSQL("DROP TABLE IF EXISTS `test_entity`");
             db.execSQL("DROP TABLE IF EXISTS `parent_test_entity`");
             db.execSQL("DROP TABLE IF EXISTS `test_history_entity`");
@@ -182,7 +181,7 @@ public final class MocaDatabase_Impl extends MocaDatabase {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void onCreate(LongClickListener db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             if (MocaDatabase_Impl.this.mCallbacks != null) {
                 int size = MocaDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
@@ -192,7 +191,7 @@ public final class MocaDatabase_Impl extends MocaDatabase {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void onOpen(LongClickListener db) {
+        public void onOpen(SupportSQLiteDatabase db) {
             // The open database is stored before the invalidation tracker starts, since the
             // tracker and any callback may issue queries through it.
             MocaDatabase_Impl.this.mDatabase = db;
@@ -206,16 +205,16 @@ public final class MocaDatabase_Impl extends MocaDatabase {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void onPreMigrate(LongClickListener db) {
+        public void onPreMigrate(SupportSQLiteDatabase db) {
             DBUtil.dropFtsSyncTriggers(db);
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void onPostMigrate(LongClickListener db) {
+        public void onPostMigrate(SupportSQLiteDatabase db) {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public RoomOpenHelper.ValidationResult onValidateSchema(LongClickListener db) {
+        public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             HashMap map = new HashMap(10);
             // Arguments are name, type, not-null flag, position in the primary key (0 means not
             // part of it), default value (none) and the source of the column definition.

@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.generatereportresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable and defaults to null, so any may be absent.

@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.languagesetresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Key casing is mixed: "Id" is capitalised while every other key is lower-case.

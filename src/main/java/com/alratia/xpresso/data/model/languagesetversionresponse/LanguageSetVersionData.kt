@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.languagesetversionresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The property is spelled langaugeCode, but its key stays "languageCode", so renaming the property

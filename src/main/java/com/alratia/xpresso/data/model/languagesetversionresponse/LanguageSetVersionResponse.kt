@@ -1,7 +1,7 @@
 package com.alratia.xpresso.data.model.languagesetversionresponse
 
 import java.util.ArrayList
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * data defaults to an empty list rather than null; the other fields default to null.

@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.loginresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every annotated field is nullable, so callers must handle any of them being null. email is the

@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.loginresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * data is nullable and must be null-checked before use. responseCode is a non-null Int.

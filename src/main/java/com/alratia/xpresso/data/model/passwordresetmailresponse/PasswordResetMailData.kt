@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.passwordresetmailresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike LoginData, every field here is non-null. keyExpireDate is kept as a String, not a parsed

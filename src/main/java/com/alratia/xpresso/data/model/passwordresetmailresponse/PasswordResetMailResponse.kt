@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.passwordresetmailresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The data key here is "Data" with a capital letter, while LoginResponse uses "data". Keep each

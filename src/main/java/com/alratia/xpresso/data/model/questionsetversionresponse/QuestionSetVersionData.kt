@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.questionsetversionresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so an entry missing any key still builds; callers

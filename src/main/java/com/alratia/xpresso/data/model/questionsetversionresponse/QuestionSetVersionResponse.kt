@@ -1,7 +1,7 @@
 package com.alratia.xpresso.data.model.questionsetversionresponse
 
 import java.util.ArrayList
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * data defaults to an empty list, so a reply without it iterates as zero entries rather than null.

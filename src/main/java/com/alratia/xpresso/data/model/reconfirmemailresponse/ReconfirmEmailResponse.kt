@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.reconfirmemailresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The message key maps to errorMessage; responseCode is a String here, unlike the Int elsewhere.

@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.testhistoryresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Maps one test's history entry. The testId key is also read under the capitalised alternate

@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.testhistoryresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The payload key "message" is exposed as errorMessage. A null data list must be handled by

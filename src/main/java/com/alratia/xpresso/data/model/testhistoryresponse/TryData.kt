@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.testhistoryresponse
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds one attempt's scores and timing. Every numeric field is a non-null Int, while test_data

@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.testsaverequest
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds one question's recorded answer. The outside-click fields and shapeExecution are nullable,

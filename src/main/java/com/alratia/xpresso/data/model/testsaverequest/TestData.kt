@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.testsaverequest
 
-import z6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Groups a single attempt, identified by testTry, with its per-question data sent under

@@ -1,6 +1,7 @@
-package androidx.activity;
+package app.activity;
 
 import android.window.BackEvent;
+import androidx.activity.a_2;
 
 /**
  * Immutable snapshot of a platform BackEvent, taken once at construction.
