@@ -38,7 +38,7 @@ def unpack_aars():
                     z.extract(entry, out)
                     with zipfile.ZipFile(os.path.join(out, entry)) as jar:
                         for c in jar.namelist():
-                            if not c.startswith('META-INF/') or c.startswith('META-INF/services/'):
+                            if not c.startswith('META-INF/') or c.startswith('META-INF/services/') or c.endswith('.kotlin_module'):
                                 jar.extract(c, os.path.join(TARGET, 'classes'))
         rewrite_res(os.path.join(out, 'res'))
         open(os.path.join(out, '.done'), 'w').close()

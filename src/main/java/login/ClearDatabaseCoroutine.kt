@@ -2,7 +2,7 @@ package login
 
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.local.MocaDatabase
-import logging.LoggerHolder
+import logging.Logger as LoggerHolder
 
 class ClearDatabaseCoroutine(private val viewModel: LoginViewModel) {
 

@@ -9,7 +9,7 @@ import com.alratia.xpresso.ui.login.LoginFragment;
 
 import app.common.AppUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import logging.LoggerHolder;
 

@@ -1,6 +1,9 @@
 package login
 
 import android.app.Dialog
+import com.alratia.xpresso.util.hashPassword
+import com.alratia.xpresso.util.decrypt
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -22,7 +25,7 @@ import com.alratia.xpresso.ui.login.LoginFragment
 import app.common.AppUtils
 import app.common.GlobalFlags
 import helpers.PasswordTextWatcher
-import helpers.isErrorCode
+import app.helpers.hasErrorCode as isErrorCode
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -63,8 +66,8 @@ internal class LoginActionHandler(
                         // 2 reads this flag to decide whether to transform the password field.
                         useRawPassword = true
                         loginFragmentBinding.cbRememberMe.isChecked = true
-                        loginFragmentBinding.edtLoginEmail.setText(com.bumptech.glide.e_2.g(it.email))
-                        loginFragmentBinding.edtLoginPassword.setText(com.bumptech.glide.e_2.g(it.userPassword))
+                        loginFragmentBinding.edtLoginEmail.setText(it.email.decrypt())
+                        loginFragmentBinding.edtLoginPassword.setText(it.userPassword.decrypt())
                         // The watcher is attached only after the stored password is written, so
                         // filling the field here does not itself fire that watcher.
                         loginFragmentBinding.edtLoginPassword.addTextChangedListener(
@@ -95,7 +98,7 @@ internal class LoginActionHandler(
 
                     // The request runs in a coroutine; its result reaches the observer with id 7,
                     // which clears the loading indicator.
-                    com.bumptech.glide.d_2.z(viewModel).launch {
+                    viewModel.viewModelScope.launch {
                         viewModel.reconfirmEmail(email)
                     }
                     Logger.e()
@@ -396,7 +399,7 @@ internal class LoginActionHandler(
                             }
                             // The format check uses the trimmed email, while the emptiness check
                             // above does not, so an email made only of spaces fails here instead.
-                            !com.bumptech.glide.e_2.l(loginFragmentBinding.edtLoginEmail.text.toString().trim()) -> {
+                            !AppUtils.isValidEmail(loginFragmentBinding.edtLoginEmail.text.toString().trim()) -> {
 
                                 loginFragmentBinding.tvLoginError.visibility = View.VISIBLE
                                 loginFragmentBinding.tvLoginError.text = viewModel.messages.msg_enter_email_valid_address
@@ -441,7 +444,7 @@ internal class LoginActionHandler(
                                 } else {
                                     val email: String =
                                         loginFragmentBinding.edtLoginEmail.text.toString().trim()
-                                    viewModel.login(email, com.bumptech.glide.e_2.t(loginFragmentBinding.edtLoginPassword.text.toString()))
+                                    viewModel.login(email, loginFragmentBinding.edtLoginPassword.text.toString().hashPassword())
                                 }
                             }
                         }

@@ -2,12 +2,12 @@ package login;
 
 import android.app.Dialog;
 
-import app.ui.binding.LoginFragmentBinding;
+import com.alratia.xpresso.databinding.LoginFragmentBinding;
 
 import com.alratia.xpresso.data.entity.CurrentAdminEntity;
 import com.alratia.xpresso.ui.login.LoginFragment;
 
-import dialog.DialogCallback;
+import app.dialog.DialogCallback;
 
 import text.StringUtilsKt;
 
@@ -138,7 +138,7 @@ public final class LoginActionListener implements DialogCallback {
                                 throw null;
                             }
                             // the entered password is transformed before it is sent
-                            loginViewModel5.login(email, com.bumptech.glide.e_2.t(String.valueOf(loginFragmentBinding6.passwordInput.getText())));
+                            loginViewModel5.login(email, com.alratia.xpresso.util.Crypto.hashPassword(String.valueOf(loginFragmentBinding6.passwordInput.getText())));
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.model.loginresponse.LoginResponse
 import com.alratia.xpresso.ui.login.LoginFragment
-import dialog.DialogCallback
+import app.dialog.DialogCallback
 import kotlin.jvm.internal.Ref
 
 class LoginCallback(private val fragment: LoginFragment, private val response: LoginResponse, private val dialogRef: Ref.ObjectRef<Dialog>) : DialogCallback {

@@ -1,6 +1,6 @@
 package login
 
-import com.bumptech.glide.e_2
+import com.alratia.xpresso.util.encrypt
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.entity.CurrentAdminEntity
 import com.alratia.xpresso.data.local.MocaDatabase
@@ -14,23 +14,23 @@ class SaveAdminCoroutine(private val viewModel: LoginViewModel, private val resp
         MocaDatabase(MocaApplication.context).mocaDao.deleteAllAdmin()
         val user = response.data
         if (user != null) {
-            // Text fields are passed through e_2.i, while a missing value becomes an empty string
+            // Text fields are encrypted, while a missing value becomes an empty string
             // without it; accessToken is stored as received. The email is written twice, and a
             // missing user id becomes 0.
             val entity = CurrentAdminEntity(
-                user.token?.let { e_2.i(it) } ?: "",
+                user.token?.let { it.encrypt() } ?: "",
                 user.user_id ?: 0,
-                user.user_email?.let { e_2.i(it) } ?: "",
-                e_2.i(password),
+                user.user_email?.let { it.encrypt() } ?: "",
+                password.encrypt(),
                 user.accessToken ?: "",
-                user.ivKey?.let { e_2.i(it) } ?: "",
-                user.secretKey?.let { e_2.i(it) } ?: "",
-                user.user_email?.let { e_2.i(it) } ?: "",
-                user.firstName?.let { e_2.i(it) } ?: "",
-                user.lastName?.let { e_2.i(it) } ?: "",
-                user.age?.let { e_2.i(it) } ?: "",
-                user.education?.let { e_2.i(it) } ?: "",
-                user.sex?.let { e_2.i(it) } ?: "",
+                user.ivKey?.let { it.encrypt() } ?: "",
+                user.secretKey?.let { it.encrypt() } ?: "",
+                user.user_email?.let { it.encrypt() } ?: "",
+                user.firstName?.let { it.encrypt() } ?: "",
+                user.lastName?.let { it.encrypt() } ?: "",
+                user.age?.let { it.encrypt() } ?: "",
+                user.education?.let { it.encrypt() } ?: "",
+                user.sex?.let { it.encrypt() } ?: "",
                 true,
                 remember
             )

@@ -1,6 +1,6 @@
 package sequence;
 
-import f9.o_2;
+import kotlin.collections.EmptyIterator;
 
 import java.util.Iterator;
 
@@ -12,6 +12,6 @@ public final class EmptySequence implements Sequence {
 
     @Override
     public final Iterator iterator() {
-        return o_2.c;
+        return EmptyIterator.INSTANCE;
     }
 }

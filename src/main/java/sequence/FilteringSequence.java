@@ -15,7 +15,7 @@ public final class FilteringSequence implements Sequence {
      */
     public FilteringSequence(TransformingSequence source) {
         super();
-        NullCheck nullCheck = NullCheck.instance;
+        NullCheck nullCheck = NullCheck.INSTANCE;
 
         this.source = source;
         this.sendWhen = false;

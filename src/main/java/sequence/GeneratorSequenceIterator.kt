@@ -4,7 +4,7 @@ package sequence
  * Lazily pulls values from the sequence; a null from the sequence ends iteration, so T is non-null
  * and nulls can never be yielded.
  */
-class GeneratorSequenceIterator<T : Any>(val sequence: GeneratorSequence<T>) : Iterator<T> {
+class GeneratorSequenceIterator<T : Any>(val sequence: TransformingSequence) : Iterator<T> {
     var current: T? = null
 
     // -2: first value not produced yet, -1: next value must be produced, 0: no more values, 1: value ready
@@ -13,7 +13,7 @@ class GeneratorSequenceIterator<T : Any>(val sequence: GeneratorSequence<T>) : I
     fun advance() {
         // The first call seeds from the initial value; later calls derive from the previous value,
         // which is non-null whenever state is -1.
-        current = if (state == -2) sequence.getInitialValue() else sequence.getNextValue(current!!)
+        current = (if (state == -2) (sequence.source as () -> Any?)() else sequence.transform.invoke(current!!)) as T?
         state = if (current == null) 0 else 1
     }
 

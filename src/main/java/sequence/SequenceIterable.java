@@ -4,8 +4,6 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-import app.text.c_2;
-
 /**
  * Lets a Sequence be used in for-each loops. Each loop asks the sequence for its own iterator.
  */
@@ -13,7 +11,7 @@ public final class SequenceIterable implements Iterable, KMappedMarker {
 
     public final Sequence sequence;
 
-    public SequenceIterable(c_2 textSequence) {
+    public SequenceIterable(Sequence textSequence) {
         this.sequence = textSequence;
     }
 

@@ -1,15 +1,12 @@
 package sequence;
 
-import f9.p_2;
-import f9.w_2;
-
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class SequencesKt extends w_2 {
+public abstract class SequencesKt {
     /**
      * Returns null both for an empty sequence and for a first item that is null.
      */
@@ -34,11 +31,11 @@ public abstract class SequencesKt extends w_2 {
     public static List toList(final Sequence sequence) {
         final Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
-            return p_2.c;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         final Object o = iterator.next();
         if (!iterator.hasNext()) {
-            return com.bumptech.glide.d_2.C(o);
+            return kotlin.collections.CollectionsKt.listOf(o);
         }
         final ArrayList<Object> list = new ArrayList<Object>();
         list.add(o);

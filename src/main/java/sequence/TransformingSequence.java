@@ -2,7 +2,7 @@ package sequence;
 
 import java.util.Iterator;
 
-import binding.StepGenerator;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +12,7 @@ public final class TransformingSequence implements Sequence {
     public final Object source;
     public final Function1 transform;
 
-    public TransformingSequence(final StepGenerator stepGenerator, final Function1 function) {
+    public TransformingSequence(final Function0 stepGenerator, final Function1 function) {
         super();
         this.mode = 2;
         this.source = stepGenerator;

@@ -14,7 +14,7 @@ import com.alratia.xpresso.data.model.Status
 import com.alratia.xpresso.data.model.testsaveresponse.TestSaveResponse
 import com.alratia.xpresso.ui.aboutyou.AboutYouFragment
 import logging.Logger
-import errors.ErrorCodeUtils
+import app.helpers.ErrorCodeUtils
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

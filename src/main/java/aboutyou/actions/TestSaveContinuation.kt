@@ -1,5 +1,6 @@
 package aboutyou.actions
 
+import aboutyou.AboutYouViewModel
 import app.common.AppUtils
 import logging.Logger
 

@@ -216,7 +216,7 @@ public final class d_2 implements Runnable {
                 }
                 // Reads the shared current id when the runnable runs, not when it was posted.
                 int currentId = AppUtils.currentId;
-                m7.e_2.C(com.bumptech.glide.d_2.z(aboutYouViewModel), null, 0, new AboutYouCoroutine(aboutYouViewModel, currentId, null), 3);
+                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(aboutYouViewModel), null, 0, new AboutYouCoroutine(aboutYouViewModel, currentId, null), 3);
                 return;
             }
             case 19: {
@@ -371,7 +371,7 @@ public final class d_2 implements Runnable {
                         if (!splashFragment.hasTestKeys && !splashFragment.hasSuBinary && !splashFragment.canRunSu) {
                             SplashRepository splashRepository = splashFragment.viewModel;
                             if (splashRepository != null) {
-                                m7.e_2.C(com.bumptech.glide.d_2.z(splashRepository), null, 0, new SplashRepositoryAction(splashFragment, null), 3);
+                                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(splashRepository), null, 0, new SplashRepositoryAction(splashFragment, null), 3);
                             }
                             c.a_2 tree = ha.a_2.a;
                             c.a_2.d(new Object[0]);
@@ -409,7 +409,7 @@ public final class d_2 implements Runnable {
                     // With one item added to an empty list this gives position 0.
                     position = arrayList2.size() - 1;
                 }
-                landingListAdapter.c_3.c(position);
+                landingListAdapter.notifyItemInserted(position);
                 return;
             }
             case 26: {

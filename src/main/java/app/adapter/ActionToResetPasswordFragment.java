@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.alratia.xpresso.global.R;
 
-import app.error.ErrorCodeUtils;
-import app.navigation.NavDirections;
-import app.ui.Intrinsics;
+import app.helpers.ErrorCodeUtils;
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation from the landing screen to password reset, carrying the key under the argument name
@@ -54,6 +54,6 @@ public final class ActionToResetPasswordFragment implements NavDirections {
 
     @Override
     public String toString() {
-        return ErrorCodeUtils.appendAndBuild(new StringBuilder("ActionLandingScreenFragmentToResetPasswordFragment(secretkey="), this.secretKey, ")");
+        return ErrorCodeUtils.appendTwoStrings(new StringBuilder("ActionLandingScreenFragmentToResetPasswordFragment(secretkey="), this.secretKey, ")");
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.alratia.xpresso.global.R;
 
-import app.error.ErrorCodeUtils;
-import app.navigation.NavDirections;
-import app.ui.Intrinsics;
+import app.helpers.ErrorCodeUtils;
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation from the landing screen to the test report, carrying the page URL under the argument
@@ -56,6 +56,6 @@ public final class ActionToTestReportFragment implements NavDirections {
 
     @Override
     public String toString() {
-        return ErrorCodeUtils.appendAndBuild(new StringBuilder("ActionLandingScreenFragmentToTestReportFragment(pageUrl="), this.pageUrl, ")");
+        return ErrorCodeUtils.appendTwoStrings(new StringBuilder("ActionLandingScreenFragmentToTestReportFragment(pageUrl="), this.pageUrl, ")");
     }
 }

@@ -2,7 +2,7 @@ package app.adapter
 
 import com.alratia.xpresso.data.entity.CurrentAdminEntity
 import crypto.CryptoKeys
-import ha.a_2
+import logging.Logger as a_2
 
 // 기억된 관리자 정보로 키 설정
 private class AdminKeyInitializer : (CurrentAdminEntity?) -> Unit {

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse;
 import com.alratia.xpresso.data.model.patientdetailsresponse.PatientDetailsData;
@@ -28,7 +28,7 @@ import viewtree.ViewTags;
 
 import app.helpers.ComponentContainer;
 
-import databinding.ItemLanguageBinding;
+import com.alratia.xpresso.databinding.ItemLanguageBinding;
 
 import app.common.AppUtils;
 import app.common.BulletSpan;
@@ -37,15 +37,15 @@ import util.ColorCompat;
 import util.ContextUtils;
 
 import logging.Logger;
-import log.LoggerHolder;
+import logging.LoggerHolder;
 
-import filter.FilterItem;
+import app.filter.FilterItem;
 
 import app.ui.immersive.BaseTestActivity;
 
 import app.ui.listeners.ItemClickListener;
 
-import navigation.PatientNavigationListener;
+import callbacks.PatientNavigationListener;
 
 import patienthistory.PatientHistoryViewHolder;
 
@@ -56,7 +56,7 @@ import app.testhistory.SimpleViewHolder;
 
 import app.ui.binding.TestHistoryViewModel;
 
-import view.ViewClickBinder;
+import app.extensions.ViewClickBinder;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -75,7 +75,7 @@ import java.util.concurrent.TimeUnit;
  * something different in each mode: in mode 0 the ItemLanguageBinding of the last row created in
  * f, in mode 1 the PatientNavigationListener, and in mode 2 the TestHistoryFragment.
  */
-public final class LandingListAdapter extends h0_2 {
+public final class LandingListAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList items;
@@ -110,14 +110,14 @@ public final class LandingListAdapter extends h0_2 {
                     if (arrayList != null) arrayList.clear();
                     ArrayList arrayList2 = this.items;
                     if (arrayList2 != null) arrayList2.addAll(list);
-                    d();
+                    notifyDataSetChanged();
                 }
                 return;
             default:
                 if (list != null) {
                     ArrayList arrayList = this.items;
                     if (arrayList != null) arrayList.addAll(list);
-                    d();
+                    notifyDataSetChanged();
                 }
                 return;
         }
@@ -125,7 +125,7 @@ public final class LandingListAdapter extends h0_2 {
 
 
     @Override
-    public final i1_2 f(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 View view = LayoutInflater.from(parent.getContext())
@@ -200,7 +200,7 @@ public final class LandingListAdapter extends h0_2 {
 
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         if (this.mode == 2) {
             return items.get(position) == null ? 2 : 1;
         }
@@ -230,7 +230,7 @@ public final class LandingListAdapter extends h0_2 {
     }
 
     @Override
-    public final void e(i1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         try {
             switch (this.mode) {
                 // Reads and writes this.binding, not the holder argument.
@@ -460,7 +460,7 @@ public final class LandingListAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();

@@ -1,7 +1,7 @@
 package app.adapter
 
 import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment
-import ha.a_2
+import logging.Logger as a_2
 
 // 선택 이벤트 핸들러
 private class LandingScreenEventHandler(

@@ -8,9 +8,9 @@ import app.common.AppUtils;
 import app.common.LanguageLoadCoroutine;
 import app.comparator.ComparatorHelper;
 import app.coroutines.AppScope;
-import app.diagnostics.LoggerHolder;
-import app.logging.Logger;
-import app.ui.Intrinsics;
+import logging.LoggerHolder;
+import logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment;
 

@@ -7,7 +7,7 @@ import app.filter.FilterItem;
 import app.function.SuspendTwoArgFunction;
 import app.result.UnitResult;
 import app.suspend.SuspendLambda;
-import app.ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.FragmentExtensionsKt;
 import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionData;

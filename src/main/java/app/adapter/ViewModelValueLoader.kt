@@ -1,6 +1,6 @@
 package app.adapter
 
 // 기억된 관리자 정보 로딩
-private suspend fun LandingViewModel.loadRememberedAdmin() {
+suspend fun LandingViewModel.loadRememberedAdmin() {
     _rememberedAdmin.value = authRepository.getRememberedAdmin()
 }

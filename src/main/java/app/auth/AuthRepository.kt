@@ -27,7 +27,7 @@ import com.alratia.xpresso.data.model.signupresponse.SignUpResponse
  */
 class AuthRepository {
 
-    suspend fun getRememberedAdmin(): Any {
+    suspend fun getRememberedAdmin(): Any? {
         // This opens a database handle from the application context on every call and returns the
         // remembered-admin value exactly as the DAO gives it.
         return MocaDatabase(MocaApplication.applicationContext()).getMocaDao()
@@ -47,7 +47,7 @@ class AuthRepository {
             return Resource.error(CommonResponse("-1010","",""))
         }
 
-        val response = Session.getService().resetPassword(ResetPasswordRequest(resetPasswordToken,password))
+        val response = Session.getService().resetPassword(ResetPasswordRequest(password, resetPasswordToken))
         if (response.isSuccessful) {
             Logger.e()
             // body() may still be null on a 2xx reply with an empty body, so callers should allow

@@ -1,13 +1,15 @@
 package app.auth
 
-import app.common.Logger
+import logging.Logger
 import app.common.ResourceDownloader
+import app.network.ApiService
 import app.network.Session
 import app.ui.FeatureFlags
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.model.CommonResponse
 import com.alratia.xpresso.data.model.Resource
 import com.alratia.xpresso.data.model.questionsetversionresponse.QuestionSetVersionResponse
+import java.io.File
 import java.net.URL
 import okhttp3.ResponseBody
 
@@ -15,7 +17,7 @@ import okhttp3.ResponseBody
  * Downloads remote files into the cache and fetches the question set version.
  */
 class ContentRepository {
-    suspend fun downloadFile(url: String, context: String): ResponseBody? {
+    suspend fun downloadFile(url: String, context: String): File? {
         Logger.e()
 
         // An empty URL returns before URL(url) is built, which would otherwise throw outside the
@@ -24,7 +26,7 @@ class ContentRepository {
             return null
         }
         // The cache path comes from the URL alone, so the same URL always writes to the same file.
-        val file = ResourceDownloader.getCachePath(URL(url))
+        val file = ResourceDownloader.getFileNameFromUrl(URL(url))
 
         if (!FeatureFlags.isNetworkAvailable(MocaApplication.appContext())) {
             return null
@@ -36,7 +38,7 @@ class ContentRepository {
             val apiInterface: ApiService = Session.getService()
             val response = apiInterface.fetchUrl(url)
 
-            response?.let { ResourceDownloader.saveResponseBody(it, file.toString(), context) }
+            response?.let { ResourceDownloader.downloadToFile(it, file.toString(), context) }
         } catch (e: Exception) {
             Logger.e(e.message)
             null
@@ -56,13 +58,13 @@ class ContentRepository {
         // As with the language set version, only an HTTP 2xx whose body code is 200 counts as
         // success.
         return if (result.isSuccessful) {
-            if (result.body()?.getResponseCode() == 200) {
+            if (result.body()?.responseCode == 200) {
                 Resource.success(result.body())
             } else {
                 Resource.error(
                     CommonResponse(
-                        responseCode = result.body()?.getResponseCode().toString(),
-                        responseMessage = result.body()?.getMessage() ?: "", in_localisation = ""
+                        responseCode = result.body()?.responseCode.toString(),
+                        responseMessage = result.body()?.message ?: "", in_localisation = ""
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package app.auth
 
 import app.common.AppUtils
+import app.network.ApiService
 import app.network.Session
 import app.ui.FeatureFlags
 import com.alratia.xpresso.MocaApplication
@@ -46,13 +47,13 @@ class LanguageSetVersionRepository {
         val apiInterface: ApiService = Session.getService()
         val result = apiInterface.getLanguageSetVersion()
         return if (result.isSuccessful) {
-            if (result.body()?.getResponseCode() == 200) {
+            if (result.body()?.responseCode == 200) {
                 Resource.success(result.body())
             } else {
                 Resource.error(
                     CommonResponse(
-                        responseCode = result.body()?.getResponseCode().toString(),
-                        responseMessage = result.body()?.getMessage() ?: "", in_localisation = ""
+                        responseCode = result.body()?.responseCode.toString(),
+                        responseMessage = result.body()?.message ?: "", in_localisation = ""
                     )
                 )
             }
@@ -75,14 +76,14 @@ class LanguageSetVersionRepository {
             // Sorting by modified value puts the oldest first, so when several entries share the
             // language code, find returns the earliest modified one.
             val languageFileData = cachedLanguages.sortedWith(compareBy {
-                it?.getLangaugeModified()
+                it?.fileVersion
             })
                 .find {
                     // Matching ignores case, so "EN" and "en" select the same entry.
-                    it?.getLangaugeCode().equals(
+                    it?.langaugeCode.equals(
                         AppUtils.languageCode, true
                     )
-                }?.getLangaugeData()
+                }?.langaugeData
 
             val reasons: LanguageResponse? = AppUtils.jsonParser.fromJson(
                 LanguageResponse::class.java, languageFileData

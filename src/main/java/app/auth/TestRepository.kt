@@ -1,8 +1,8 @@
 package app.auth
 
 import androidx.lifecycle.LiveData
-import app.logging.Logger
-import com.bumptech.glide.g
+import logging.Logger
+import com.alratia.xpresso.util.decrypt as g
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.entity.ParentTestEntity
 import com.alratia.xpresso.data.entity.TestHistoryEntity
@@ -168,7 +168,7 @@ class TestRepository {
 
         //Test Save Request
         return TestSaveRequest(
-            userId = if (!parentTest?.user_id.isNullOrEmpty()) parentTest?.user_id?.toInt() ?: 0 else 0,
+            testTakerId = if (!parentTest?.user_id.isNullOrEmpty()) parentTest?.user_id?.toInt() ?: 0 else 0,
             testId = parentTest?.id ?: 0,
             parentTestId = parentTest?.testId ?: 0,
             patientId = parentTest?.patientId?.g() ?: "0",
@@ -263,7 +263,7 @@ class TestRepository {
     }
 
 
-    suspend fun insertHistoryTest(test: TestHistoryEntity) {
+    suspend fun insertHistoryTest(test: TestHistoryEntity): Long {
         // Every DAO helper below builds a new MocaDatabase on each call.
         val db = MocaDatabase(MocaApplication.appContext())
         return db.mocaDao.insertHistoryTests(test)

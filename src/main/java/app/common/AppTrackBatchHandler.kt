@@ -8,7 +8,7 @@ import com.alratia.xpresso.data.model.apptrackrequest.AppTrackRequest
 import com.alratia.xpresso.data.model.apptrackrequest.DeviceInfo
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.LoggerHolder
+import logging.Logger as LoggerHolder
 
 /**
  * Sends each stored app-track entry to the server; an entry is deleted locally only after a

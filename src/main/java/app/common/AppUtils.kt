@@ -1,6 +1,6 @@
 package app.common
 
-import alert.DialogCallback
+import app.dialog.DialogCallback
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
@@ -24,25 +24,26 @@ import com.alratia.xpresso.data.entity.LanguageResponseEntity
 import com.alratia.xpresso.data.entity.LanguageSetVersionEntity
 import com.alratia.xpresso.data.local.MocaDatabase
 import com.alratia.xpresso.data.model.DeviceInfo
-import com.alratia.xpresso.data.model.languagesetversionresponse.LangaugeItem
+import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionData as LangaugeItem
 import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionResponse
 import com.alratia.xpresso.global.R
-import f9.n_2
 import filter.FilterCallbacks
 import java.io.File
 import java.util.concurrent.TimeUnit
 import json.JsonParser
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import util.FolderPathType
+import app.helpers.ErrorCodeUtils
 
 object AppUtils {
     val cache: HashMap<String, Any> = HashMap()
     val gson = JsonParser()
+    val jsonParser get() = gson
 
     var maxDurationSeconds: Int? = null
     var timeoutSeconds: Int? = null
 
+    @JvmField
     var languageCode = "en"
     var appName = "MoCA"
     var sessionId = 0
@@ -62,6 +63,7 @@ object AppUtils {
      * Built fresh on each read; the version falls back to "1.0" when package info or its
      * versionName is missing, since the !! throws and is caught.
      */
+    @get:JvmName("deviceInfo")
     val deviceInfo: DeviceInfo
         get() {
             var appVersion = "1.0"
@@ -86,6 +88,8 @@ object AppUtils {
             device.sharedKey = ""
             return device
         }
+
+    fun getDeviceInfo(): DeviceInfo = deviceInfo
 
     /**
      * Only the minutes within the hour are kept: 3,900,000 ms is 65 minutes, shown as "05". Zero
@@ -113,7 +117,7 @@ object AppUtils {
      * "null". AUDIO_RECORDING ignores subFolderPath, and an unknown key gives "".
      */
     fun getStoragePath(key: Int, subFolderPath: String?): String {
-        return when (FolderPathType.name(key)) {
+        return when (ErrorCodeUtils.getMediaTypeName(key)) {
             "ZIP" -> {
                 "${MocaApplication.context.getExternalFilesDir("moca")?.absolutePath}${
                     File.separator
@@ -238,8 +242,8 @@ object AppUtils {
         val recyclerView = popupLayoutView.findViewById<RecyclerView>(R.id.recyclerView)
         val llm = LinearLayoutManager(recyclerView.context)
         recyclerView.layoutManager = llm
-        val mAdapter = TestDataAdapter(context)
-        mAdapter.data = n_2.n0(data)
+        val mAdapter = TestDataAdapter(context!!)
+        mAdapter.data = data!!.toMutableList()
         mAdapter.notifyDataSetChanged()
         recyclerView.adapter = mAdapter
         mAdapter.items = callbacks

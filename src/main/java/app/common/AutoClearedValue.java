@@ -2,10 +2,10 @@ package app.common;
 
 import androidx.fragment.app.Fragment;
 
-import com.alratia.xpresso.util.AutoClearedValue$1;
+import com.alratia.xpresso.util.AutoClearedFragmentObserver;
 
 import app.ui.Checks;
-import reflect.BindingPropertyRef;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds a value for a fragment; the lifecycle observer added in the constructor is what clears it.
@@ -17,13 +17,13 @@ public final class AutoClearedValue {
    public AutoClearedValue(Fragment fragment) {
       Checks.requireParam(fragment, "fragment");
       this.fragment = fragment;
-      this.fragment.getLifecycle().addObserver(new AutoClearedValue$1(this));
+      this.fragment.getLifecycle().addObserver(new AutoClearedFragmentObserver(this));
    }
 
    /**
     * Throws instead of returning null, so reading before a set or after clearing fails loudly.
     */
-   public final Object getValue(Fragment thisRef, BindingPropertyRef property) {
+   public final Object getValue(Fragment thisRef, KProperty property) {
       Checks.requireParam(thisRef, "thisRef");
       Checks.requireParam(property, "property");
       Object current = this.value;
@@ -34,7 +34,7 @@ public final class AutoClearedValue {
       }
    }
 
-   public final void setValue(Fragment thisRef, BindingPropertyRef property, Object value) {
+   public final void setValue(Fragment thisRef, KProperty property, Object value) {
       Checks.requireParam(thisRef, "thisRef");
       Checks.requireParam(property, "property");
       // Null is rejected, so null always means "not set or already cleared".

@@ -10,8 +10,8 @@ import com.alratia.xpresso.global.R;
 import java.util.ArrayList;
 
 import app.ui.Checks;
-import markers.CustomMarkerView;
-import points.MarkerOffset;
+import com.alratia.xpresso.util.charting.components.CustomMarkerView;
+import com.alratia.xpresso.util.charting.utils.MarkerOffset;
 
 /**
  * Chart marker that shows its text in tvContent; the content list passed in is not kept.

@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.ui.Checks;
-import formatters.AxisValueFormatter;
+import com.alratia.xpresso.util.charting.formatter.AxisValueFormatter;
 import strings.StringUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import app.ui.Checks;
-import dialogs.DialogCallback;
+import app.dialog.DialogCallback;
 
 public final class DialogClickListener implements View.OnClickListener {
    public final DialogCallback dialogCallback;

@@ -20,10 +20,10 @@ import app.ui.Checks;
 import collections.CollectionUtils;
 import collections.DefaultValues;
 import com.bumptech.glide.FragmentExtensionsKt;
-import formatters.AxisValueFormatter;
+import com.alratia.xpresso.util.charting.formatter.AxisValueFormatter;
 import logging.Logger;
 import strings.StringUtils;
-import support.ErrorCodeUtils;
+import app.helpers.ErrorCodeUtils;
 import text.TimeFormatter;
 
 /**

@@ -2,7 +2,7 @@ package app.common;
 
 import android.os.CountDownTimer;
 
-import dialogs.DialogCallback;
+import app.dialog.DialogCallback;
 
 public final class TimeoutCountDown extends CountDownTimer {
    public final DialogCallback callback;

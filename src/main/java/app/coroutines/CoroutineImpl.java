@@ -1,10 +1,12 @@
 package app.coroutines;
 
-import app.runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
 public abstract class CoroutineImpl extends BaseContinuationImpl {
     private final CoroutineContext _context;
@@ -23,7 +25,7 @@ public abstract class CoroutineImpl extends BaseContinuationImpl {
     @Override
     public CoroutineContext getContext() {
         CoroutineContext coroutineContext = this._context;
-        KotlinSupport.checkNotNull(coroutineContext);
+        Intrinsics.checkNotNull(coroutineContext);
         return coroutineContext;
     }
 
@@ -47,11 +49,11 @@ public abstract class CoroutineImpl extends BaseContinuationImpl {
         // Only a continuation produced by an interceptor is handed back to it.
         if (!(continuation == null || continuation == this)) {
             CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key);
-            KotlinSupport.checkNotNull(element);
+            Intrinsics.checkNotNull(element);
             ((ContinuationInterceptor) element).releaseInterceptedContinuation(continuation);
         }
         // After release, intercepted() returns this marker instead of asking the interceptor
         // again.
-        this.intercepted = ReleasedContinuation.INSTANCE;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.coroutines;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 public abstract class RestrictedCoroutineImpl extends BaseContinuationImpl {
     public RestrictedCoroutineImpl(Continuation<Object> completion) {

@@ -5,9 +5,8 @@ import android.util.TypedValue;
 
 import com.alratia.xpresso.global.R;
 
-import app.color.ColorCompat;
-import app.color.ContextUtils;
-import app.ui.ThemeAttributes;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Snapshot of theme values for elevation overlays, read once from the given context.
@@ -28,17 +27,16 @@ public final class ElevationOverlayConfig {
         TypedValue resolveAttribute2;
 
         // Overlays stay off when the theme leaves this attribute unset.
-        boolean bl = ThemeAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        boolean bl = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         int color = 0;
 
         // A theme attribute may hold either a color resource or a literal color value
-        if ((resolveAttribute = ThemeAttributes.resolveAttribute(context, R.attr.elevationOverlayColor)) != null) {
+        if ((resolveAttribute = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor)) != null) {
             int resId = resolveAttribute.resourceId;
             // A nonzero resourceId means the attribute points at a color resource that must be
             // resolved; otherwise data holds the literal color.
             if (resId != 0) {
-                Object sharedObject = ColorCompat.sharedObject;
-                color = ContextUtils.getColor(context, resId);
+                color = ContextCompat.getColor(context, resId);
             } else {
                 color = resolveAttribute.data;
             }
@@ -47,11 +45,10 @@ public final class ElevationOverlayConfig {
 
         // Reset so an unresolved accent attribute yields 0 rather than the overlay color.
         color = 0;
-        if ((resolveAttribute2 = ThemeAttributes.resolveAttribute(context, R.attr.elevationOverlayAccentColor)) != null) {
+        if ((resolveAttribute2 = MaterialAttributes.resolve(context, R.attr.elevationOverlayAccentColor)) != null) {
             int resId = resolveAttribute2.resourceId;
             if (resId != 0) {
-                Object sharedObject = ColorCompat.sharedObject;
-                color = ContextUtils.getColor(context, resId);
+                color = ContextCompat.getColor(context, resId);
             } else {
                 color = resolveAttribute2.data;
             }
@@ -60,12 +57,11 @@ public final class ElevationOverlayConfig {
 
         // Reset so an unresolved surface attribute yields 0 rather than the accent color.
         color = 0;
-        TypedValue resolveAttribute1 = ThemeAttributes.resolveAttribute(context, R.attr.colorSurface);
+        TypedValue resolveAttribute1 = MaterialAttributes.resolve(context, R.attr.colorSurface);
         if (resolveAttribute1 != null) {
             int resId = resolveAttribute1.resourceId;
             if (resId != 0) {
-                Object sharedObject = ColorCompat.sharedObject;
-                color = ContextUtils.getColor(context, resId);
+                color = ContextCompat.getColor(context, resId);
             } else {
                 color = resolveAttribute1.data;
             }

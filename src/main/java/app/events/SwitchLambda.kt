@@ -2,27 +2,19 @@ package app.events
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.collections.CollectionHelpers
 import app.collections.CollectionUtils
-import app.collections.SelfReferenceCollection
-import app.collections.SelfReferenceMap
+import kotlin.collections.AbstractCollection as SelfReferenceCollection
+import kotlin.collections.AbstractMap as SelfReferenceMap
 import app.common.AppUtils
 import app.common.AutoClearedValue
 import app.common.EventsListener
-import app.filter.FilterRowBinder
-import app.filter.FilterRowSource
-import app.flow.state.FlowStateError
-import app.flow.state.FlowStore
 import app.format.TimeFormatter
-import app.logger.Logger
-import app.logging.LoggerHolder
-import app.navigation.FilterEntry
-import app.navigation.FilterState
-import app.navigation.NavAction
-import app.navigation.NavBackStackEntry
+import logging.Logger
+import logging.Logger as LoggerHolder
+import androidx.navigation.ActionOnlyNavDirections as NavAction
 import app.ranges.Delimiter
-import app.semaphore.SemaphoreHolder
-import app.support.NavSupport
+import kotlinx.coroutines.sync.Semaphore as SemaphoreHolder
+import androidx.navigation.fragment.NavHostFragment as NavSupport
 import app.text.StringUtils
 import app.updates.ActivityEvent
 import app.updates.EventDispatcher
@@ -49,22 +41,9 @@ public class SwitchLambda(
             17 -> {
                 (target as SemaphoreHolder).release()
             }
-            5 -> {
-                if (p0 != null) {
-                    (target as FlowStore).state.update(FlowStateError(p0))
-                }
-                // The path is removed from activePaths whether or not an error was given, so a
-                // later store for the same file can register again.
-                val lock = FlowStore.lock
-                val store = target as FlowStore
-                // activePaths is shared across stores, so removal holds the class-wide lock.
-                synchronized(lock) {
-                    FlowStore.activePaths.remove(store.file().absolutePath)
-                }
-            }
             else -> {
                 // Unknown kinds end here by reporting the target and throwing, so this overload
-                // returns normally only for kinds 5 and 17.
+                // returns normally only for kind 17.
                 TimeFormatter.failOn(target)
                 throw NullPointerException()
             }
@@ -96,19 +75,6 @@ public class SwitchLambda(
                 val viewTags: WeakHashMap<*, *> = ViewTagStore.tags
                 // True when the view's name, not the entry key, is among the target names.
                 return CollectionUtils.containsElement(iterable, ViewTreeUtils.getViewName(value))
-            }
-            7 -> {
-                val k = (p0 as String)
-                val state = target as FilterState
-                val baseKeys = state.baseKeys
-                val collected = ArrayList<Any?>()
-                for (entry in (state.entriesByKey.value as Map<*, *>).values) {
-                    CollectionHelpers.addAll(collected, (entry as FilterEntry).keys)
-                }
-                val combined = CollectionUtils.concat(collected, baseKeys)
-                // True only when the key is absent from the extra keys, the keys of every entry
-                // and the base keys combined.
-                return !CollectionUtils.concat(state.extraKeys.value as List<*>, combined).contains(k)
             }
             13 -> {
                 val u = (p0 as ActivityEvent)
@@ -145,10 +111,6 @@ public class SwitchLambda(
                 // Key and value are checked separately, so an entry mapping the map to itself
                 // prints "(this Map)=(this Map)".
                 return "${if (k.key === map) "(this Map)" else k.key}=${if (k.value === map) "(this Map)" else k.value}"
-            }
-            8 -> {
-                val k = (p0 as NavBackStackEntry)
-                return FilterRowBinder(target as FilterRowSource, k)
             }
             3 -> {
                 TimeFormatter.failOn(p0)

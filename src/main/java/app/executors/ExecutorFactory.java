@@ -4,7 +4,7 @@ import i.q3_2;
 
 import java.util.concurrent.Executor;
 
-import app.ui.e_2;
+import m7.e_2;
 
 import q5.a_2;
 import q5.b_2;

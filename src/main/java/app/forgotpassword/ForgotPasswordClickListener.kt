@@ -43,7 +43,7 @@ class ForgotPasswordClickListener(
                     )
                     fragment.binding.tvEmailError.visibility = View.VISIBLE
                     fragment.binding.tvEmailError.text = fragment.viewModel.strings.msg_enter_email_address
-                } else if (!com.bumptech.glide.e_2.l(
+                } else if (!app.common.AppUtils.isValidEmail(
                         fragment.binding.edtEmail.text.toString().trim()
                     )
                 ) {

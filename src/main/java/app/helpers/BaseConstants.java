@@ -1,9 +1,9 @@
 package app.helpers;
 
 /**
- * This is an abstract holder of shared constants for BaseHelper subclasses.
+ * This is an abstract holder of shared constants.
  */
-public abstract class BaseConstants extends BaseHelper {
+public abstract class BaseConstants {
 
     public static final int DEFAULT_MODE = 0;
 }

@@ -2,6 +2,7 @@ package app.helpers;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -307,7 +308,7 @@ public final class ComponentContainer implements DependencyContainer {
      * The returned container is kind 10. The row is inflated unattached, so the RecyclerView
      * attaches it itself.
      */
-    public static ComponentContainer inflate(LayoutInflater inflater, RecyclerView container) {
+    public static ComponentContainer inflate(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.item_test_history, container, false);
         LinearLayout rootView = (LinearLayout) root;
         LinearLayout containerLayout = rootView;

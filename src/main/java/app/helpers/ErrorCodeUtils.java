@@ -6,7 +6,7 @@ import com.alratia.xpresso.data.model.Resource;
 
 import java.util.HashMap;
 
-import app.ui.e_2;
+import m7.e_2;
 
 /**
  * Static helpers; most map a 1-based int code to a value or an enum-style name.
@@ -235,5 +235,15 @@ public abstract class ErrorCodeUtils {
 
     public static String getSourceName(int i) {
         return i != 1 ? i != 2 ? i != 3 ? "null" : "NONE" : "TRANSFORMED" : "SOURCE";
+    }
+
+    /** isResponseCode under the name the result observers use, e.g. "-1010" for offline. */
+    public static boolean hasErrorCode(Resource resource, String code) {
+        return isResponseCode(resource, code);
+    }
+
+    /** getValue under the name the number order screen uses. */
+    public static Object valueForTag(AppCompatImageView appCompatImageView, HashMap map) {
+        return getValue(appCompatImageView, map);
     }
 }

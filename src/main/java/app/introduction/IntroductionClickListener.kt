@@ -3,8 +3,8 @@ package app.introduction
 import android.view.Gravity
 import android.view.View
 import app.common.AppUtils
-import app.items.FilterItem
-import app.support.NavSupport
+import app.filter.FilterItem
+import androidx.navigation.fragment.NavHostFragment as NavSupport
 import com.alratia.xpresso.ui.introduction.IntroductionFragment
 
 /**

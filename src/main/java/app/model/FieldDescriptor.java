@@ -3,8 +3,6 @@ package app.model;
 import java.util.Collections;
 import java.util.Map;
 
-import descriptor.FieldProperty;
-
 /**
  * Equality and hash use both name and properties, so two descriptors named alike with different
  * properties stay distinct.
@@ -16,10 +14,6 @@ public final class FieldDescriptor {
     public FieldDescriptor(String name, Map properties) {
         this.name = name;
         this.properties = properties;
-    }
-
-    public static FieldProperty intDescriptor(String name) {
-        return new FieldProperty(name, 18);
     }
 
     /**

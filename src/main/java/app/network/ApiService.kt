@@ -104,7 +104,7 @@ interface ApiService {
     suspend fun getTestHistory(@Body request: TestHistoryRequest): Response<TestHistoryResponse>
 
     @POST("/api/v7/Test/Save")
-    suspend fun saveTest(@Body request: TestSaveRequest): Response<TestSaveResponse>
+    suspend fun saveTest(@Body request: TestSaveRequest?): Response<TestSaveResponse>
 
     /**
      * This endpoint is on v1, while most other calls use v7 and the patient lookup uses v2.

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ApiUrls {
 

@@ -1,10 +1,10 @@
 package app.network
 
-import config.NetworkConfig
+import com.google.gson.internal.Excluder as NetworkConfig
 import java.io.File
 import java.util.concurrent.TimeUnit
 import json.JsonParser
-import json.NamingPolicies
+import com.google.gson.FieldNamingPolicy as NamingPolicies
 import kotlin.jvm.internal.Lambda
 import logging.ApiLogConfig
 import logging.LoggingInterceptor

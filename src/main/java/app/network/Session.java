@@ -1,9 +1,9 @@
 package app.network;
 
-import app.lazy.LazyMode;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import app.ui.FeatureFlags;
-import app.ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the shared API service and the credentials that HeaderInterceptor reads on every request;
@@ -19,11 +19,11 @@ public abstract class Session {
 
     static {
         // The service is built once, on first getValue, with synchronized lazy creation.
-        LazyValue service$delegate = FeatureFlags.createLazy(LazyMode.SYNCHRONIZED, RetrofitProvider.INSTANCE);
+        Lazy service$delegate = FeatureFlags.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitProvider.INSTANCE);
         service = service$delegate;
     }
 
-    public static final LazyValue service;
+    public static final Lazy service;
     public static String accessToken = "";
     public static String userEmail = "";
     public static String bearerToken = "";

@@ -2,6 +2,7 @@ package app.numberorder
 
 import app.common.AppUtils
 import com.alratia.xpresso.data.entity.QuestionEntity
+import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 import java.util.ArrayList
 import java.util.HashMap
 import logging.Logger
@@ -17,8 +18,8 @@ class AddQuestionCoroutine(
     val questionSetVersion: String,
     val startedAt: Long?,
     val endedAt: Long?,
-    val answers: HashMap<String, Any>,
-    val options: ArrayList<Any>?
+    val answers: HashMap<String, Int>,
+    val options: ArrayList<ShapeExecutionEntity>?
 ) {
 
     suspend fun execute() {
@@ -28,7 +29,7 @@ class AddQuestionCoroutine(
 
             // The abort flag is set on the parent test even if the matching test is not found, but
             // in that case it is never saved, because the update call sits inside the match.
-            abort = this@AddQuestionCoroutine.abort
+            isAbort = this@AddQuestionCoroutine.abort
             // The current test is the one whose testId equals AppUtils.pendingRequestCount.
             testEntity?.firstOrNull { it?.testId == AppUtils.pendingRequestCount }?.apply {
 

@@ -5,11 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.AppScope
+import kotlinx.coroutines.GlobalScope as AppScope
 import app.common.AppUtils
 import app.common.ErrorCodeUtils
 import app.common.GlobalFlags
-import app.common.LoggerHolder
+import logging.Logger as LoggerHolder
 import app.common.ResourceDownloader
 import app.common.SaveAppTrackCoroutine
 import app.common.SoundPlayer

@@ -9,7 +9,7 @@ import app.common.ResourceDownloader
 import app.common.SaveAppTrackCoroutine
 import app.common.SoundPlayer
 import app.helpers.ErrorCodeUtils
-import app.helpers.Logger
+import logging.Logger
 import app.network.Session
 import app.ui.immersive.BaseTestActivity
 import com.alratia.xpresso.data.model.Resource

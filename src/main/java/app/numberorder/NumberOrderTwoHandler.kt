@@ -16,7 +16,7 @@ import com.alratia.xpresso.data.model.Status
 import com.alratia.xpresso.data.model.questionset.Questions
 import com.alratia.xpresso.data.model.testsaveresponse.TestSaveResponse
 import com.alratia.xpresso.ui.numberorder.NumberOrderTwoFragment
-import extensions.hasErrorCode
+import app.helpers.hasErrorCode
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger

@@ -1,6 +1,7 @@
 package app.questionset
 
 import android.os.Build
+import com.alratia.xpresso.util.encrypt
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
@@ -60,9 +61,9 @@ class InstructionClickHandler(
                         viewModel.currentAdmin.value?.sex ?: "",
                         viewModel.currentAdmin.value?.education ?: "",
                         viewModel.currentAdmin.value?.age ?: "",
-                        com.bumptech.glide.e_2.i(AppUtils.languageCode),
-                        com.bumptech.glide.e_2.i(Build.BRAND + " " + Build.DEVICE),
-                        com.bumptech.glide.e_2.i(versionName),
+                        AppUtils.languageCode.encrypt(),
+                        (Build.BRAND + " " + Build.DEVICE).encrypt(),
+                        versionName.encrypt(),
                         false
                     )
                     // Navigation below does not wait for this insert, so parentTestId may still

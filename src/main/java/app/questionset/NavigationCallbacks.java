@@ -9,7 +9,7 @@ import app.adapter.LandingViewModel;
 import app.common.AppUtils;
 import app.common.SoundPlayer;
 
-import callbacks.DialogCallback;
+import app.dialog.DialogCallback;
 import callbacks.LanguageCallback;
 
 import com.alratia.xpresso.global.R;
@@ -25,9 +25,9 @@ import f2.a_2;
 import java.util.Locale;
 
 import languageselect.LanguageAdapter;
-import languageselect.LanguageViewModel;
+import ui.languageselect.LanguageViewModel;
 
-import app.ui.e_2;
+import m7.e_2;
 
 /**
  * One class serving several screens: mode picks which fragment type this.fragment is cast to, so a
@@ -54,7 +54,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 // Clearing the other list's highlight first keeps only one list showing a
                 // selection across the two adapters.
                 if (adapter != null) adapter.selectedPosition = -1;
-                if (adapter != null) adapter.d();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 // Locale.ROOT keeps lowering independent of the device locale, so a code like "TR"
                 // becomes "tr" on every device.
                 Locale locale = Locale.ROOT;
@@ -83,7 +83,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 LanguageSelectFragment languageSelectFragment2 = (LanguageSelectFragment) this.fragment;
                 LanguageAdapter adapter2 = languageSelectFragment2.firstLanguageAdapter;
                 if (adapter2 != null) adapter2.selectedPosition = -1;
-                if (adapter2 != null) adapter2.d();
+                if (adapter2 != null) adapter2.notifyDataSetChanged();
                 Locale locale2 = Locale.ROOT;
                 String lowerCase2 = languageCode.toLowerCase(locale2);
                 e_2.o(lowerCase2, "toLowerCase(...)");
@@ -104,7 +104,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 LanguageSelectFragment languageSelectFragment3 = (LanguageSelectFragment) this.fragment;
                 LanguageAdapter adapter3 = languageSelectFragment3.secondLanguageAdapter;
                 if (adapter3 != null) adapter3.selectedPosition = -1;
-                if (adapter3 != null) adapter3.d();
+                if (adapter3 != null) adapter3.notifyDataSetChanged();
                 Locale locale3 = Locale.ROOT;
                 String lowerCase3 = languageCode.toLowerCase(locale3);
                 e_2.o(lowerCase3, "toLowerCase(...)");
@@ -137,7 +137,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
     }
 
     @Override // callbacks.DialogCallback
-    public void onDialogResult(boolean positive, boolean negative) {
+    public void onResult(boolean positive, boolean negative) {
         switch (this.mode) {
             case 0:
                 InstructionFragment instructionFragment = (InstructionFragment) this.fragment;

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.common.BulletSpan;
 import app.introduction.IntroductionViewHolder;
@@ -21,7 +21,7 @@ import com.alratia.xpresso.global.R;
 
 import java.util.ArrayList;
 
-import app.ui.e_2;
+import m7.e_2;
 
 import w0.c_2;
 
@@ -29,7 +29,7 @@ import w0.c_2;
  * Mode 0 starts with an empty, internally owned list of instruction rows; mode 1 shows the
  * caller's list as introduction rows, so outside changes to that list show through.
  */
-public final class TextItemAdapter extends h0_2 {
+public final class TextItemAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Context context;
     public final ArrayList items;
@@ -38,20 +38,20 @@ public final class TextItemAdapter extends h0_2 {
      */
     public HeaderBinding itemInstructionsBinding;
 
-    public TextItemAdapter(g0_2 fragmentActivity) {
+    public TextItemAdapter(FragmentActivity fragmentActivity) {
         this.mode = 0;
         this.context = fragmentActivity;
         this.items = new ArrayList();
     }
 
-    public TextItemAdapter(g0_2 fragmentActivity, ArrayList arrayList) {
+    public TextItemAdapter(FragmentActivity fragmentActivity, ArrayList arrayList) {
         this.mode = 1;
         this.context = fragmentActivity;
         this.items = arrayList;
     }
 
     @Override // androidx.recyclerview.widget.h0_2
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();
@@ -61,7 +61,7 @@ public final class TextItemAdapter extends h0_2 {
     }
 
     @Override // androidx.recyclerview.widget.h0_2
-    public final i1_2 f(RecyclerView parent, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         switch (this.mode) {
             case 0:
                 e_2.p(parent, "parent");
@@ -104,7 +104,7 @@ public final class TextItemAdapter extends h0_2 {
     }
 
     @Override // androidx.recyclerview.widget.h0_2
-    public final void e(i1_2 holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         float radius = 10.0F;
         switch (this.mode) {
             case 0:

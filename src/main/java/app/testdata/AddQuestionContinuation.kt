@@ -3,6 +3,7 @@ package app.testdata
 import app.auth.TestRepository
 import app.common.AppUtils
 import com.alratia.xpresso.data.entity.QuestionEntity
+import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 import com.alratia.xpresso.data.entity.TestEntity
 
 /**
@@ -16,12 +17,12 @@ suspend fun addQuestion(
     questionNotes: String,
     categoryId: Long?,
     subcategoryId: Long?,
-    attributes: HashMap<String, Any>,
-    options: ArrayList<Any>
+    attributes: HashMap<String, Int>,
+    options: ArrayList<ShapeExecutionEntity>
 ) {
 
     val parentTestEntity = questionRepo.getParentTest(AppUtils.retryLimit)
-    parentTestEntity?.abort = isAborted
+    parentTestEntity?.isAbort = isAborted
 
     // The first test whose id matches the current one
     val testEntity: TestEntity? = parentTestEntity?.testEntity?.firstOrNull {
@@ -34,15 +35,15 @@ suspend fun addQuestion(
         if (testEntity!!.questions == null) {
             val questionEntity = QuestionEntity(
                 questionId = 1,
-                question = question,
-                questionNotes = questionNotes,
-                categoryId = categoryId,
-                subcategoryId = subcategoryId,
-                attributes = attributes,
-                options = options
+                testScore = question,
+                testTime = questionNotes,
+                outSideClickTime = categoryId,
+                outSideTotalClick = subcategoryId,
+                testData = attributes,
+                shapeExecution = options
             )
 
-            val questionEntities = ArrayList<QuestionEntity?>()
+            val questionEntities = ArrayList<QuestionEntity>()
             questionEntities.add(questionEntity)
             testEntity!!.questions = questionEntities
         }

@@ -2,7 +2,7 @@ package app.testdata
 
 import app.auth.TestRepository
 import app.common.AppUtils
-import app.logging.Logger
+import logging.Logger
 import com.alratia.xpresso.data.entity.TestEntity
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,7 +22,7 @@ suspend fun createTest(testRepository: TestRepository) {
     // This id is what addQuestion later matches to find the current test.
     val testId: Int = AppUtils.pendingRequestCount
     val test = TestEntity(
-        startTime = startTime,
+        testDate = startTime,
         testId = testId,
         questions = null
     )

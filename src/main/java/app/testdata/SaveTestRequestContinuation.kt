@@ -1,7 +1,8 @@
 package app.testdata
 
 import app.common.AppUtils
-import app.logging.Logger
+import app.testdata.ShapeOrderViewModel as TestViewModel
+import logging.Logger
 import com.alratia.xpresso.data.model.testsaverequest.TestSaveRequest
 
 /**

@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment;
 
-import app.log.Logger;
-import app.logging.LoggerHolder;
+import logging.Logger;
+import logging.LoggerHolder;
 import app.ui.FeatureFlags;
-import app.ui.binding.ShapeOrderFragmentBinding;
+import com.alratia.xpresso.databinding.ShapeOrderFragmentBinding;
 import app.viewtree.ViewTagStore;
 import app.viewtree.ViewTreeHelper;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment;
 
 import app.ui.FeatureFlags;
-import app.ui.binding.ShapeOrderFragmentBinding;
+import com.alratia.xpresso.databinding.ShapeOrderFragmentBinding;
 import app.viewtree.ViewTagStore;
 import app.viewtree.ViewTreeHelper;
 

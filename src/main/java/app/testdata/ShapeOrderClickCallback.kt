@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import audiobinding.LlHeaderAudioBinding
+import com.alratia.xpresso.databinding.LlHeaderAudioBinding
 import app.ui.immersive.BaseTestActivity
 import callback.ClickCallback
 import com.alratia.xpresso.data.model.Resource
@@ -16,14 +16,14 @@ import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment
 import app.common.AppUtils
 import app.common.GlobalFlags
 import app.common.SaveAppTrackCoroutine
-import headerbinding.LlHeaderBinding
+import com.alratia.xpresso.databinding.LlHeaderBinding
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import logging.LoggerHolder
+import logging.Logger as LoggerHolder
 import app.network.Session
 import result.UnitResult
-import scope.AppScope
-import util.ErrorCodeUtils
+import kotlinx.coroutines.GlobalScope as AppScope
+import app.helpers.ErrorCodeUtils
 
 class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmField val kind: Int) : Lambda<Any?>(1), ClickCallback {
     override fun invoke(receiver: Any?): Any? {

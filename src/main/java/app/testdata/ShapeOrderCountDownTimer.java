@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment;
 
 import app.common.AppUtils;
-import app.log.Logger;
-import app.logging.LoggerHolder;
-import app.ui.binding.ShapeOrderFragmentBinding;
-import app.ui.header.LlHeaderBinding;
+import logging.Logger;
+import logging.LoggerHolder;
+import com.alratia.xpresso.databinding.ShapeOrderFragmentBinding;
+import com.alratia.xpresso.databinding.LlHeaderBinding;
 
 /**
  * Countdown ticking once per second; type 1 gives 120000 ms, any other value 15000 ms.

@@ -6,7 +6,7 @@ import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment;
 
 import app.common.AppUtils;
 import app.ui.FeatureFlags;
-import app.ui.binding.ShapeOrderFragmentBinding;
+import com.alratia.xpresso.databinding.ShapeOrderFragmentBinding;
 import app.viewtree.ViewTagStore;
 import app.viewtree.ViewTreeHelper;
 
@@ -62,7 +62,7 @@ public final class ShapeOrderRunnable implements Runnable {
                 ShapeOrderViewModel shapeOrderViewModel = shapeOrderFragment.viewModel;
                 // Both branches start a coroutine in the view model's scope; only the continuation
                 // differs.
-                m7.e_2.C(com.bumptech.glide.d_2.z(shapeOrderViewModel), null, 0, new ShapeOrderTaskContinuation(shapeOrderViewModel, null), 3);
+                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), null, 0, new ShapeOrderTaskContinuation(shapeOrderViewModel, null), 3);
                 return;
             }
             default: {
@@ -70,7 +70,7 @@ public final class ShapeOrderRunnable implements Runnable {
                 // retry limit read at run time.
                 ShapeOrderViewModel shapeOrderViewModel = shapeOrderFragment.viewModel;
                 int retryLimit = AppUtils.retryLimit;
-                m7.e_2.C(com.bumptech.glide.d_2.z(shapeOrderViewModel), null, 0, new SaveTestContinuation(shapeOrderViewModel, retryLimit, null), 3);
+                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), null, 0, new SaveTestContinuation(shapeOrderViewModel, retryLimit, null), 3);
                 return;
             }
         }

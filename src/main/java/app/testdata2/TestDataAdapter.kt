@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.AlertFilterViewHolder
 import app.filter.FilterItem
-import app.log.Logger
+import logging.Logger
 import app.screen.ScreenInfo
-import app.ui.binding.ShapeOrderFragmentBinding
-import app.util.ColorCompat
-import app.util.ContextDrawables
-import app.util.ContextUtils
+import com.alratia.xpresso.databinding.ItemShowTestDataBinding as ShapeOrderFragmentBinding
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat as ContextUtils
 import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse
 import com.alratia.xpresso.data.model.testhistoryresponse.TestData
 import com.alratia.xpresso.global.R
@@ -27,8 +27,8 @@ import java.util.Locale
 class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val kind: Int // 0 = test data rows, 1 = filter items
     private val context: Context
-    private var items: Any? = null // ArrayList<TestData> for kind 0
-    private var data: Any? // LanguageResponse for kind 0, list of FilterItem for kind 1
+    var items: Any? = null // ArrayList<TestData> for kind 0
+    var data: Any? // LanguageResponse for kind 0, list of FilterItem for kind 1
     private val mode: Int
 
     /**

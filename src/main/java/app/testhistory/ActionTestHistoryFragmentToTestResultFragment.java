@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.alratia.xpresso.global.R;
 
-import common.ErrorCodeUtils;
-import navigation.NavDirections;
+import app.helpers.ErrorCodeUtils;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the test result screen, carrying its arguments in a bundle.
@@ -70,6 +70,6 @@ public final class ActionTestHistoryFragmentToTestResultFragment implements NavD
         stringBuilder.append(", isFromHistory=");
         stringBuilder.append(this.isFromHistory);
         stringBuilder.append(", pageIndex=");
-        return ErrorCodeUtils.appendAndToString(stringBuilder, this.pageIndex, ")");
+        return ErrorCodeUtils.appendIntAndString(stringBuilder, this.pageIndex, ")");
     }
 }

@@ -15,15 +15,16 @@ import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData;
 import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryResponse;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.testhistory.TestHistoryFragment;
+import history.TestHistoryScreenViewModel;
 
 import app.adapter.LandingListAdapter;
 import collections.CollectionUtils;
 import collections.DefaultValues;
-import common.ErrorCodeUtils;
+import app.helpers.ErrorCodeUtils;
 import logging.Logger;
 import navigation.ActionOnlyDirections;
 import sorting.SortComparator;
-import app.ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.AppUtils;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public final class TestHistoryObserver implements Observer {
                     case SUCCESS: {
                         CommonResponse response = (CommonResponse)resource.getData();
                         if(Intrinsics.areEqual((response == null ? null : response.getResponseCode()), "200")) {
-                            AppUpdateManager viewModel = fragment.viewModel;
+                            TestHistoryScreenViewModel viewModel = fragment.viewModel;
                             // The dialog is dismissed on both success and failure, so it never
                             // stays open after a result.
                             fragment.showMessage(viewModel.messages.getMsg_email_sent_successfully());
@@ -146,7 +147,7 @@ public final class TestHistoryObserver implements Observer {
                                 // Error code -1010 shows the offline message instead of the server
                                 // text.
                                 if(ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
-                                    AppUpdateManager viewModel = fragment.viewModel;
+                                    TestHistoryScreenViewModel viewModel = fragment.viewModel;
                                     fragment.showMessage(viewModel.messages.getMsgUserOffline());
                                 }
                                 else {
@@ -209,7 +210,7 @@ public final class TestHistoryObserver implements Observer {
                             String errorMessage = commonResponse.getErrorMessage();
                             if(errorMessage != null) {
                                 if(ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
-                                    AppUpdateManager viewModel = fragment.viewModel;
+                                    TestHistoryScreenViewModel viewModel = fragment.viewModel;
                                     fragment.showMessage(viewModel.messages.getMsgUserOffline());
                                 }
                                 else {

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.common.GlobalFlags
 import app.common.saveAppTrack
-import app.errors.hasErrorCode
-import app.logging.Logger
+import app.helpers.hasErrorCode
+import logging.Logger
 import app.network.Session
 import com.alratia.xpresso.data.entity.TestHistoryEntity
 import com.alratia.xpresso.data.model.Resource

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse;
 import com.alratia.xpresso.data.model.testHistory.TestHistory;
@@ -26,9 +26,9 @@ import com.alratia.xpresso.ui.testhistory2.TestHistory2Adapter$getShapeOutClickT
 
 import common.GsonProvider;
 
-import databinding.ItemTestHistory2Binding;
+import com.alratia.xpresso.databinding.ItemTestHistory2Binding;
 
-import extensions.ViewClickBinder;
+import app.extensions.ViewClickBinder;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * Adapter for the test history list: each row shows one attempt's date, click, drag and timing
  * totals, or a grey separator row for an interpretation entry.
  */
-public final class TestHistory2Adapter extends h0_2 {
+public final class TestHistory2Adapter extends RecyclerView.Adapter {
     public final ArrayList histories;
     public FragmentHolder fragmentHolder;
     public final Activity activity;
@@ -80,14 +80,14 @@ public final class TestHistory2Adapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList arrayList = histories;
         // Returns 0 when the list is null, so the view asks for no rows.
         return arrayList != null ? arrayList.size() : 0;
     }
 
     @Override
-    public final void e(i1_2 viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         // Any exception, including a checked date parse failure, is rethrown unchanged and will
         // fail the bind.
         try {
@@ -287,7 +287,7 @@ public final class TestHistory2Adapter extends h0_2 {
     }
 
     @Override
-    public final i1_2 f(RecyclerView recyclerView, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         m7.e_2.p(recyclerView, "parent");
         // The row is inflated unattached, with parent layout params, as RecyclerView requires.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_test_history2, recyclerView, false);

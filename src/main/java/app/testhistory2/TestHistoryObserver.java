@@ -13,7 +13,7 @@ import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryResponse;
 import com.alratia.xpresso.data.model.testhistoryresponse.TryData;
 import com.alratia.xpresso.ui.testhistory2.TestHistory2Fragment;
 
-import errors.ErrorCodeUtils;
+import app.helpers.ErrorCodeUtils;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public final class TestHistoryObserver implements f0_2 {
                                     }
                                     // The whole list is replaced and the full dataset refreshed.
                                     // There are no item-level change events.
-                                    testHistoryAdapter.d();
+                                    testHistoryAdapter.notifyDataSetChanged();
                                 }
                             }
                             // The loading dialog is dismissed on every terminal status, whatever
@@ -137,7 +137,7 @@ public final class TestHistoryObserver implements f0_2 {
                                 // localized offline message. A message is shown only when the
                                 // server message is non-null.
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
-                                    TestHistoryViewModel viewModel = testHistory2Fragment.viewModel;
+                                    TestHistory2ViewModel viewModel = testHistory2Fragment.viewModel;
                                     if (viewModel == null) {
                                         m7.e_2.S("viewModel");
                                         throw null;
@@ -170,7 +170,7 @@ public final class TestHistoryObserver implements f0_2 {
                         // Here the response code is compared as the string "200", unlike the int
                         // check used for the history stream.
                         if (m7.e_2.e(commonResponse != null ? commonResponse.getResponseCode() : null, "200")) {
-                            TestHistoryViewModel viewModel = testHistory2Fragment.viewModel;
+                            TestHistory2ViewModel viewModel = testHistory2Fragment.viewModel;
                             if (viewModel == null) {
                                 m7.e_2.S("viewModel");
                                 throw null;
@@ -213,7 +213,7 @@ public final class TestHistoryObserver implements f0_2 {
                             String errorMessage2 = commonResponse3.getErrorMessage();
                             if (errorMessage2 != null) {
                                 if (ErrorCodeUtils.hasErrorCode(resource2, "-1010")) {
-                                    TestHistoryViewModel viewModel = testHistory2Fragment.viewModel;
+                                    TestHistory2ViewModel viewModel = testHistory2Fragment.viewModel;
                                     if (viewModel == null) {
                                         m7.e_2.S("viewModel");
                                         throw null;

@@ -1,7 +1,9 @@
 package app.testing
 
+import app.testing.ShapeOrderRecallViewModel as AppUpdateManager
 import app.common.AppUtils
 import com.alratia.xpresso.data.entity.QuestionEntity
+import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 
 /**
  * Coroutine handler for adding a question to a test.
@@ -25,15 +27,15 @@ internal class AddQuestionCoroutine(
     private val questionImage: String,
     private val timeLimit: Long?,
     private val score: Long?,
-    private val options:HashMap<String,String>,
-    private val answers:ArrayList<String>
+    private val options:HashMap<String,Int>,
+    private val answers:ArrayList<ShapeExecutionEntity>
     ) {
 
     suspend operator fun invoke() {
         // The parent test is looked up by AppUtils.retryLimit, and the abort flag is set on it
         // before the matching test is searched for.
         val raw = appUpdateManager.testRepository.getParentTest(AppUtils.retryLimit)
-       raw?.abort=abort
+       raw?.isAbort=abort
         // The target test is chosen by comparing testId with AppUtils.pendingRequestCount, so the
         // counter also selects which test receives the question.
         val test = raw?.testEntity?.firstOrNull { it?.testId == AppUtils.pendingRequestCount }

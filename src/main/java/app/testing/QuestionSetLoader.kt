@@ -1,5 +1,6 @@
 package app.testing
 
+import app.testing.ShapeOrderRecallViewModel as AppUpdateManager
 import app.common.AppUtils
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.local.MocaDatabase

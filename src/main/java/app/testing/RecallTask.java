@@ -2,11 +2,10 @@ package app.testing;
 
 import app.common.AppUtils;
 
-import com.bumptech.glide.d_2;
 
 import com.alratia.xpresso.ui.shapeorderrecall.ShapeOrderRecallFragment;
 
-import app.ui.e_2;
+import m7.e_2;
 
 import u9.m_2;
 
@@ -42,7 +41,7 @@ public final class RecallTask implements Runnable {
                 if (shapeOrderRecallViewModel != null) {
                     // The limit is read when the task runs, not when it was posted.
                     int retryLimit = AppUtils.retryLimit;
-                    e_2.C(d_2.z(shapeOrderRecallViewModel), null, 0, new RecallRetryBlock(shapeOrderRecallViewModel, retryLimit, null), 3);
+                    e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderRecallViewModel), null, 0, new RecallRetryBlock(shapeOrderRecallViewModel, retryLimit, null), 3);
                     return;
                 } else {
                     // A missing view model ends in an exception here rather than a silent skip.

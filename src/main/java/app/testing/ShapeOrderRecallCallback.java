@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.ui.e_2;
+import m7.e_2;
 
 import u9.m_2;
 
@@ -48,7 +48,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
     }
 
     @Override
-    public final void onDialogAction(boolean confirmed, boolean flag) {
+    public final void onResult(boolean confirmed, boolean flag) {
         int kind = this.kind;
         final ShapeOrderRecallFragment shapeOrderRecallFragment = this.fragment;
         switch (kind) {

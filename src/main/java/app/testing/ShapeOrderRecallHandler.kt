@@ -24,7 +24,7 @@ import com.alratia.xpresso.data.model.questionset.Questions
 import com.alratia.xpresso.data.model.testsaveresponse.TestSaveResponse
 import com.alratia.xpresso.global.R
 import com.alratia.xpresso.ui.shapeorderrecall.ShapeOrderRecallFragment
-import i.ErrorCodeUtils
+import app.helpers.ErrorCodeUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import x0.NavigateAfterDelayRunnable

@@ -6,9 +6,9 @@ import com.alratia.xpresso.global.R;
 
 import f2.c0_2;
 
-import app.helpers.x_2;
+import app.helpers.ErrorCodeUtils;
 
-import app.ui.e_2;
+import m7.e_2;
 
 /**
  * Navigation action from the shape recall screen to the test report.
@@ -54,6 +54,6 @@ public final class TestCompletedDirections implements c0_2 {
 
     @Override
     public final String toString() {
-        return x_2.i(new StringBuilder("ActionShapeOrderRecallFragmentToTestReportFragment(pageUrl="), this.pageUrl, ")");
+        return ErrorCodeUtils.appendTwoStrings(new StringBuilder("ActionShapeOrderRecallFragmentToTestReportFragment(pageUrl="), this.pageUrl, ")");
     }
 }

@@ -1,5 +1,6 @@
 package app.testing
 
+import app.testing.ShapeOrderRecallViewModel as AppUpdateManager
 import com.alratia.xpresso.data.entity.TestHistoryEntity
 
 /**
@@ -14,7 +15,7 @@ import com.alratia.xpresso.data.entity.TestHistoryEntity
 
 internal class TestHistoryCoroutine(
     private val appUpdateManager: AppUpdateManager,
-    private val history: TestHistoryEntity?
+    private val history: TestHistoryEntity
 ) {
 
     suspend operator fun invoke() {

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import logging.LoggerHolder
+import logging.Logger as LoggerHolder
 
 /**
  * Suspend body that inserts one history entity through the view model's repository.

@@ -18,7 +18,7 @@ import app.common.GlobalFlags;
 import app.common.SaveAppTrackCoroutine;
 import app.concurrency.AppScope;
 import app.helpers.ErrorCodeUtils;
-import app.logging.LoggerHolder;
+import logging.LoggerHolder;
 import app.network.Session;
 import app.reflect.BindingPropertyRef;
 import app.runtime.KotlinSupport;
@@ -68,7 +68,7 @@ public final class ObserverCallback implements Observer {
                             // Each entry is saved by its own coroutine in the view model's scope,
                             // and the binding below does not wait for those saves.
                             for (TestHistoryData testHistoryData : data) {
-                                TestReportViewModel testReportViewModel = testResultFragment.viewModel;
+                                TestResultViewModel testReportViewModel = testResultFragment.viewModel;
                                 if (testReportViewModel == null) {
                                     KotlinSupport.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
@@ -76,7 +76,7 @@ public final class ObserverCallback implements Observer {
                                 // testId must parse as a decimal int, or parseInt throws before
                                 // anything is bound.
                                 TestHistoryEntity testHistoryEntity = new TestHistoryEntity(Integer.parseInt(testHistoryData.getTestId()), testHistoryData.getDate(), testHistoryData.getReportData().getAcuracyScoreValue(), testHistoryData.getReportData().getAcuracyScore(), testHistoryData.getReportData().getSpeedScoreValue(), testHistoryData.getReportData().getSpeedScore(), testHistoryData.getReportData().getTotalPerformance(), testHistoryData.getReportData().getTimeTakenTotal(), testHistoryData.getReportData().getNickName());
-                                KotlinSupport.launch(com.bumptech.glide.d_2.z(testReportViewModel), null, 0, new HistorySaveLambda(testReportViewModel, testHistoryEntity, null), 3);
+                                KotlinSupport.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(testReportViewModel), null, 0, new HistorySaveLambda(testReportViewModel, testHistoryEntity, null), 3);
                             }
                         }
                         ArrayList<TestHistoryData> historyData = ((TestHistoryResponse) resource.getData()).getData();
@@ -100,7 +100,7 @@ public final class ObserverCallback implements Observer {
                         if (dialog2 != null) {
                             dialog2.dismiss();
                         }
-                        TestReportViewModel testReportViewModel2 = testResultFragment.viewModel;
+                        TestResultViewModel testReportViewModel2 = testResultFragment.viewModel;
                         if (testReportViewModel2 != null) {
                             testResultFragment.showMessageDialog(testReportViewModel2.messages.getMsg_logged_in_other_device());
                             return;
@@ -149,7 +149,7 @@ public final class ObserverCallback implements Observer {
                         if (errorMessage3 != null) {
                             // Code -1010 replaces the server text with the offline message.
                             if (ErrorCodeUtils.isResponseCode(resource, "-1010")) {
-                                TestReportViewModel testReportViewModel3 = testResultFragment.viewModel;
+                                TestResultViewModel testReportViewModel3 = testResultFragment.viewModel;
                                 if (testReportViewModel3 != null) {
                                     testResultFragment.showMessageDialog(testReportViewModel3.messages.getMsgUserOffline());
                                 } else {

@@ -1,7 +1,7 @@
 package app.text;
 
 /**
- * Declares nothing of its own; all behaviour comes from its superclass.
+ * Declares nothing of its own.
  */
-public abstract class BaseModel extends m7.a_2 {
+public abstract class BaseModel {
 }

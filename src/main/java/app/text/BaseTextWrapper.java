@@ -1,7 +1,7 @@
 package app.text;
 
 /**
- * Declares no members; everything comes from TextFunctions.
+ * Declares no members.
  */
-public abstract class BaseTextWrapper extends TextFunctions {
+public abstract class BaseTextWrapper {
 }

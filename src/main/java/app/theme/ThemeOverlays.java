@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.biometric.R;
 
-import wrapper.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlays {
     public static final int[] OVERLAY_ATTRS = new int[] {com.alratia.xpresso.global.R.attr.materialThemeOverlay};
@@ -21,10 +21,10 @@ public abstract class ThemeOverlays {
         int themeOverlayResId = typedArray.getResourceId(0, 0);
         typedArray.recycle();
         // Compares the resource id only, so a different overlay still wraps again.
-        boolean sameOverlay = context instanceof ThemeContextWrapper
-                && ((ThemeContextWrapper) context).themeResId == themeOverlayResId;
+        boolean sameOverlay = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResId;
         if (themeOverlayResId != 0 && !sameOverlay) {
-            ThemeContextWrapper wrappedContext = new ThemeContextWrapper(context, themeOverlayResId);
+            ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, themeOverlayResId);
             typedArray = context.obtainStyledAttributes(attrs, THEME_ATTRS);
 
             // Apply the android:theme attribute, falling back to the app theme attribute, to the wrapped context.

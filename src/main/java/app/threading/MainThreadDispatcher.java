@@ -3,16 +3,16 @@ package app.threading;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.e_2;
+import java.util.concurrent.Executor;
 
-public final class MainThreadDispatcher extends e_2 {
-    public static final TaskRunner taskRunner;
+public final class MainThreadDispatcher {
+    public static final Executor taskRunner;
     public static volatile MainThreadDispatcher instance;
 
     public final MainThreadState state = new MainThreadState();
 
     static {
-        taskRunner = new TaskRunner(1);
+        taskRunner = runnable -> getInstance().post(runnable);
     }
 
     /**

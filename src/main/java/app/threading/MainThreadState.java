@@ -2,12 +2,10 @@ package app.threading;
 
 import android.os.Handler;
 
-import com.bumptech.glide.e_2;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class MainThreadState extends e_2 {
+public final class MainThreadState {
 
     public final Object lock = new Object();
     public final ExecutorService executor;

@@ -6,11 +6,9 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.tasks.RunnableWrapper;
-
 /**
  * Mode 0 names disk I/O threads arch_disk_io_0, arch_disk_io_1 and so on from a private counter.
- * Mode 1 wraps each runnable, builds the thread with the default factory, and appends a shared
+ * Mode 1 builds each thread with the default factory, and appends a shared
  * AtomicLong to the prefix, for example prefix "worker-" giving "worker-5".
  */
 public final class NamedThreadFactory implements ThreadFactory {
@@ -49,7 +47,7 @@ public final class NamedThreadFactory implements ThreadFactory {
             default: {
                 String prefix = (String) this.nameSource;
                 AtomicLong counter = (AtomicLong) this.owner;
-                Runnable wrapped = new RunnableWrapper(r);
+                Runnable wrapped = r;
                 Thread thread = Executors.defaultThreadFactory().newThread(wrapped);
                 thread.setName(prefix + counter.getAndIncrement());
                 return thread;

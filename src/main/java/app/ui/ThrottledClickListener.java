@@ -3,7 +3,7 @@ package app.ui;
 import android.os.SystemClock;
 import android.view.View;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Drops any click that arrives less than one second after the last accepted one, measured on the
@@ -12,9 +12,9 @@ import functions.ClickCallback;
 public final class ThrottledClickListener implements View.OnClickListener {
    public long lastClickTime;
    public final int minIntervalMillis = 1000;
-   public final ClickCallback callback;
+   public final Function1 callback;
 
-   public ThrottledClickListener(ClickCallback callback) {
+   public ThrottledClickListener(Function1 callback) {
       this.callback = callback;
    }
 
@@ -24,7 +24,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
       if (SystemClock.elapsedRealtime() - this.lastClickTime < (long)this.minIntervalMillis) return;
       // Only accepted clicks move the window; ignored clicks do not extend it.
       this.lastClickTime = SystemClock.elapsedRealtime();
-      ClickCallback c = this.callback;
+      Function1 c = this.callback;
       c.invoke(v);
    }
 }

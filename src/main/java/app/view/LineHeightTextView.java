@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alratia.xpresso.global.R;
 
-import styleable.StyleableAttrs;
-import app.ui.FeatureFlags;
+import com.google.android.material.resources.MaterialAttributes;
 import app.theme.ThemeOverlays;
 
 /**
@@ -25,22 +24,22 @@ public final class LineHeightTextView extends AppCompatTextView {
         super(ThemeOverlays.wrapContext(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
         Context themedContext = this.getContext();
         // The flag defaults to true, so line height is applied unless the theme turns it off.
-        if (FeatureFlags.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = themedContext.getTheme();
-            TypedArray styledAttributes = theme.obtainStyledAttributes(attributeSet, StyleableAttrs.textViewAttrs, android.R.attr.textViewStyle, 0);
+            TypedArray styledAttributes = theme.obtainStyledAttributes(attributeSet, com.google.android.material.R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             // Indices 1 and 2 are tried in order; the first that yields a non-negative size wins,
             // and -1 means neither was set.
             int lineHeight = readLineHeight(themedContext, styledAttributes, 1, 2);
             styledAttributes.recycle();
             if (lineHeight == -1) {
                 // No line height on the view itself: fall back to its text appearance.
-                styledAttributes = theme.obtainStyledAttributes(attributeSet, StyleableAttrs.textViewAttrs, android.R.attr.textViewStyle, 0);
+                styledAttributes = theme.obtainStyledAttributes(attributeSet, com.google.android.material.R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
                 int resourceId = styledAttributes.getResourceId(0, -1);
                 styledAttributes.recycle();
                 if (resourceId != -1) {
                     // The appearance style is read directly by resource id, so only values in that
                     // style count, not the view's own attributes.
-                    TypedArray appearanceAttributes = theme.obtainStyledAttributes(resourceId, StyleableAttrs.textAppearanceAttrs);
+                    TypedArray appearanceAttributes = theme.obtainStyledAttributes(resourceId, com.google.android.material.R.styleable.MaterialTextAppearance);
                     int appearanceLineHeight = readLineHeight(this.getContext(), appearanceAttributes, 1, 2);
                     appearanceAttributes.recycle();
                     // Zero is accepted; only the -1 sentinel is skipped.
@@ -81,8 +80,8 @@ public final class LineHeightTextView extends AppCompatTextView {
         // The base call runs first; the line height set here then overrides whatever that style
         // applied.
         super.setTextAppearance(context, resId);
-        if(FeatureFlags.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray appearance = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.textAppearanceAttrs);
+        if(MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray appearance = context.getTheme().obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
             int lineHeight = readLineHeight(this.getContext(), appearance, 1, 2);
             appearance.recycle();
             if(lineHeight >= 0) {

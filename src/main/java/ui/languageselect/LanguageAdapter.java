@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import binding.ItemLanguageSelectBinding;
+import com.alratia.xpresso.databinding.ItemLanguageSelectBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.alratia.xpresso.data.model.languagesetresponse.LanguageSetData;
@@ -25,7 +25,7 @@ import app.questionset.NavigationCallbacks;
 
 import screens.ScreenCallbacks;
 
-import views.ViewClickBinder;
+import app.extensions.ViewClickBinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ import java.util.Iterator;
  * Holds its own copy of the languages and the index of the highlighted one, where -1 means no row
  * is highlighted.
  */
-public final class LanguageAdapter extends h0_2 {
+public final class LanguageAdapter extends RecyclerView.Adapter {
 
     public ItemLanguageSelectBinding binding;
     public final Context context;
@@ -51,12 +51,12 @@ public final class LanguageAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.languages.size();
     }
 
     @Override
-    public final void e(i1_2 viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
         int position2 = position;
         // A new listener is made on every bind, so it always carries the position this row shows
@@ -91,7 +91,7 @@ public final class LanguageAdapter extends h0_2 {
     }
 
     @Override
-    public final i1_2 f(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language_select, parent, false);
@@ -132,7 +132,7 @@ public final class LanguageAdapter extends h0_2 {
         ArrayList languages = this.languages;
         languages.clear();
         languages.addAll(languageList);
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -157,6 +157,6 @@ public final class LanguageAdapter extends h0_2 {
             }
         }
         this.selectedPosition = languages.indexOf(item);
-        d();
+        notifyDataSetChanged();
     }
 }

@@ -2,16 +2,16 @@ package ui.languageselect;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import binding.ItemLanguageSelectBinding;
+import com.alratia.xpresso.databinding.ItemLanguageSelectBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the row's views in fields so that binding a row does not have to look them up again.
  */
-public final class LanguageViewHolder extends i1_2 {
+public final class LanguageViewHolder extends ViewHolder {
 
     public final AppCompatTextView nameText;
     public final ConstraintLayout mainLayout;

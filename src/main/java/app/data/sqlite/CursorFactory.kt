@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.sqlite
 
 import android.database.Cursor
@@ -5,7 +7,8 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import db.QueryBindTarget
+import androidx.sqlite.db.SupportSQLiteQuery as QueryBindTarget
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram as SQLiteProgramWrapper
 
 class CursorFactory(private val delegate: QueryBindTarget) :
     (SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> Cursor {

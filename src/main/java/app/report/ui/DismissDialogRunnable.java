@@ -6,7 +6,7 @@ import com.alratia.xpresso.ui.testreport.TestReportFragment;
 
 import app.reflect.BindingPropertyRef;
 
-import app.ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the fragment's loading dialog if one exists; both modes do the same thing.

@@ -29,8 +29,8 @@ suspend fun saveLanguageSetVersion(
             fileVersion = versionData.fileVersion ?: 0,
             filePath = languageSetKey,
             langaugeCode = it,
-            langaugeSet = languageSet,
-            langaugeName = versionData.languageName ?: ""
+            langaugeData = languageSet,
+            languageName = versionData.languageName ?: ""
         )
     }
     entity?.let {

@@ -34,8 +34,8 @@ suspend fun updateLanguageSetVersion(
         fileVersion = fileVersion,
         filePath = filePath,
         langaugeCode = versionEntity.langaugeCode,
-        langaugeSet = languageSet,
-        langaugeName = versionData.languageName ?: ""
+        langaugeData = languageSet,
+        languageName = versionData.languageName ?: ""
     )
     // Copying the old id makes the DAO update that row instead of adding another one.
     updatedEntity.id = versionEntity.id

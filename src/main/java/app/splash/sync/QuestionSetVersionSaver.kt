@@ -32,7 +32,7 @@ suspend fun saveQuestionSetVersion(
             languageCode = it,
             questionSetVersion = versionData.questionSetVersion ?: "",
             audioZipPath = versionData.audioZipPath ?: "",
-            questionSetFilePath = questionSetJson
+            questionSetData = questionSetJson
         )
     } ?: return
 

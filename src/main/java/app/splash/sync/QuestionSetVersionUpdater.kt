@@ -41,7 +41,7 @@ suspend fun updateQuestionSetVersion(
         languageCode = oldEntity.languageCode,
         questionSetVersion = version,
         audioZipPath = audioZipPath,
-        questionSetFilePath = questionSetJson
+        questionSetData = questionSetJson
     )
 
     // Copying the old id makes the DAO update that row instead of adding another one.

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.common.AppUtils
 import com.alratia.xpresso.global.R
 import com.alratia.xpresso.ui.alltestresult.AllTestResultFragment
-import nav.NavAction
+import androidx.navigation.ActionOnlyNavDirections as NavAction
 
 class AllTestResultClickListener(
     private val fragment: AllTestResultFragment,

@@ -26,6 +26,13 @@ import com.alratia.xpresso.ui.patienttesthistory.PatientTestHistoryFragment;
 import com.alratia.xpresso.ui.resetpassword.ResetPasswordFragment;
 import com.alratia.xpresso.ui.signup.SignUpFragment;
 import com.alratia.xpresso.ui.tokenvalidate.TokenValidateFragment;
+import com.alratia.xpresso.util.charting.components.Description;
+import com.alratia.xpresso.util.charting.components.Legend;
+import com.alratia.xpresso.util.charting.components.XAxis;
+import com.alratia.xpresso.util.charting.components.YAxis;
+import com.alratia.xpresso.util.charting.data.BarData;
+import com.alratia.xpresso.util.charting.data.BarDataSet;
+import com.alratia.xpresso.util.charting.data.BarEntry;
 
 import app.adapter.LandingListAdapter;
 import app.common.AppUtils;
@@ -39,11 +46,11 @@ import app.network.Session;
 import app.patienttesthistory.PatientHistoryViewModel;
 import app.questionset.NavigationCallbacks;
 import app.resetpassword.ResetPasswordViewModel;
-import app.signup.SignUpViewModel;
+import signup.SignUpViewModel;
 import app.tokenvalidate.TokenValidateViewModel;
 import app.ui.binding.RowBinding;
 import app.ui.immersive.BaseTestActivity;
-import app.util.ErrorCodeUtils;
+import app.helpers.ErrorCodeUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -230,35 +237,35 @@ public final class ResourceObserver implements Observer {
                 Object lock = w0.h_2.a;
                 Drawable drawable = w0.b_2.b(activity, R.drawable.ic_bar_icon_red);
                 Long score = Long.valueOf((long) ((Number) accuracyScores.get(i)).doubleValue());
-                accuracyEntries.add(new r8.c_2(i, barValue, drawable, score));
+                accuracyEntries.add(new BarEntry(i, barValue, drawable, score));
             } else {
                 if (34.0f <= barValue && barValue <= 66.0f) {
                     FragmentActivity activity = resultFragment.requireActivity();
                     Object lock = w0.h_2.a;
                     Drawable drawable = w0.b_2.b(activity, R.drawable.ic_bar_icon_yellow);
                     Long score = Long.valueOf((long) ((Number) accuracyScores.get(i)).doubleValue());
-                    accuracyEntries.add(new r8.c_2(i, barValue, drawable, score));
+                    accuracyEntries.add(new BarEntry(i, barValue, drawable, score));
                 } else {
                     if (67.0f <= barValue && barValue <= 100.0f) {
                         FragmentActivity activity = resultFragment.requireActivity();
                         Object lock = w0.h_2.a;
                         Drawable drawable = w0.b_2.b(activity, R.drawable.ic_bar_icon_green);
                         Long score = Long.valueOf((long) ((Number) accuracyScores.get(i)).doubleValue());
-                        accuracyEntries.add(new r8.c_2(i, barValue, drawable, score));
+                        accuracyEntries.add(new BarEntry(i, barValue, drawable, score));
                     }
                 }
             }
         }
-        r8.b_2 accuracyDataSet = new r8.b_2(accuracyEntries);
+        BarDataSet accuracyDataSet = new BarDataSet(accuracyEntries);
         accuracyDataSet.j = false;
         accuracyDataSet.k = true;
         accuracyDataSet.a = accuracyColors;
-        r8.b_2[] accuracyDataSets = {accuracyDataSet};
-        r8.a_2 accuracyData = new r8.a_2(accuracyDataSets);
+        BarDataSet[] accuracyDataSets = {accuracyDataSet};
+        BarData accuracyData = new BarData(accuracyDataSets);
         // Every bar is added at x = i, so this value is the bar width in x units.
         accuracyData.j = 0.03f;
         resultFragment.getBinding().accuracyChart.setData(accuracyData);
-        q8.h_2 xAxis = resultFragment.getBinding().accuracyChart.getXAxis();
+        XAxis xAxis = resultFragment.getBinding().accuracyChart.getXAxis();
         DateAxisFormatter dateAxisFormatter = new DateAxisFormatter(accuracyLabels);
         if (xAxis != null) {
             xAxis.f = dateAxisFormatter;
@@ -306,7 +313,7 @@ public final class ResourceObserver implements Observer {
             xAxis.s = true;
             xAxis.r = false;
         }
-        q8.a_2 axisLeft = resultFragment.getBinding().accuracyChart.getAxisLeft();
+        YAxis axisLeft = resultFragment.getBinding().accuracyChart.getAxisLeft();
         if (axisLeft != null) {
             axisLeft.f = new ResourceDownloader();
         }
@@ -325,7 +332,7 @@ public final class ResourceObserver implements Observer {
             axisLeft.s = false;
             axisLeft.r = false;
         }
-        q8.i_2 axisRight = resultFragment.getBinding().accuracyChart.getAxisRight();
+        YAxis axisRight = resultFragment.getBinding().accuracyChart.getAxisRight();
         if (axisRight != null) {
             axisRight.a = false;
         }
@@ -337,7 +344,7 @@ public final class ResourceObserver implements Observer {
             axisRight.s = false;
             axisRight.r = false;
         }
-        q8.e_2 legend = resultFragment.getBinding().accuracyChart.getLegend();
+        Legend legend = resultFragment.getBinding().accuracyChart.getLegend();
         if (legend != null) {
             legend.h = 3;
         }
@@ -369,7 +376,7 @@ public final class ResourceObserver implements Observer {
         // scrolling used to reach the rest.
         resultFragment.getBinding().accuracyChart.setVisibleXRangeMaximum(3.0f);
         resultFragment.getBinding().accuracyChart.setVisibleXRangeMinimum(3.0f);
-        q8.b_2 description = resultFragment.getBinding().accuracyChart.getDescription();
+        Description description = resultFragment.getBinding().accuracyChart.getDescription();
         if (description != null) {
             description.a = false;
         }
@@ -455,39 +462,39 @@ public final class ResourceObserver implements Observer {
                 Context context = resultFragment.requireContext();
                 Object lock = w0.h_2.a;
                 Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_red);
-                speedEntries.add(new r8.c_2(i, barValue, drawable, label));
+                speedEntries.add(new BarEntry(i, barValue, drawable, label));
             } else {
                 if (34.0d <= level && level <= 66.0d) {
                     Context context = resultFragment.requireContext();
                     Object lock = w0.h_2.a;
                     Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_yellow);
-                    speedEntries.add(new r8.c_2(i, barValue, drawable, label));
+                    speedEntries.add(new BarEntry(i, barValue, drawable, label));
                 } else {
                     if (1.0d <= level && level <= 33.0d) {
                         Context context = resultFragment.requireContext();
                         Object lock = w0.h_2.a;
                         Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_green);
-                        speedEntries.add(new r8.c_2(i, barValue, drawable, label));
+                        speedEntries.add(new BarEntry(i, barValue, drawable, label));
                     } else {
                         if (0.0d <= level && level <= 0.09d) {
                             Context context = resultFragment.requireContext();
                             Object lock = w0.h_2.a;
                             Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_red);
-                            speedEntries.add(new r8.c_2(i, barValue, drawable, label));
+                            speedEntries.add(new BarEntry(i, barValue, drawable, label));
                         }
                     }
                 }
             }
         }
-        r8.b_2 speedDataSet = new r8.b_2(speedEntries);
+        BarDataSet speedDataSet = new BarDataSet(speedEntries);
         speedDataSet.j = false;
         speedDataSet.k = true;
         speedDataSet.a = speedColors;
-        r8.b_2[] speedDataSets = {speedDataSet};
-        r8.a_2 speedData = new r8.a_2(speedDataSets);
+        BarDataSet[] speedDataSets = {speedDataSet};
+        BarData speedData = new BarData(speedDataSets);
         speedData.j = 0.03f;
         resultFragment.getBinding().speedChart.setData(speedData);
-        q8.h_2 chart2XAxis = resultFragment.getBinding().speedChart.getXAxis();
+        XAxis chart2XAxis = resultFragment.getBinding().speedChart.getXAxis();
         DateAxisFormatter dateAxisFormatter2 = new DateAxisFormatter(speedLabels);
         if (chart2XAxis != null) {
             chart2XAxis.f = dateAxisFormatter2;
@@ -533,7 +540,7 @@ public final class ResourceObserver implements Observer {
             chart2XAxis.s = true;
             chart2XAxis.r = false;
         }
-        q8.a_2 chart2AxisLeft = resultFragment.getBinding().speedChart.getAxisLeft();
+        YAxis chart2AxisLeft = resultFragment.getBinding().speedChart.getAxisLeft();
         if (chart2AxisLeft != null) {
             chart2AxisLeft.f = new ResourceDownloader();
         }
@@ -551,7 +558,7 @@ public final class ResourceObserver implements Observer {
             chart2AxisLeft.s = false;
             chart2AxisLeft.r = false;
         }
-        q8.i_2 chart2AxisRight = resultFragment.getBinding().speedChart.getAxisRight();
+        YAxis chart2AxisRight = resultFragment.getBinding().speedChart.getAxisRight();
         if (chart2AxisRight != null) {
             chart2AxisRight.a = false;
         }
@@ -563,7 +570,7 @@ public final class ResourceObserver implements Observer {
             chart2AxisRight.s = false;
             chart2AxisRight.r = false;
         }
-        q8.e_2 chart2Legend = resultFragment.getBinding().speedChart.getLegend();
+        Legend chart2Legend = resultFragment.getBinding().speedChart.getLegend();
         if (chart2Legend != null) {
             chart2Legend.h = 3;
         }
@@ -593,7 +600,7 @@ public final class ResourceObserver implements Observer {
         }
         resultFragment.getBinding().speedChart.setVisibleXRangeMaximum(3.0f);
         resultFragment.getBinding().speedChart.setVisibleXRangeMinimum(3.0f);
-        q8.b_2 chart2Description = resultFragment.getBinding().speedChart.getDescription();
+        Description chart2Description = resultFragment.getBinding().speedChart.getDescription();
         if (chart2Description != null) {
             chart2Description.a = false;
         }

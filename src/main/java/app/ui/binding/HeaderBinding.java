@@ -12,10 +12,14 @@ public final class HeaderBinding {
 
   public final AppCompatTextView titleText;
 
+  /** Same view as rootView. */
+  public final LinearLayout root;
+
   // The int argument is not used.
   public HeaderBinding(LinearLayout rootView, AppCompatTextView titleText, int ignored) {
     this.rootView = rootView;
     this.titleText = titleText;
+    this.root = rootView;
   }
 
 }

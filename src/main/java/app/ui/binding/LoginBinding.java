@@ -1,14 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.alratia.xpresso.global.R;
 import com.google.android.material.button.MaterialButton;
 
-import e.c_2;
+import com.alratia.xpresso.databinding.LlHeaderBinding;
 
 /**
  * Both inputs and both LinearLayoutCompat fields share types, so which is which depends only on
@@ -25,7 +30,7 @@ public final class LoginBinding {
 
   public final LinearLayoutCompat panel;
 
-  public final c_2 content;
+  public final LlHeaderBinding content;
 
   public final LinearLayoutCompat footer;
 
@@ -48,7 +53,7 @@ public final class LoginBinding {
   public LoginBinding(MaterialButton submit,
       AppCompatEditText inputOne, AppCompatEditText inputTwo,
       AppCompatImageView icon, LinearLayoutCompat panel,
-      c_2 content, LinearLayoutCompat footer,
+      LlHeaderBinding content, LinearLayoutCompat footer,
       PasswordInfoBinding conditions, ConstraintLayout layout,
       AppCompatTextView titleText, AppCompatTextView subtitleText,
       AppCompatTextView hintText) {
@@ -66,4 +71,144 @@ public final class LoginBinding {
     this.hintText = hintText;
   }
 
+  // The views under the ids of fragment_reset_password.xml, as the screen's code names them.
+  public MaterialButton getBtnReset() {
+    return submit;
+  }
+
+  public AppCompatEditText getEdtConfirmPassword() {
+    return inputOne;
+  }
+
+  public AppCompatEditText getEdtPassword() {
+    return inputTwo;
+  }
+
+  public AppCompatImageView getImgPasswordInfo() {
+    return icon;
+  }
+
+  public LinearLayoutCompat getLlConfirmPassword() {
+    return panel;
+  }
+
+  public LlHeaderBinding getLlHeader() {
+    return content;
+  }
+
+  public LinearLayoutCompat getLlPassword() {
+    return footer;
+  }
+
+  public PasswordInfoBinding getLlPasswordInfo() {
+    return conditions;
+  }
+
+  public AppCompatTextView getTvErrorMessage() {
+    return titleText;
+  }
+
+  public AppCompatTextView getTvTitleConfirmPassword() {
+    return subtitleText;
+  }
+
+  public AppCompatTextView getTvTitlePassword() {
+    return hintText;
+  }
+
+  public ConstraintLayout getRoot() {
+    return layout;
+  }
+
+  public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_reset_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every view by id; the first one missing is reported by its resource name.
+   */
+  public static LoginBinding bind(View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.btnReset;
+      MaterialButton btnReset = rootView.findViewById(id);
+      if (btnReset == null) {
+        break missingId;
+      }
+
+      id = R.id.edtConfirmPassword;
+      AppCompatEditText edtConfirmPassword = rootView.findViewById(id);
+      if (edtConfirmPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.edtPassword;
+      AppCompatEditText edtPassword = rootView.findViewById(id);
+      if (edtPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPasswordInfo;
+      AppCompatImageView imgPasswordInfo = rootView.findViewById(id);
+      if (imgPasswordInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.llConfirmPassword;
+      LinearLayoutCompat llConfirmPassword = rootView.findViewById(id);
+      if (llConfirmPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.llHeader;
+      View llHeaderView = rootView.findViewById(id);
+      if (llHeaderView == null) {
+        break missingId;
+      }
+      LlHeaderBinding llHeader = LlHeaderBinding.bind(llHeaderView);
+
+      id = R.id.llPassword;
+      LinearLayoutCompat llPassword = rootView.findViewById(id);
+      if (llPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.llPasswordInfo;
+      View llPasswordInfoView = rootView.findViewById(id);
+      if (llPasswordInfoView == null) {
+        break missingId;
+      }
+      PasswordInfoBinding llPasswordInfo = PasswordInfoBinding.bind(llPasswordInfoView);
+
+      id = R.id.tvErrorMessage;
+      AppCompatTextView tvErrorMessage = rootView.findViewById(id);
+      if (tvErrorMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitleConfirmPassword;
+      AppCompatTextView tvTitleConfirmPassword = rootView.findViewById(id);
+      if (tvTitleConfirmPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitlePassword;
+      AppCompatTextView tvTitlePassword = rootView.findViewById(id);
+      if (tvTitlePassword == null) {
+        break missingId;
+      }
+
+      return new LoginBinding(btnReset, edtConfirmPassword, edtPassword, imgPasswordInfo,
+          llConfirmPassword, llHeader, llPassword, llPasswordInfo, (ConstraintLayout) rootView,
+          tvErrorMessage, tvTitleConfirmPassword, tvTitlePassword);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

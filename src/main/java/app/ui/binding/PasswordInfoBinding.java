@@ -58,6 +58,10 @@ public final class PasswordInfoBinding {
     this.passwordInfoTitle = passwordInfoTitle;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up every required child by id and fails fast on the first missing one, so a returned
    * binding never holds a null lookup.

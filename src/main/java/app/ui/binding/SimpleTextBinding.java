@@ -1,9 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alratia.xpresso.global.R;
 
 /**
  * Holds the views of one layout so callers reach them as fields; the constructor only stores
@@ -29,4 +35,61 @@ public final class SimpleTextBinding {
     this.title = title;
   }
 
+  // The views under the ids of splash_fragment.xml, as the screen's code names them.
+  public AppCompatImageView getAppCompatImageView() {
+    return image;
+  }
+
+  public LinearLayoutCompat getLlLoading() {
+    return container;
+  }
+
+  public AppCompatTextView getTvProgressTitle() {
+    return title;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static SimpleTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.splash_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every view by id; the first one missing is reported by its resource name.
+   */
+  public static SimpleTextBinding bind(View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.appCompatImageView;
+      AppCompatImageView appCompatImageView = rootView.findViewById(id);
+      if (appCompatImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.llLoading;
+      LinearLayoutCompat llLoading = rootView.findViewById(id);
+      if (llLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProgressTitle;
+      AppCompatTextView tvProgressTitle = rootView.findViewById(id);
+      if (tvProgressTitle == null) {
+        break missingId;
+      }
+
+      return new SimpleTextBinding((ConstraintLayout) rootView, appCompatImageView, llLoading,
+          tvProgressTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

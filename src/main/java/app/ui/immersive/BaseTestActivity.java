@@ -12,19 +12,19 @@ import androidx.fragment.app.Fragment;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.testreport.TestReportFragment;
 
-import base.BaseAppActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import permissions.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import report.ReportScreen;
 
-public abstract class BaseTestActivity extends BaseAppActivity {
+public abstract class BaseTestActivity extends AppCompatActivity {
     /**
      * Results carrying any other request code are ignored.
      */
@@ -57,8 +57,8 @@ public abstract class BaseTestActivity extends BaseAppActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        NullChecks.checkNotNullParameter(permissions, "permissions");
-        NullChecks.checkNotNullParameter(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode != this.permissionRequestCode) {
             return;
         }
@@ -76,7 +76,7 @@ public abstract class BaseTestActivity extends BaseAppActivity {
         if (this.reportScreen != null) {
             if (allGranted) {
                 ReportScreen screen = this.reportScreen;
-                NullChecks.checkNotNull(screen);
+                Intrinsics.checkNotNull(screen);
                 ((TestReportFragment) screen).loadReportFile();
                 return;
             }
@@ -86,13 +86,13 @@ public abstract class BaseTestActivity extends BaseAppActivity {
             while (true) {
                 if (!it.hasNext()) {
                     ReportScreen screen = this.reportScreen;
-                    NullChecks.checkNotNull(screen);
+                    Intrinsics.checkNotNull(screen);
                     return;
                 }
                 String permission = (String) it.next();
-                if (!PermissionCompat.shouldShowRationale(this, permission)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     ReportScreen screen = this.reportScreen;
-                    NullChecks.checkNotNull(screen);
+                    Intrinsics.checkNotNull(screen);
                     // Permission permanently denied: open the app's system settings page.
                     Fragment fragment = (TestReportFragment) screen;
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

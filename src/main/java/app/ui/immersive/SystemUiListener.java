@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.DispatchRunnable;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener {
     public final BaseTestActivity activity;
@@ -21,7 +21,7 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
         BaseTestActivity activity = this.activity;
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         new Handler().postDelayed(new DispatchRunnable(activity, 17), 2000L);
     }
 }

@@ -2,22 +2,22 @@ package app.ui.listeners
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.LandingListAdapter
 import app.questionset.NavigationCallbacks
-import app.testhistory.TestHistoryToTestResultAction
+import app.testhistory.ActionTestHistoryFragmentToTestResultFragment as TestHistoryToTestResultAction
 import callbacks.PatientNavigationListener
 import com.alratia.xpresso.data.model.languagesetresponse.LanguageSetData
 import com.alratia.xpresso.data.model.patientdetailsresponse.PatientDetailsData
 import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData
 import com.alratia.xpresso.ui.patienttesthistory.PatientTestHistoryFragment
 import com.alratia.xpresso.ui.testhistory.TestHistoryFragment
-import filter.FilterItem
+import app.filter.FilterItem
 import language.LanguageSelectionModel
 import patient.PatientDetailsAction
 
 class ItemClickListener(
-    private val target: h0_2,
+    private val target: RecyclerView.Adapter<*>,
     private val position: Int,
     private val action: Int,
 ) : (View) -> Unit {

@@ -14,20 +14,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.alratia.xpresso.data.entity.ParentTestEntity
-import com.alratia.xpresso.databinding.FragmentAboutYouBinding
+import app.ui.binding.FormBinding as FragmentAboutYouBinding
 import com.alratia.xpresso.global.R
 import base.BaseFragment
 import app.ui.immersive.BaseTestActivity
 import app.common.AppUtils
 import app.common.AppVersion
 import app.common.MaxValueInputFilter
-import common.autoCleared
+import app.common.autoCleared
 import common.clean
 import aboutyou.AboutYouNextAction
 import aboutyou.AboutYouViewModel
-import logging.LoggerHolder
-import callbacks.DialogCallback
-import extensions.bindClick
+import logging.Logger as LoggerHolder
+import app.dialog.DialogCallback
+import app.extensions.bindClick
 import kotlinx.coroutines.launch
 
 class AboutYouFragment : BaseFragment(), DialogCallback {
@@ -215,7 +215,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
     /**
      * Both flags are ignored, and any way of closing the dialog just dismisses it.
      */
-    override fun dismissDialog(isCancelled: Boolean, isDismiss: Boolean) {
+    override fun onResult(isCancelled: Boolean, isDismiss: Boolean) {
         loadingDialog?.dismiss()
     }
 

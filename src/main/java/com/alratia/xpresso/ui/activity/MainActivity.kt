@@ -13,7 +13,7 @@ import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment
 import com.alratia.xpresso.ui.shapeorderrecall.ShapeOrderRecallFragment
 import app.common.AppUtils
 import app.common.SoundPlayer
-import logging.LoggerHolder
+import logging.Logger as LoggerHolder
 import app.numberorder.NumberOrderCallback
 import app.numberorder.NumberOrderThreeCallback
 import app.numberorder.NumberOrderTwoCallback

@@ -11,18 +11,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseFragment
-import com.bumptech.glide.autoCleared
+import app.common.autoCleared
 import com.alratia.xpresso.databinding.FragmentAllTestResultBinding
 import com.alratia.xpresso.global.R
 import com.alratia.xpresso.util.charting.charts.BarChart
 import app.common.AppUtils
 import lifecycle.ViewModelProvider
-import logging.LoggerHolder
+import logging.Logger as LoggerHolder
 import app.ui.alltestresult.AllTestResultClickListener
 import testresult.AllTestResultViewModel
 import app.ui.alltestresult.ResourceObserver
-import viewbinding.ViewFinder
-import views.ViewClickBinder
+import m2.e_2 as ViewFinder
+import app.extensions.ViewClickBinder
 import java.util.Locale
 
 /**

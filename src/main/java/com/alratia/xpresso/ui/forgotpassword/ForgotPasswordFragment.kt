@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.common.AppUtils
-import base.BaseDialogFragment
-import callback.DialogCallback
-import com.bumptech.glide.d_2
-import com.alratia.xpresso.databinding.ForgotPasswordFragmentBinding
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import app.dialog.DialogCallback
+import app.common.autoCleared
+import app.ui.binding.ActionPanelBinding as ForgotPasswordFragmentBinding
 import com.alratia.xpresso.global.R
 import app.forgotpassword.ForgotPasswordViewModel
-import logging.LoggerHolder
-import utils.DialogUtils
-import views.bindClick
+import logging.Logger as LoggerHolder
+import app.common.AppUtils as DialogUtils
+import app.extensions.bindClick
 
 /**
  * Full-screen, non-cancelable dialog fragment for requesting a password reset link; it also
@@ -29,7 +29,7 @@ import views.bindClick
 class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
 
 
-    var forgotPasswordFragmentBinding: ForgotPasswordFragmentBinding by d_2.b(this)
+    var forgotPasswordFragmentBinding: ForgotPasswordFragmentBinding by autoCleared(this)
     /**
      * Set once a send succeeds, so the next message dialog action returns to login instead of
      * staying here.
@@ -48,7 +48,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
      * Called by the message dialog shown in showMessageDialog; either button closes it, and only
      * after a successful send does it also navigate.
      */
-    override fun onDialogAction(isPositive: Boolean, isNegative: Boolean) {
+    override fun onResult(isPositive: Boolean, isNegative: Boolean) {
         if(navigateToLoginOnDismiss){
             dismissProgressDialog()
             findNavController().navigate(ActionOnlyNavDirections(R.id.action_forgotPasswordFragment_to_loginFragment2))

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.ui.immersive.BaseTestActivity
-import com.bumptech.glide.d_2
+import app.common.autoCleared
 import com.alratia.xpresso.databinding.InstructionFragmentBinding
 import com.alratia.xpresso.global.R
 import app.questionset.InstructionViewModel
 import app.questionset.TextItemAdapter
-import logging.LoggerHolder
-import views.bindClick
+import logging.Logger as LoggerHolder
+import app.extensions.bindClick
 
 /**
  * Screen showing test instructions, with navigation to the question set, test history and photo
@@ -32,7 +32,7 @@ class InstructionFragment : BaseFragment() {
     var dialog: Dialog? = null
 
 
-    var instructionFragmentBinding: InstructionFragmentBinding by d_2.b(this)
+    var instructionFragmentBinding: InstructionFragmentBinding by autoCleared(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         instructionFragmentBinding = InstructionFragmentBinding.inflate(inflater, container, false)

@@ -10,13 +10,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import com.bumptech.glide.d_2
+import app.common.autoCleared
+import androidx.lifecycle.viewModelScope
 import com.alratia.xpresso.databinding.DialogTestPatientIdBinding
-import com.alratia.xpresso.databinding.IntroductionFragmentBinding
+import app.ui.binding.ListBinding as IntroductionFragmentBinding
 import com.alratia.xpresso.global.R
-import extensions.clickWithDebounce
+import app.extensions.bindClick as clickWithDebounce
 import filter.FilterCallbacks
-import filter.FilterItem
+import app.filter.FilterItem
 import introduction.IntroductionViewModel
 import kotlinx.coroutines.launch
 import lifecycle.ViewModelProvider
@@ -26,8 +27,8 @@ import app.common.AppUtils
 
 class IntroductionFragment : BaseFragment(), FilterCallbacks {
 
-    private var introductionBinding: IntroductionFragmentBinding by d_2.b(this)
-    private var dialogTestPatientIdBinding: DialogTestPatientIdBinding by d_2.b(this)
+    private var introductionBinding: IntroductionFragmentBinding by autoCleared(this)
+    private var dialogTestPatientIdBinding: DialogTestPatientIdBinding by autoCleared(this)
     private val defaultText = "";
 
     private lateinit var viewModel: IntroductionViewModel
@@ -119,7 +120,7 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks {
         AppUtils.languageCode = (item as FilterItem).code ?: "en"
         // The language update runs in a coroutine, so updateViews below can run before it finishes
         // and may briefly show text in the previous language.
-        d_2.z(viewModel).launch {
+        viewModel.viewModelScope.launch {
             viewModel.updateLanguage()
         }
         // The reference is cleared after dismissing so that a later selection never dismisses a

@@ -29,15 +29,15 @@ import app.common.ListenerHolder
 import app.ui.binding.DrawerBinding as LandingScreenBinding
 import drawer.DrawerLockListener
 import filter.FilterCallbacks
-import filter.FilterItem
+import app.filter.FilterItem
 import kotlinx.coroutines.launch
 import app.adapter.ActionToResetPasswordFragment
 import app.adapter.ActionToTestReportFragment
 import app.adapter.LandingListAdapter
-import landing.LandingViewModel
+import app.adapter.LandingViewModel
 import logging.Logger
-import util.AppScope
-import util.onSafeClick
+import kotlinx.coroutines.GlobalScope as AppScope
+import app.extensions.bindClick as onSafeClick
 
 class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
     private lateinit var landingScreenBinding: LandingScreenBinding

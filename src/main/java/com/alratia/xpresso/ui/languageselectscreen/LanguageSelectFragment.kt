@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.d_2
+import app.common.autoCleared
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -25,20 +25,20 @@ import com.alratia.xpresso.global.R
 import app.common.AppUtils
 import app.common.ResourceDownloader
 import app.common.SoundPlayer
-import app.threading.Logger
+import logging.Logger
 import app.ui.immersive.BaseTestActivity
 import app.questionset.NavigationCallbacks
-import app.callback.DialogCallback
-import app.view.ViewClickBinder
+import app.dialog.DialogCallback
+import app.extensions.ViewClickBinder
 import ui.languageselect.CheckedChangeListener
 import ui.languageselect.FragmentClickListener
 import ui.languageselect.InstructionNavAction
 import ui.languageselect.LanguageAdapter
-import ui.languageselect.SignUpViewModel
+import ui.languageselect.LanguageViewModel as SignUpViewModel
 import java.net.URL
 
 class LanguageSelectFragment : Fragment(), DialogCallback {
-    private var languageSelectBinding: FragmentLanguageSelectBinding by d_2.b(this)
+    private var languageSelectBinding: FragmentLanguageSelectBinding by autoCleared(this)
 
     lateinit var viewModel: SignUpViewModel
     private var primaryAdapter: LanguageAdapter? = null
@@ -186,7 +186,7 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
         languageSelectBinding.chbPlayAudio.setChecked(true)
     }
 
-    override fun onStepFinished(pass: Boolean, zin: Boolean) {
+    override fun onResult(pass: Boolean, zin: Boolean) {
         if (pass) {
             dialog?.dismiss()
             // The player is released before navigating, so the audio does not keep playing over

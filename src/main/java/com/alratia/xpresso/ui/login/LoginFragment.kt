@@ -24,7 +24,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import auth.LongClickListener
-import base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import com.bumptech.glide.g
 import com.bumptech.glide.t
 import com.alratia.xpresso.MocaApplication
@@ -34,13 +34,13 @@ import com.alratia.xpresso.global.R
 import com.alratia.xpresso.ui.activity.MainActivity
 import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment
 import app.ui.FeatureFlags
-import app.ui.binding.LoginFragmentBinding
-import dialogs.DialogCallback
-import extensions.bindClick
+import com.alratia.xpresso.databinding.LoginFragmentBinding
+import app.dialog.DialogCallback
+import app.extensions.bindClick
 import filter.FilterCallbacks
-import filter.FilterItem
+import app.filter.FilterItem
 import kotlinx.coroutines.launch
-import logging.LoggerHolder
+import logging.Logger as LoggerHolder
 import login.BiometricCallback
 import login.FingerprintClickAction
 import login.LoginActionHandler
@@ -48,7 +48,7 @@ import login.LoginViewModel
 import app.network.Session
 import app.common.AppTrackBatchHandler
 import app.common.AppUtils
-import viewbinding.HeaderBinding
+import com.alratia.xpresso.databinding.LlHeaderBinding as HeaderBinding
 
 class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<FilterItem> {
 
@@ -57,7 +57,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
      * Only the loading dialog is dismissed here; the flags are ignored, and a dialog that is not
      * showing is left alone.
      */
-    override fun hideLoading(isCompleted: Boolean, progress: Boolean) {
+    override fun onResult(isCompleted: Boolean, progress: Boolean) {
         loadingDialog?.let {
             if (it.isShowing) loadingDialog?.dismiss()
         }

@@ -12,29 +12,29 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.navigation.fragment.findNavController
-import audioheader.LlHeaderAudioBinding
+import com.alratia.xpresso.databinding.LlHeaderAudioBinding
 import base.BaseFragment
 import base.DisplayConfig
-import click.ViewClickBinder
-import com.bumptech.glide.d_2
+import app.extensions.ViewClickBinder
+import app.common.autoCleared
 import com.google.android.material.button.MaterialButton
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 import com.alratia.xpresso.data.model.ShapeClick
 import com.alratia.xpresso.data.model.ShapeDrag
-import app.ui.binding.NumberOrderFragmentBinding
+import com.alratia.xpresso.databinding.NumberOrderFragmentBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
 import app.common.SoundPlayer
-import compat.ColorCompat
-import compat.ContextDrawables
-import dialog.DialogCallback
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat as ContextDrawables
+import app.dialog.DialogCallback
 import e.c_2
-import header.LlHeaderBinding
-import helpers.AppExtensions
-import logging.LoggerHolder
+import com.alratia.xpresso.databinding.LlHeaderBinding
+import app.ui.FeatureFlags as AppExtensions
+import logging.Logger as LoggerHolder
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
-import util.ErrorCodeUtils
+import app.helpers.ErrorCodeUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -84,7 +84,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
     var confirmDialog: Dialog? = null
 
-    var numberOrderFragmentBinding: NumberOrderFragmentBinding by d_2.b(this)
+    var numberOrderFragmentBinding: NumberOrderFragmentBinding by autoCleared(this)
 
     val shapeDrags = ArrayList<ShapeDrag>()
     val shapeClicks = ArrayList<ShapeClick>()
@@ -288,7 +288,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
      * After "no", the dialog is closed and Next is enabled again only when every drop slot is
      * filled.
      */
-    override fun onDialogResult(isYes: Boolean, isTouched: Boolean) {
+    override fun onResult(isYes: Boolean, isTouched: Boolean) {
         alertDialog?.dismiss()
         if (isYes) {
             goToRecall()

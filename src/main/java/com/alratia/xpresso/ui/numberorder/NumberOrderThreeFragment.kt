@@ -15,16 +15,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import callback.DialogCallback
+import app.dialog.DialogCallback
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 import com.alratia.xpresso.data.model.ShapeClick
 import com.alratia.xpresso.data.model.ShapeDrag
 import com.alratia.xpresso.databinding.FragmentNumberOrderThreeBinding
 import com.alratia.xpresso.global.R
-import common.logEvent
-import common.setBackgroundTint
-import extensions.setClickListenerWithCooldown
-import logging.LoggerHolder
+import app.ui.FeatureFlags.logEvent
+import app.ui.FeatureFlags.setBackgroundTint
+import app.extensions.bindClick as setClickListenerWithCooldown
+import logging.Logger as LoggerHolder
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
 import app.common.AppUtils
@@ -73,7 +73,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     val number15 = "15"
     val number16 = "16"
 
-    var numberOrderThreeFragmentBinding: FragmentNumberOrderThreeBinding by com.bumptech.glide.d_2.b(this)
+    var numberOrderThreeFragmentBinding: FragmentNumberOrderThreeBinding by app.common.autoCleared(this)
     val dragShape = ArrayList<ShapeDrag>()
     val clickShape = ArrayList<ShapeClick>()
 
@@ -140,7 +140,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
      * A timeout submits and leaves the screen. Otherwise the dialog was just dismissed, and Next
      * becomes active only when the board is full.
      */
-    override fun onFinish(timeChanged: Boolean, finishCalled: Boolean) {
+    override fun onResult(timeChanged: Boolean, finishCalled: Boolean) {
         dialog?.dismiss()
         if (timeChanged) {
             goToRecall()

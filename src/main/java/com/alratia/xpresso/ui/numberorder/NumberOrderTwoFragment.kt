@@ -16,10 +16,10 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import base.TestTagsHolder
-import callback.DialogCallback
-import click.ViewClickBinder
+import app.dialog.DialogCallback
+import app.extensions.ViewClickBinder
 import app.ui.FeatureFlags
-import logging.LoggerHolder
+import logging.Logger as LoggerHolder
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
 import app.common.AppUtils
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongClickListener,
     View.OnTouchListener, DialogCallback {
 
-    private var numberOrderTwoFragmentBinding: NumberOrderTwoFragmentBinding by com.bumptech.glide.d_2.b(this)
+    private var numberOrderTwoFragmentBinding: NumberOrderTwoFragmentBinding by app.common.autoCleared(this)
     private val binding get() = numberOrderTwoFragmentBinding
 
 //region member variables
@@ -75,7 +75,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
     //region override methods
 
-    override fun onDialogResult(result: Boolean, isDismiss: Boolean) {
+    override fun onResult(result: Boolean, isDismiss: Boolean) {
         dialog?.dismiss()
         if (result) {
             navigateToRecall()

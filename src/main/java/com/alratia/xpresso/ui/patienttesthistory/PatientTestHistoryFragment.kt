@@ -9,15 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
-import com.bumptech.glide.d_2
+import app.common.autoCleared
 import com.alratia.xpresso.data.model.patientdetailsrequest.PatientDetailsRequest
 import com.alratia.xpresso.databinding.PatientTestHistoryFragmentBinding
 import e.c_2
-import extensions.clicks
-import listener.DialogCallback
-import listener.PatientNavigationListener
-import logging.LoggerHolder
-import patienthistory.PatientHistoryViewModel
+import app.extensions.bindClick as clicks
+import app.dialog.DialogCallback
+import callbacks.PatientNavigationListener
+import logging.Logger as LoggerHolder
+import app.patienttesthistory.PatientHistoryViewModel
 import app.common.AppUtils
 
 class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNavigationListener {
@@ -25,7 +25,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
     /**
      * The binding is set in onCreateView and must not be read before then.
      */
-    private var patientTestHistoryFragmentBinding: PatientTestHistoryFragmentBinding by d_2.b(this)
+    private var patientTestHistoryFragmentBinding: PatientTestHistoryFragmentBinding by autoCleared(this)
     private lateinit var viewModel: PatientHistoryViewModel
     private var adapter: LandingListAdapter? = null
     private var loadingDialog: Dialog? = null
@@ -117,7 +117,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
     /**
      * Both flags are ignored; the alert is only dismissed when it is still showing.
      */
-    override fun dismissAlertDialog(value1: Boolean, value2: Boolean) {
+    override fun onResult(value1: Boolean, value2: Boolean) {
         alertDialog?.let {
             if (alertDialog?.isShowing!!) alertDialog?.dismiss()
         }

@@ -12,14 +12,14 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
-import com.bumptech.glide.d_2
-import com.alratia.xpresso.databinding.FragmentRegisterBinding
+import app.common.autoCleared
+import app.ui.binding.ItemActionBinding as FragmentRegisterBinding
 import e.c_2
 import registration.RegisterViewModel
 
 class RegisterFragment : DialogFragment(){
 
-    private var registerBinding: FragmentRegisterBinding by d_2.b(this)
+    private var registerBinding: FragmentRegisterBinding by autoCleared(this)
 
     /**
      * A bare title-less dialog is built here so the inflated view fills a transparent window.

@@ -11,27 +11,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import base.BaseDialogFragment
-import com.bumptech.glide.d_2
-import com.alratia.xpresso.databinding.FragmentResetPasswordBinding
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import app.common.autoCleared
+import app.ui.binding.LoginBinding as FragmentResetPasswordBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
-import compat.ColorCompat
-import compat.ContextDrawables
-import dialog.DialogCallback
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat as ContextDrawables
+import app.dialog.DialogCallback
 import e.c_2
-import extensions.onClick
+import app.extensions.bindClick as onClick
 import forgotpassword.DialogKeyListener
 import logging.Logger
-import app.ui.e_2
-import passwordreset.ResetPasswordViewModel
+import m7.e_2
+import app.resetpassword.ResetPasswordViewModel
 
 /**
  * Full-screen, non-cancelable dialog that lets the user set a new password, using the secret key
  * passed in its arguments. It also receives dismiss callbacks from the error dialogs it opens.
  */
 class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
-    var resetPasswordBinding: FragmentResetPasswordBinding by d_2.b(this)
+    var resetPasswordBinding: FragmentResetPasswordBinding by autoCleared(this)
     lateinit var viewModel: ResetPasswordViewModel
     var requirementsVisible = false
 
@@ -68,7 +68,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
      * both paths. The fragment is only also closed when navigateBackOnDismiss is set, and nothing
      * here sets it.
      */
-    override fun onDialogDismissed(positive: Boolean, negative: Boolean) {
+    override fun onResult(positive: Boolean, negative: Boolean) {
         if (navigateBackOnDismiss) {
             errorDialog?.dismiss()
             e_2.x(this).i()

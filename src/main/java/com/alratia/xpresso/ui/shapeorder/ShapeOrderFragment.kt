@@ -24,15 +24,15 @@ import app.testdata.ShapeOrderCountDownTimer
 import app.testdata.ShapeOrderRunnable
 import app.testdata.ShapeOrderViewModel
 import app.ui.FeatureFlags
-import app.ui.binding.ShapeOrderFragmentBinding
-import app.ui.immersive.BaseFragment
+import com.alratia.xpresso.databinding.ShapeOrderFragmentBinding
+import base.BaseFragment
 import app.ui.immersive.BaseTestActivity
 import app.common.AppUtils
 import app.common.ResourceDownloader
 import app.common.SoundPlayer
 import app.dialog.DialogCallback
 import app.extensions.ViewClickBinder
-import app.logging.Logger
+import logging.Logger
 import app.observer.LiveDataObserver
 import com.google.android.material.button.MaterialButton
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
@@ -805,7 +805,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      * handled=true freezes the answers through resetLayout and marks the screen finished.
      * Otherwise only Next is re-enabled so the user can keep arranging.
      */
-    override fun onTimerResult(handled: Boolean, start: Boolean) {
+    override fun onResult(handled: Boolean, start: Boolean) {
         alertDialog?.dismiss()
         if (handled) {
             countdownTimer?.cancel()

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.bumptech.glide.autoCleared
+import app.common.autoCleared
 import com.bumptech.glide.normalized
 import com.google.android.material.button.MaterialButton
 import com.alratia.xpresso.data.entity.CurrentAdminEntity
@@ -31,19 +31,19 @@ import com.alratia.xpresso.data.model.ShapeClick
 import com.alratia.xpresso.data.model.ShapeDrag
 import com.alratia.xpresso.databinding.ShapeOrderRecallFragmentBinding
 import com.alratia.xpresso.global.R
-import app.common.CommonUtils
+import app.common.AppUtils as CommonUtils
 import app.common.SoundPlayer
 import app.dialog.DialogCallback
-import app.header.LlHeaderBinding
-import app.headeraudio.LlHeaderAudioBinding
-import app.logging.Logger
+import com.alratia.xpresso.databinding.LlHeaderBinding
+import com.alratia.xpresso.databinding.LlHeaderAudioBinding
+import logging.Logger
 import app.numberorder.CountdownTimer
 import app.observer.LiveDataObserver
 import app.testing.ShapeOrderRecallHandler
 import app.testing.ShapeOrderRecallViewModel
 import app.ui.FeatureFlags
-import app.view.clickWithDebounce
-import app.viewbinding.ViewFinder
+import app.extensions.bindClick as clickWithDebounce
+import m2.e_2 as ViewFinder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -181,7 +181,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      * After completion, OK moves on. Before it, a two-button OK, a forced finish or a result
      * dialog finishes the recall, and anything else only closes the dialog.
      */
-    override fun onDialogAction(isOkClick: Boolean, twoButtonMode: Boolean) {
+    override fun onResult(isOkClick: Boolean, twoButtonMode: Boolean) {
         if (!completed) {
             if ((isOkClick && twoButtonMode) || forceFinish) {
                 messageDialog?.dismiss()

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
-import com.bumptech.glide.d_2
+import app.common.autoCleared
 import com.google.gson.reflect.TypeToken
 import com.alratia.xpresso.data.model.testhistoryresponse.TestData
-import com.alratia.xpresso.databinding.ShowTestDataFragmentBinding
+import app.ui.binding.ButtonListBinding as ShowTestDataFragmentBinding
 import app.common.AppUtils
 import e.c_2
-import extensions.onClick
+import app.extensions.bindClick as onClick
 import logging.Logger
 import app.testdata2.ShowTestDataViewModel
 import app.testdata2.TestDataAdapter
@@ -22,7 +22,7 @@ import app.testdata2.TestDataAdapter
  * "testTry" count.
  */
 class ShowTestDataFragment : BaseFragment() {
-    var showTestDataFragmentBinding: ShowTestDataFragmentBinding by d_2.b(this)
+    var showTestDataFragmentBinding: ShowTestDataFragmentBinding by autoCleared(this)
     lateinit var viewModel: ShowTestDataViewModel
     var testHistoryAdapter: TestDataAdapter? = null
     var testTry: Int = 0

@@ -18,14 +18,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import viewmodel.ViewModelResolver
 import signup.SignUpViewModel
-import app.ui.immersive.BaseFragment
+import base.BaseFragment
 import app.ui.immersive.BaseTestActivity
 import app.common.AppUtils
 import app.common.autoCleared
-import app.context2.ContextDrawables
-import app.context2.ColorCompat
-import app.events.DialogCallback
-import app.events.setOnClick
+import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat as ColorCompat
+import app.dialog.DialogCallback
+import app.extensions.bindClick as setOnClick
 
 @Suppress("DEPRECATION")
 class SignUpFragment : BaseFragment(), DialogCallback {
@@ -318,7 +318,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         signUpFragmentBinding.tvErrorMessage.visibility = View.VISIBLE
     }
 
-    override fun onStateChanged(isNetworkAvailable: Boolean, isInternetEnabled: Boolean) {
+    override fun onResult(isNetworkAvailable: Boolean, isInternetEnabled: Boolean) {
     }
 
     fun setProgressVisible(show: Boolean) {

@@ -6,16 +6,16 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.alratia.xpresso.databinding.SplashFragmentBinding
+import app.ui.binding.SimpleTextBinding as SplashFragmentBinding
 import com.alratia.xpresso.global.R
 import app.splash.sync.SplashRepository
 import splash.SplashObserver
 import base.BaseFragment
 import app.common.AppUtils
-import util.EventLogger
+import app.ui.FeatureFlags as EventLogger
 import logging.Logger
 import livedata.LiveDataObserver
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import viewmodel.ViewModelProvider
 import java.util.Locale
 
@@ -24,8 +24,8 @@ import java.util.Locale
  */
 class SplashFragment : BaseFragment() {
 
-  var splashFragmentBinding: SplashFragmentBinding by com.bumptech.glide.d_2.b(this)
-  private var viewModel: SplashRepository? = null
+  var splashFragmentBinding: SplashFragmentBinding by app.common.autoCleared(this)
+  var viewModel: SplashRepository? = null
   private var isRooted = false
   private var rootCheckDone = false
   private var timerDone = false

@@ -22,12 +22,12 @@ import base.BaseFragment
 import app.adapter.LandingListAdapter
 import app.common.AppUtils
 import logging.Logger
-import dialog.DialogCallback
-import clicks.ViewClickBinder
+import app.dialog.DialogCallback
+import app.extensions.ViewClickBinder
 
 class TestHistoryFragment : BaseFragment() , DialogCallback {
   lateinit var viewModel: TestHistoryScreenViewModel
-  var testHistoryFragmentBinding: TestHistoryFragmentBinding by com.bumptech.glide.d_2.b(this)
+  var testHistoryFragmentBinding: TestHistoryFragmentBinding by app.common.autoCleared(this)
   var adapter: LandingListAdapter? = null
   private var testId: Int = 0
   private var currentAdmin: CurrentAdminEntity?=null
@@ -137,7 +137,7 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
    * Only the primary dialog is closed here; secondaryDialog is left untouched, and the positive
    * and cancelled flags do not change the outcome.
    */
-  override fun dismissDialog(positive: Boolean, cancelled: Boolean) {
+  override fun onResult(positive: Boolean, cancelled: Boolean) {
     if (dialog != null) {
       if (dialog!!.isShowing()) {
         dialog?.dismiss()

@@ -7,21 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.d_2
+import app.common.autoCleared
+import androidx.lifecycle.viewModelScope
 import com.alratia.xpresso.data.model.testhistoryrequest.TestHistoryRequest
 import com.alratia.xpresso.databinding.TestHistoryFragment2Binding
 import com.alratia.xpresso.global.R
 import base.BaseFragment
-import dialog.DialogCallback
+import app.dialog.DialogCallback
 import app.testhistory2.FragmentHolder
 import app.testhistory2.TestHistory2ViewModel
-import app.testhistory2.TestHistoryAdapter
+import app.testhistory2.TestHistory2Adapter as TestHistoryAdapter
 import history.TestHistoryClickListener
 import app.testhistory2.TestHistoryObserver
 import app.common.AppUtils
 import text.TimeFormatter
-import logging.LoggerHolder
-import click.ViewClickBinder
+import logging.Logger as LoggerHolder
+import app.extensions.ViewClickBinder
 import kotlinx.coroutines.launch
 
 /**
@@ -42,7 +43,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
      * Binding is held through a delegate scoped to this fragment; it is only valid after
      * onCreateView assigns it.
      */
-    private var testHistoryFragmentBinding: TestHistoryFragment2Binding by d_2.b(this)
+    private var testHistoryFragmentBinding: TestHistoryFragment2Binding by autoCleared(this)
 
     // ── Lifecycle ──────────────────────────────────────────────────────────
     override fun onCreateView(
@@ -117,7 +118,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
         )
         // The fetch runs in a coroutine tied to the ViewModel, so it continues across view
         // recreation.
-        d_2.z(viewModel).launch {
+        viewModel.viewModelScope.launch {
             viewModel.getTestHistory(request)
         }
 
@@ -151,7 +152,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
         )
     }
 
-    override fun dismissDialog(isPositive: Boolean, isNeutral: Boolean) {
+    override fun onResult(isPositive: Boolean, isNeutral: Boolean) {
         // Guards against dismissing a dialog that was never shown or is already closed.
         if (alertDialog != null && alertDialog!!.isShowing) {
             alertDialog?.dismiss()

@@ -8,13 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebViewClient
-import com.bumptech.glide.d_2
+import app.common.autoCleared
 import com.alratia.xpresso.data.model.generatereportresponse.GenerateReportResponse
-import com.alratia.xpresso.databinding.FragmentTestReportBinding
+import app.ui.binding.PdfViewBinding as FragmentTestReportBinding
 import viewmodel.ViewModelLocator
-import download.DownloadDefaults
-import pdf.PdfStatusListener
-import pdf.RequestHeaders
+import com.rajat.pdfviewer.PdfRendererView.StatusCallBack as PdfStatusListener
+import com.rajat.pdfviewer.HeaderData as RequestHeaders
 import base.BaseFragment
 import app.report.ui.DismissDialogRunnable
 import app.report.ui.ReportLongClickListener
@@ -24,11 +23,11 @@ import report.TestReportViewModel
 import app.common.AppUtils
 import app.common.ResourceDownloader
 import observers.LiveDataObserver
-import logging.LoggerHolder
-import callback.DialogCallback
-import callback.ReportScreen
-import extensions.bindClick
-import okio.x_2
+import logging.Logger as LoggerHolder
+import app.dialog.DialogCallback
+import report.ReportScreen
+import app.extensions.bindClick
+import androidx.lifecycle.lifecycleScope
 import java.io.File
 import java.io.FileInputStream
 import java.net.URL
@@ -39,29 +38,29 @@ import java.net.URL
  */
 class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStatusListener {
     private lateinit var viewModel: TestReportViewModel
-    private var testReportBinding: FragmentTestReportBinding by d_2.b(this)
+    private var testReportBinding: FragmentTestReportBinding by autoCleared(this)
     private var loadingDialog: Dialog? = null
     private var pageUrl: String? = null
     private var confirmDialog: Dialog? = null
     private var absolutePath: String? = null
     private val storagePermissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
     private var reportDialog: Dialog? = null
-    override fun onDownloadStarted() {
+    override fun onPdfLoadStart() {
     }
 
-    override fun onPdfRendered() {
+    fun onPdfRendered() {
     }
 
-    override fun onError(error: Exception) {
+    override fun onError(error: Throwable) {
     }
 
-    override fun onDownloadCompleted() {
+    fun onDownloadCompleted() {
     }
 
     /**
      * Stored for onDownloadFinished, which copies the file only when this path is non-empty.
      */
-    override fun onAbsolutePathReceived(absolutePath: String) {
+    override fun onPdfLoadSuccess(absolutePath: String) {
         this.absolutePath = absolutePath
         LoggerHolder.e("absolutePath $absolutePath")
     }
@@ -172,7 +171,7 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
      * Both flags are ignored. Only the confirm dialog held in reportDialog is closed, and nothing
      * happens when none is showing.
      */
-    override fun dismissDialog(
+    override fun onResult(
         setNavigationBar: Boolean,
         isAppBarExpanded: Boolean
     ) {
@@ -180,10 +179,10 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
     }
 
     fun loadReportPdf(url: String) {
-        testReportBinding.pdfView.d(
+        testReportBinding.pdfView.initWithUrl(
             url,
-            RequestHeaders(DownloadDefaults.EMPTY_HEADERS),
-            x_2.g(this),
+            RequestHeaders(emptyMap()),
+            lifecycleScope,
             lifecycle
         )
         // The listener is set after loading starts. Its callbacks here only record the absolute

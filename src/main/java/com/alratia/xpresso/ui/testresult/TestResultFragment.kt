@@ -8,18 +8,19 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import app.common.AppUtils
-import app.ui.immersive.BaseFragment
-import com.bumptech.glide.d_2
+import base.BaseFragment
+import app.common.autoCleared
+import androidx.lifecycle.viewModelScope
 import com.alratia.xpresso.data.model.testhistoryrequest.TestHistoryRequest
 import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData
-import app.ui.binding.FragmentTestResultBinding
+import com.alratia.xpresso.databinding.FragmentTestResultBinding
 import com.alratia.xpresso.global.R
-import dialog.DialogCallback
+import app.dialog.DialogCallback
 import e.c_2
-import extensions.setSafeClickListener
+import app.extensions.bindClick as setSafeClickListener
 import kotlinx.coroutines.launch
-import logging.LoggerHolder
-import viewmodel.TestResultViewModel
+import logging.Logger as LoggerHolder
+import app.testresult.TestResultViewModel
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -39,7 +40,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
      * Only messageDialog is dismissed here. The loadingDialog opened in onViewCreated is not
      * touched by this method.
      */
-    override fun hideLoading(loading: Boolean, force: Boolean) {
+    override fun onResult(loading: Boolean, force: Boolean) {
         messageDialog?.apply {
             if (isShowing) {
                 dismiss()
@@ -48,7 +49,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
     }
 
     // ViewBinding instance
-    var testResultBinding: FragmentTestResultBinding by d_2.b(this)
+    var testResultBinding: FragmentTestResultBinding by autoCleared(this)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -89,13 +90,13 @@ class TestResultFragment : BaseFragment(), DialogCallback {
             LoggerHolder.logger.log()
             // These two launches are independent, so loadAastStuffs and fetchTestHistory may
             // finish in either order.
-            d_2.z(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 viewModel.loadAastStuffs()
             }
             // Only the first page of 10 entries is requested. A test outside that page finds no
             // match in bindTestResult.
             val testHistoryRequest = TestHistoryRequest(uid?:0, pageNumber, pageSize)
-            d_2.z(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 viewModel.fetchTestHistory(testHistoryRequest)
             }
         }

@@ -11,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import com.alratia.xpresso.databinding.FragmentThankyouBinding
+import app.ui.binding.DialogButtonBinding as FragmentThankyouBinding
 import app.common.AppUtils
-import common.autoCleared
-import extensions.setSingleClickListener
+import app.common.autoCleared
+import app.extensions.bindClick as setSingleClickListener
 import thankyou.ThankyouViewModel
 
 /**

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import callbacks.DialogCallback
+import app.dialog.DialogCallback
 import com.bumptech.glide.Glide
-import com.alratia.xpresso.databinding.FragmentTokenValidateBinding
+import app.ui.binding.RowBinding as FragmentTokenValidateBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
 import common.Resource
-import common.autoCleared
+import app.common.autoCleared
 import kotlinx.coroutines.launch
 import app.ui.FeatureFlags
-import tokenvalidate.TokenValidateViewModel
+import app.tokenvalidate.TokenValidateViewModel
 
 class TokenValidateFragment : BaseFragment(), DialogCallback {
     var tokenValidateBinding by autoCleared<FragmentTokenValidateBinding>()
@@ -125,7 +125,7 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
      * Both buttons of either alert end up here. Every dismissal retries validation, which loops
      * while offline or while the token stays invalid.
      */
-    override fun dismissDialog(isRefresh: Boolean, isBackPressed: Boolean) {
+    override fun onResult(isRefresh: Boolean, isBackPressed: Boolean) {
         if (dialog?.isShowing ?: false) {
             dialog?.dismiss()
         }

@@ -19,6 +19,7 @@ public class LanguageResponse {
     private String buttonNext = "";
     private String buttonNo = "";
     private String buttonOk = "";
+    private String buttonSendLink = "";
     private String buttonShowData = "";
     private String buttonTestHistory = "";
     private String buttonYes = "";
@@ -30,6 +31,7 @@ public class LanguageResponse {
     private String button_yes_sure = "";
     private String confirmPassword = "";
     private String imgClose = "";
+    private String instruction = "";
     private String introduction = "";
     private String msgForgotPassword = "";
     private String msgInvalidTestToken = "";
@@ -40,6 +42,7 @@ public class LanguageResponse {
     private String msgShapeDragTime = "";
     private String msgShapeOutSideClick = "";
     private String msgShapeOutSideTime = "";
+    private String msgTask = "";
     private String msgTestData = "";
     private String msgUserOffline = "";
     private String msg_1_number = "";
@@ -178,6 +181,7 @@ public class LanguageResponse {
     public String getButtonNext() { return buttonNext; }
     public String getButtonNo() { return buttonNo; }
     public String getButtonOk() { return buttonOk; }
+    public String getButtonSendLink() { return buttonSendLink; }
     public String getButtonShowData() { return buttonShowData; }
     public String getButtonTestHistory() { return buttonTestHistory; }
     public String getButtonYes() { return buttonYes; }
@@ -189,6 +193,7 @@ public class LanguageResponse {
     public String getButton_yes_sure() { return button_yes_sure; }
     public String getConfirmPassword() { return confirmPassword; }
     public String getImgClose() { return imgClose; }
+    public String getInstruction() { return instruction; }
     public String getIntroduction() { return introduction; }
     public String getMsgForgotPassword() { return msgForgotPassword; }
     public String getMsgInvalidTestToken() { return msgInvalidTestToken; }
@@ -199,6 +204,7 @@ public class LanguageResponse {
     public String getMsgShapeDragTime() { return msgShapeDragTime; }
     public String getMsgShapeOutSideClick() { return msgShapeOutSideClick; }
     public String getMsgShapeOutSideTime() { return msgShapeOutSideTime; }
+    public String getMsgTask() { return msgTask; }
     public String getMsgTestData() { return msgTestData; }
     public String getMsgUserOffline() { return msgUserOffline; }
     public String getMsg_1_number() { return msg_1_number; }

@@ -1,0 +1,61 @@
+package aboutyou
+
+import aboutyou.actions.buildAndSaveTest
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.LanguageSetVersionRepository
+import app.auth.TestRepository
+import app.common.AppUtils
+import com.alratia.xpresso.data.entity.ParentTestEntity
+import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse
+import com.alratia.xpresso.data.model.testsaverequest.TestSaveRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * "About you" screen: stores the age, sex and education in the current parent test and sends the
+ * test (POST Test/Save).
+ */
+class AboutYouViewModel : ViewModel() {
+
+    val repository = TestRepository()
+
+    val labels: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
+    val strings: LanguageResponse get() = labels
+
+    /** The parent test of the test just taken. */
+    var parentTestEntity: ParentTestEntity? = null
+        private set
+
+    private val _result = MutableLiveData<Any>()
+
+    /** The Resource of the save call. */
+    val result: LiveData<Any> get() = _result
+
+    init {
+        viewModelScope.launch { parentTestEntity = repository.getParentTest(AppUtils.retryLimit) }
+    }
+
+    suspend fun saveParentTest(entity: ParentTestEntity) {
+        repository.updateParentTest(entity)
+        buildAndSaveTest(entity.id ?: AppUtils.retryLimit)
+    }
+
+    suspend fun saveTestRequest(request: TestSaveRequest) {
+        _result.value = repository.saveTest(request)
+    }
+}
+
+/** Coroutine body that builds and sends the save request of the given parent test. */
+class AboutYouCoroutine(
+    private val viewModel: AboutYouViewModel,
+    private val testId: Int,
+    completion: Continuation<Any?>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.buildAndSaveTest(testId)
+    }
+}

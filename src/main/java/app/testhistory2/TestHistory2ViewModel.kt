@@ -1,0 +1,31 @@
+package app.testhistory2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.auth.LanguageSetVersionRepository
+import app.auth.TestRepository
+import com.alratia.xpresso.data.model.CommonResponse
+import com.alratia.xpresso.data.model.Resource
+import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse
+import com.alratia.xpresso.data.model.testhistoryrequest.TestHistoryRequest
+import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryResponse
+
+/**
+ * Per-try history screen: the test history with the data of each try (POST Test/History).
+ */
+class TestHistory2ViewModel : ViewModel() {
+
+    private val repository = TestRepository()
+
+    @JvmField
+    val languageResponse: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
+
+    val historiesLiveData = MutableLiveData<Resource<TestHistoryResponse>>()
+
+    /** Result of a mail sent from this screen. */
+    val messageLiveData = MutableLiveData<Resource<CommonResponse>>()
+
+    suspend fun getTestHistory(request: TestHistoryRequest) {
+        historiesLiveData.value = repository.getHistoryTestCall(request)
+    }
+}

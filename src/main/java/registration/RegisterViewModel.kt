@@ -1,0 +1,6 @@
+package registration
+
+import androidx.lifecycle.ViewModel
+
+/** View model of the register dialog, which only creates it. */
+class RegisterViewModel : ViewModel()

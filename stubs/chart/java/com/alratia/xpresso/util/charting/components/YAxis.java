@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's YAxis (the library is not served here).
+package com.alratia.xpresso.util.charting.components;
+
+public final class YAxis extends AxisBase {
+    /** Starts the axis at 0. */
+    public void e() {
+        A = 0f;
+        B = Math.abs(z - A);
+    }
+}
