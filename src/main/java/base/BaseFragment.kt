@@ -1,6 +1,5 @@
 package base
 
-import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
@@ -12,7 +11,7 @@ abstract class BaseFragment : Fragment() {
      * Runs a navigation action of the current destination; when the destination has no such
      * action (this screen has already been left, e.g. after a double tap) nothing happens.
      */
-    fun safeNavigate(@IdRes actionId: Int) {
+    fun safeNavigate(actionId: Int) {
         val navController = findNavController()
         if (navController.currentDestination?.getAction(actionId) != null) {
             navController.navigate(actionId, null, animOptions)

@@ -1,7 +1,9 @@
 package report
 
 /**
- * A screen showing a report file; the activity keeps it to hand back the storage permission
- * result, after which the report screen loads its file.
+ * A screen showing a report file, kept by the activity while the storage permission is asked for:
+ * once it is granted the screen loads its file.
  */
-interface ReportScreen
+interface ReportScreen {
+    fun loadReportFile()
+}

@@ -12,27 +12,19 @@ import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModelProvider
 
-import e3.d0
-import e3.f_2
-import e3.h_2
-import e3.x_2
-import e3.y_2
-
-import f2.b0_2
-import f2.e0_2
-import f2.l_2
-import f2.v_2
-
-import f9.w_2
+import androidx.navigation.NavDestination as b0_2
+import androidx.navigation.NavGraph as e0_2
+import androidx.navigation.NavBackStackEntry as l_2
+import androidx.navigation.NavViewModelStoreProvider as v_2
 
 import java.util.UUID
 
-import o2.e_2
+import androidx.savedstate.SavedStateRegistryOwner as e_2
 
 open class GraphUtils(@JvmField var type: Int) :
-    m2.d_2, d3.c_2, y_2 {
+    androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy {
 
     constructor() : this(0)
 
@@ -49,8 +41,8 @@ open class GraphUtils(@JvmField var type: Int) :
         var instance: GraphUtils? = null
 
         @JvmStatic
-        fun createController(owner: e_2): o2.d_2 {
-            return o2.d_2(owner)
+        fun createController(owner: e_2): androidx.savedstate.SavedStateRegistryController {
+            return androidx.savedstate.SavedStateRegistryController.create(owner)
         }
 
         @JvmStatic
@@ -62,15 +54,12 @@ open class GraphUtils(@JvmField var type: Int) :
             viewModelStoreProvider: v_2?
         ): l_2 {
             val randomUUID: String = UUID.randomUUID().toString()
-            return l_2(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, randomUUID, null)
+            return l_2.create(context, destination!!, arguments, hostLifecycleState, viewModelStoreProvider, randomUUID, null)
         }
 
         @JvmStatic
-        fun getFactoryInstance(): x0_2 {
-            if (x0_2.f == null) {
-                x0_2.f = x0_2()
-            }
-            return x0_2.f!!
+        fun getFactoryInstance(): ViewModelProvider.NewInstanceFactory {
+            return ViewModelProvider.NewInstanceFactory.instance
         }
 
         @JvmStatic
@@ -101,7 +90,7 @@ open class GraphUtils(@JvmField var type: Int) :
 
         @JvmStatic
         fun findStartDestination(graph: e0_2): b0_2 {
-            val iterator = w_2.y(graph.m(graph.p, true), f2.c_2.n).iterator()
+            val iterator = generateSequence(graph.findNode(graph.startDestinationId)) { (it as? e0_2)?.findNode(it.startDestinationId) }.iterator()
             if (!iterator.hasNext()) {
                 throw NoSuchElementException("Sequence is empty.")
             }
@@ -235,25 +224,17 @@ open class GraphUtils(@JvmField var type: Int) :
         }
     }
 
-    override fun m(request: d0): x_2 {
-
-        return when (this.type) {
-            28 -> f_2(com.bumptech.glide.c_2(this, 6), 0)
-            else -> h_2(0)
-        }
-    }
-
-    override fun q(error: Throwable?) {
+    override fun handle(error: Throwable?) {
         if (this.type != 26) {
             throw RuntimeException("Request threw uncaught throwable", error)
         }
     }
 
-    override fun o() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun s(code: Int, data: Any?) {
+    override fun onResultReceived(code: Int, data: Any?) {
         var format = ""
         when (code) {
             1 -> format = "RESULT_INSTALL_SUCCESS"

@@ -11,12 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g1_2;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.room.InvalidationTracker;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.alratia.xpresso.data.entity.CurrentAdminEntity;
 import com.alratia.xpresso.ui.aboutyou.AboutYouFragment;
 import com.alratia.xpresso.ui.languageselectscreen.LanguageSelectFragment;
@@ -26,8 +22,6 @@ import com.alratia.xpresso.ui.numberorder.NumberOrderThreeFragment;
 import com.alratia.xpresso.ui.numberorder.NumberOrderTwoFragment;
 import com.alratia.xpresso.ui.splash.SplashFragment;
 import com.alratia.xpresso.ui.tokenvalidate.TokenValidateFragment;
-
-import i.q3_2;
 
 import aboutyou.AboutYouCoroutine;
 import aboutyou.AboutYouViewModel;
@@ -46,8 +40,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import okhttp3.internal.connection.RealConnectionPool;
-import okhttp3.internal.ws.RealWebSocket;
 
 /**
  * Runnable that performs one of several actions on {@link #d}, selected by {@link #c_3}.
@@ -63,8 +55,8 @@ public final class d_2 implements Runnable {
 
     @Override
     public final void run() {
-        // The int tag chosen at construction selects which cast and action apply to d. Tags 3, 4
-        // and 11 have no case and fall to the default, which casts d to RealWebSocket.
+        // The int tag chosen at construction selects which cast and action apply to d. A tag with
+        // no case does nothing.
         int kind = this.c_3;
         // Stays 0 for the adapter case when its item list is null.
         int position = 0;
@@ -72,132 +64,12 @@ public final class d_2 implements Runnable {
             case 0:
                 ((ComponentActivity) this.d).invalidateOptionsMenu();
                 return;
-            case 1: {
-                // The pending runnable is cleared after it runs, so repeated posts run it at most
-                // once.
-                l_2 runner = (l_2) this.d;
-                Runnable runnable = runner.d;
-                if (runnable != null) {
-                    runnable.run();
-                    runner.d = null;
-                }
-                return;
-            }
-            case 2:
-                o_2.b((o_2) this.d);
-                return;
             case 5: {
                 // Shows the soft keyboard for this view; the view's context must provide the input
                 // method service.
                 View view = (View) this.d;
                 Object systemService = view.getContext().getSystemService("input_method");
                 ((InputMethodManager) systemService).showSoftInput(view, 0);
-                return;
-            }
-            case 6: {
-                ArrayList transitioningViews = (ArrayList) this.d;
-                g1_2.a(4, transitioningViews);
-                return;
-            }
-            case 7:
-                Fragment.i((Fragment) this.d);
-                return;
-            case 8: {
-                ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) this.d;
-                // Pause is dispatched only when the d counter is zero, and f records that it was.
-                if (processOwner.d == 0) {
-                    processOwner.f = true;
-                    processOwner.j.e(androidx.lifecycle.o_2.ON_PAUSE);
-                }
-                // Stop is dispatched only after a pause was dispatched and the c counter is also
-                // zero, so stop never precedes pause.
-                if (processOwner.c == 0 && processOwner.f) {
-                    processOwner.j.e(androidx.lifecycle.o_2.ON_STOP);
-                    processOwner.g = true;
-                }
-                return;
-            }
-            case 9:
-                InvalidationTracker.a((InvalidationTracker) this.d);
-                return;
-            case 10: {
-                b4.l_2 scheduler = (b4.l_2) this.d;
-                j1.b_2 task = new j1.b_2(scheduler, 6);
-                ((c4.l_2) scheduler.d).E(task);
-                return;
-            }
-            case 12: {
-                w4.f_2 pending = (w4.f_2) this.d;
-                w4.c_2 callback = pending.a;
-                if (callback != null) {
-                    callback.b(pending.b, pending.c, true);
-                }
-                return;
-            }
-            case 13: {
-                m4.e_2 tracker = (m4.e_2) this.d;
-                // The pending flag is cleared first so a new settle can be posted from the calls
-                // below.
-                tracker.c = false;
-                SideSheetBehavior behavior = (SideSheetBehavior) tracker.e;
-                o1.e_2 dragHelper = behavior.m;
-                // While the drag helper is still settling, the tracker runs again for the same
-                // target state; otherwise the final state is applied only if the behavior's l
-                // field is still 2.
-                if (dragHelper != null && dragHelper.g()) {
-                    tracker.a(tracker.b);
-                } else if (behavior.l == 2) {
-                    behavior.w(tracker.b);
-                }
-                return;
-            }
-            case 14:
-                ((f5.d_2) this.d).t(true);
-                return;
-            case 15: {
-                f5.k_2 delegate = (f5.k_2) this.d;
-                // The popup state is read once and used for both t and m, so they always agree.
-                boolean popupShowing = delegate.h.isPopupShowing();
-                delegate.t(popupShowing);
-                delegate.m = popupShowing;
-                return;
-            }
-            case 16: {
-                o6.a_2 installations = (o6.a_2) this.d;
-                p6.a_2 entry;
-                // The class-wide monitor and the lock from app.a together serialise reading and
-                // rewriting the stored entry.
-                synchronized (o6.a_2.m) {
-                    m5.g_2 app = installations.a;
-                    app.a();
-                    v3.p_2 lock = v3.p_2.a(app.a);
-                    try {
-                        entry = installations.c.i();
-                        p6.c_2 notGenerated = p6.c_2.NOT_GENERATED;
-                        p6.c_2 status = entry.b;
-                        // A new id is made only for entries not yet generated or awaiting
-                        // migration; the rewritten entry is marked UNREGISTERED and saved before
-                        // the lock is released.
-                        if (status == notGenerated || status == p6.c_2.ATTEMPT_MIGRATION) {
-                            String newId = installations.d(entry);
-                            v3.p_2 store = installations.c;
-                            q3_2 builder = new q3_2(entry, 0);
-                            builder.b = newId;
-                            builder.n(p6.c_2.UNREGISTERED);
-                            entry = builder.h();
-                            store.g(entry);
-                        }
-                    } finally {
-                        // The lock is released even if reading or saving the entry throws.
-                        if (lock != null) {
-                            lock.j();
-                        }
-                    }
-                }
-                // Runs after the monitor is released, using either the stored entry or the new
-                // one.
-                installations.g(entry);
-                installations.i.execute(new v4.a0_2(1, installations));
                 return;
             }
             case 17: {
@@ -320,7 +192,7 @@ public final class d_2 implements Runnable {
                 if (splashFragment.isVisible()) {
                     // Root indicators: test-keys build, known su binaries, and a resolvable su command.
                     String TAGS = Build.TAGS;
-                    splashFragment.hasTestKeys = TAGS != null && w9.h_2.Q(TAGS, "test-keys", false);
+                    splashFragment.hasTestKeys = TAGS != null && TAGS.contains("test-keys");
                     String[] paths = {"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
                     boolean suFileFound = false;
                     // The first path is tried alone, then paths 1 to 9; the first one that exists
@@ -418,12 +290,6 @@ public final class d_2 implements Runnable {
                 tokenValidateFragment.validateToken();
                 return;
             }
-            case 27:
-                RealConnectionPool.a((RealConnectionPool) this.d);
-                return;
-            default:
-                RealWebSocket.a((RealWebSocket) this.d);
-                return;
         }
     }
 }

@@ -33,8 +33,7 @@ import com.alratia.xpresso.databinding.ItemLanguageBinding;
 import app.common.AppUtils;
 import app.common.BulletSpan;
 
-import util.ColorCompat;
-import util.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import logging.Logger;
 import logging.LoggerHolder;
@@ -245,23 +244,21 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                     // transparent bullet, which still takes space so labels stay aligned, and
                     // light text.
                     if (Objects.equals(((FilterItem) items.get(position)).value, AppUtils.languageCode)) {
-                        Object instance = ContextUtils.instance;
-                        int spanColor = ColorCompat.getColor(this.context, R.color.white);
+                        int spanColor = ContextCompat.getColor(this.context, R.color.white);
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge
                         // does not join the span.
                         spannableString.setSpan(new BulletSpan(font_size, spanColor), 0, 1, 33);
                         ItemLanguageBinding itemLanguageBinding = (ItemLanguageBinding) this.binding;
                         ((AppCompatTextView) itemLanguageBinding.secondary)
-                                .setTextColor(ColorCompat.getColor(this.context, R.color.white));
+                                .setTextColor(ContextCompat.getColor(this.context, R.color.white));
                         ((AppCompatTextView) ((ItemLanguageBinding) this.binding).secondary).setText(spannableString);
                     } else {
-                        Object instance = ContextUtils.instance;
-                        int spanColor = ColorCompat.getColor(this.context, R.color.transparent);
+                        int spanColor = ContextCompat.getColor(this.context, R.color.transparent);
                         spannableString.setSpan(new BulletSpan(font_size, spanColor), 0, 1, 33);
                         ItemLanguageBinding itemLanguageBinding = (ItemLanguageBinding) this.binding;
                         ((AppCompatTextView) itemLanguageBinding.secondary).setText(spannableString);
                         ((AppCompatTextView) ((ItemLanguageBinding) this.binding).secondary)
-                                .setTextColor(ColorCompat.getColor(this.context, R.color.light_wight));
+                                .setTextColor(ContextCompat.getColor(this.context, R.color.light_wight));
                     }
                     ConstraintLayout itemMain = (ConstraintLayout) ((ItemLanguageBinding) this.binding).primary;
                     ViewClickBinder.bind((View) itemMain, new ItemClickListener(this, position, 1));
@@ -273,8 +270,7 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                     // already has.
                     if (position % 2 == 0) {
                         View ll = (LinearLayout) holderBinding.mainLayout;
-                        Object instance = ContextUtils.instance;
-                        ll.setBackgroundColor(ColorCompat.getColor(this.context, R.color.white));
+                        ll.setBackgroundColor(ContextCompat.getColor(this.context, R.color.white));
                     }
                     TextView tvDateTime = (AppCompatTextView) holderBinding.primary;
                     PatientDetailsData patientData;
@@ -314,12 +310,10 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                         // stripe.
                         if (position % 2 == 0) {
                             View mainLayout = (LinearLayout) ((LinearLayoutViewHolder) holder).itemSource.mainLayout;
-                            Object instance = ContextUtils.instance;
-                            mainLayout.setBackgroundColor(ColorCompat.getColor(this.context, R.color.white));
+                            mainLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.white));
                         } else {
                             View mainLayout = (LinearLayout) ((LinearLayoutViewHolder) holder).itemSource.mainLayout;
-                            Object instance = ContextUtils.instance;
-                            mainLayout.setBackgroundColor(ColorCompat.getColor(this.context, R.color.rv_row_gray));
+                            mainLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.rv_row_gray));
                         }
                         ComponentContainer component = ((LinearLayoutViewHolder) holder).itemSource;
                         TextView tvDateTime = (AppCompatTextView) component.dateTime;

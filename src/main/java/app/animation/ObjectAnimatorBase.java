@@ -5,9 +5,9 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import geometry.PointConverter;
+import com.alratia.xpresso.util.charting.utils.PointConverter;
 
-import viewport.ViewTransformer;
+import com.alratia.xpresso.util.charting.utils.ViewTransformer;
 
 /**
  * Recycling on end or cancel assumes this is a PhaseAnimator. Any other subclass fails the cast

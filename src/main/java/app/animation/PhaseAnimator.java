@@ -3,8 +3,8 @@ package app.animation;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 
-import viewport.ObjectPool;
-import viewport.PoolableAnimation;
+import com.alratia.xpresso.util.charting.utils.ObjectPool;
+import com.alratia.xpresso.util.charting.utils.PoolableAnimation;
 
 public final class PhaseAnimator extends ObjectAnimatorBase {
     public static final ObjectPool POOL;

@@ -2,10 +2,10 @@ package app.animation;
 
 import android.view.View;
 
-import geometry.PointConverter;
+import com.alratia.xpresso.util.charting.utils.PointConverter;
 
-import viewport.PoolableAnimation;
-import viewport.ViewTransformer;
+import com.alratia.xpresso.util.charting.utils.PoolableAnimation;
+import com.alratia.xpresso.util.charting.utils.ViewTransformer;
 
 /**
  * coords is one reused two-slot x,y buffer, overwritten on every run. The other fields stay

@@ -2,11 +2,11 @@ package app.animation;
 
 import android.view.View;
 
-import geometry.PointConverter;
+import com.alratia.xpresso.util.charting.utils.PointConverter;
 
-import viewport.ObjectPool;
-import viewport.PoolableAnimation;
-import viewport.ViewTransformer;
+import com.alratia.xpresso.util.charting.utils.ObjectPool;
+import com.alratia.xpresso.util.charting.utils.PoolableAnimation;
+import com.alratia.xpresso.util.charting.utils.ViewTransformer;
 
 public final class PointUpdater extends PointAnimationBase {
     public static final ObjectPool POOL;

@@ -11,6 +11,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.biometric.BiometricManager
+import android.view.inputmethod.InputMethodManager
+import android.util.Patterns
 import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.testdata2.TestDataAdapter
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.snackbar.Snackbar
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.entity.LanguageResponseEntity
 import com.alratia.xpresso.data.entity.LanguageSetVersionEntity
@@ -36,27 +40,42 @@ import kotlinx.coroutines.launch
 import app.helpers.ErrorCodeUtils
 
 object AppUtils {
+    @JvmField
     val cache: HashMap<String, Any> = HashMap()
+    @JvmField
     val gson = JsonParser()
     val jsonParser get() = gson
 
+    @JvmField
     var maxDurationSeconds: Int? = null
+    @JvmField
     var timeoutSeconds: Int? = null
 
     @JvmField
     var languageCode = "en"
+    @JvmField
     var appName = "MoCA"
+    @JvmField
     var sessionId = 0
+    @JvmField
     var isTracking = false
     lateinit var screenName: String
+    @JvmField
     var retryLimit = 0
+    @JvmField
     var pendingRequestCount = 0
+    @JvmField
     var errorCount = 0
+    @JvmField
     var isInitialized = false
+    @JvmField
     var lastMessage = ""
+    @JvmField
     var languageItems: List<LangaugeItem>? = null
+    @JvmField
     var languageVersions: List<LanguageSetVersionEntity>? = null
 
+    @JvmField
     var alertTimer: TimeoutCountDown? = null
 
     /**
@@ -95,6 +114,7 @@ object AppUtils {
      * Only the minutes within the hour are kept: 3,900,000 ms is 65 minutes, shown as "05". Zero
      * minutes gives "00" with no unit.
      */
+    @JvmStatic
     fun formatMinutes(milliseconds: Long, isFinish: Boolean): String {
         val min = TimeUnit.MILLISECONDS.toMinutes(milliseconds).toInt() % 60
         var shownTimer = "00"
@@ -116,6 +136,7 @@ object AppUtils {
      * paths tolerate. If the external files dir is unavailable the path starts with the text
      * "null". AUDIO_RECORDING ignores subFolderPath, and an unknown key gives "".
      */
+    @JvmStatic
     fun getStoragePath(key: Int, subFolderPath: String?): String {
         return when (ErrorCodeUtils.getMediaTypeName(key)) {
             "ZIP" -> {
@@ -168,6 +189,7 @@ object AppUtils {
      * Only the seconds within the minute are kept: 65,000 ms is shown as "05". The unit is "sec"
      * for English and "seconde" for any other language code; zero gives "00" with no unit.
      */
+    @JvmStatic
     fun formatSeconds(milliseconds: Long, isFinish: Boolean): String {
         val seconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds).toInt() % 60
         var shownTimer = "00"
@@ -208,6 +230,7 @@ object AppUtils {
      * Only 1, 2 and 3 have labels; any other score gives "". A score of 2 is "Average" in every
      * language.
      */
+    @JvmStatic
     fun getRatingLabel(score: Int, languageCode: String): String {
         var label = ""
         if (score == 1) {
@@ -231,7 +254,7 @@ object AppUtils {
     fun createFilterPopup(
         context: Context?,
         data: ArrayList<*>?,
-        callbacks: FilterCallbacks
+        callbacks: FilterCallbacks<*>
     ): PopupWindow {
         // A null context passes null to the cast, which throws, so a context is required in
         // practice.
@@ -272,11 +295,12 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun showAlertDialog(
         activity: FragmentActivity,
-        msg: String,
-        btnPos: String,
-        btnNeg: String,
+        msg: String?,
+        btnPos: String?,
+        btnNeg: String?,
         isCancelable: Boolean,
         timerSeconds: Long?,
         dialogCallback: DialogCallback,
@@ -349,6 +373,7 @@ object AppUtils {
         return dialog
     }
 
+    @JvmStatic
     fun showLoadingDialog(activity: FragmentActivity): Dialog {
         val loadingDialog = Dialog(activity)
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -361,4 +386,115 @@ object AppUtils {
         return loadingDialog
     }
 
+    /** This object, for the Java callers that read it before calling its static members. */
+    @JvmField
+    val instance: AppUtils = this
+
+    /** The local parent-test row id (retryLimit), under the names the test screens use. */
+    var parentTestId: Int
+        get() = retryLimit
+        set(value) {
+            retryLimit = value
+        }
+    var currentId: Int
+        get() = retryLimit
+        set(value) {
+            retryLimit = value
+        }
+
+    /** The round of the test (errorCount, 0 to 2), under the name the recall screen uses. */
+    var difficulty: Int
+        get() = errorCount
+        set(value) {
+            errorCount = value
+        }
+
+    /** The try index (pendingRequestCount), under the names the number order screens use. */
+    var currentStep: Int
+        get() = pendingRequestCount
+        set(value) {
+            pendingRequestCount = value
+        }
+    var testIndex: Int
+        get() = pendingRequestCount
+        set(value) {
+            pendingRequestCount = value
+        }
+
+    /** The shape codes of the finished shape order test by slot (cache), read by the recall. */
+    val hashMap: HashMap<String, Any> get() = cache
+
+    /** The institute's name (appName), shown on the thank-you screen. */
+    val testName: String get() = appName
+
+    /** Whether the institute test shows its result (isInitialized), stored with a new test. */
+    val testMode: Boolean get() = isInitialized
+
+    val lCode: String get() = languageCode
+    val jsonMapper get() = gson
+
+    /** showAlertDialog for the recall screen's messages. */
+    fun showMessageDialog(
+        activity: FragmentActivity,
+        msg: String?,
+        btnPos: String?,
+        btnNeg: String?,
+        isCancelable: Boolean,
+        timerSeconds: Long?,
+        dialogCallback: DialogCallback,
+        negCountDesc: String?
+    ): Dialog = showAlertDialog(activity, msg, btnPos, btnNeg, isCancelable, timerSeconds, dialogCallback, negCountDesc)
+
+    /** showAlertDialog for confirmations. */
+    @JvmStatic
+    fun showConfirmDialog(
+        activity: FragmentActivity,
+        msg: String?,
+        btnPos: String?,
+        btnNeg: String?,
+        isCancelable: Boolean,
+        timerSeconds: Long?,
+        dialogCallback: DialogCallback,
+        negCountDesc: String?
+    ): Dialog = showAlertDialog(activity, msg, btnPos, btnNeg, isCancelable, timerSeconds, dialogCallback, negCountDesc)
+
+    fun showSnackBar(view: View, message: String?, context: Context) {
+        Snackbar.make(context, view, message ?: "", Snackbar.LENGTH_LONG).show()
+    }
+
+    /** Closes a loading dialog unless its activity is already finishing (and took it along). */
+    fun dismissLoadingDialog(activity: FragmentActivity, dialog: Dialog?) {
+        if (!activity.isFinishing && dialog != null && dialog.isShowing) {
+            dialog.dismiss()
+        }
+    }
+
+    fun hideKeyboard(view: View, context: Context?) {
+        val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        manager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun isValidEmail(email: String?): Boolean =
+        !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    /** True when the device has a usable fingerprint or face sensor, enrolled or not. */
+    fun hasBiometricHardware(activity: FragmentActivity): Boolean {
+        val status = BiometricManager.from(activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        return status != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE &&
+            status != BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE
+    }
+
+    /** The number half of formatSeconds' text: the seconds within the minute as two digits. */
+    fun formatDuration(milliseconds: Long, isFinish: Boolean): String = formatSeconds(milliseconds, true)
+
+    /** The unit half of formatSeconds' text ("sec", "seconde"), empty where formatSeconds shows none. */
+    fun formatDurationUnit(milliseconds: Long, isFinish: Boolean): String =
+        formatSeconds(milliseconds, isFinish).substringAfter(' ', "")
+
+    /** Stores an API failure for later upload (saveAppTrack). */
+    suspend fun saveAppTrack(email: String?, apiName: String?, errorCode: Int?, errorDesc: String?, action: String?) =
+        app.common.saveAppTrack(email, apiName, errorCode, errorDesc, action)
+
+    suspend fun trackingAppApi(email: String?, apiName: String?, errorCode: Int?, errorDesc: String?, action: String?) =
+        app.common.saveAppTrack(email, apiName, errorCode, errorDesc, action)
 }

@@ -28,7 +28,7 @@ suspend fun saveAppTrack(
         email = email ?: "",
         type = 8,
         screenName = "",
-        apiName = apiName,
+        apiName = apiName ?: "",
         errorCode = errorCode ?: -1,
         errorDesc = errorDesc ?: "",
         action = action ?: "",
@@ -36,7 +36,7 @@ suspend fun saveAppTrack(
         deviceOs = AppUtils.deviceInfo.deviceOS,
         deviceDateTime = simpleDateFormat.format(Date(System.currentTimeMillis())),
         model = AppUtils.deviceInfo.deviceModel,
-        manufacture = AppUtils.deviceInfo.deviceName
+        Manufacture = AppUtils.deviceInfo.deviceName
     )
     MocaDatabase.invoke(MocaApplication.context).getMocaDao().insertAppTrack(appTrackEntity)
 }

@@ -2,30 +2,24 @@ package app.events
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.collections.CollectionUtils
 import kotlin.collections.AbstractCollection as SelfReferenceCollection
 import kotlin.collections.AbstractMap as SelfReferenceMap
 import app.common.AppUtils
 import app.common.AutoClearedValue
 import app.common.EventsListener
-import app.format.TimeFormatter
 import logging.Logger
 import logging.Logger as LoggerHolder
 import androidx.navigation.ActionOnlyNavDirections as NavAction
-import app.ranges.Delimiter
+import androidx.core.view.ViewCompat
 import kotlinx.coroutines.sync.Semaphore as SemaphoreHolder
 import androidx.navigation.fragment.NavHostFragment as NavSupport
-import app.text.StringUtils
 import app.updates.ActivityEvent
 import app.updates.EventDispatcher
-import app.viewtree.ViewTagStore
-import app.viewtree.ViewTreeUtils
 import com.alratia.xpresso.global.R
 import com.alratia.xpresso.ui.patienttesthistory.PatientTestHistoryFragment
 import com.alratia.xpresso.ui.showtestdata.ShowTestDataFragment
 import com.alratia.xpresso.ui.thankyou.ThankyouFragment
 import com.alratia.xpresso.util.AutoClearedValueObserver
-import java.util.WeakHashMap
 import kotlin.system.exitProcess
 
 /**
@@ -42,9 +36,8 @@ public class SwitchLambda(
                 (target as SemaphoreHolder).release()
             }
             else -> {
-                // Unknown kinds end here by reporting the target and throwing, so this overload
+                // Unknown kinds end here by throwing, so this overload
                 // returns normally only for kind 17.
-                TimeFormatter.failOn(target)
                 throw NullPointerException()
             }
         }
@@ -72,9 +65,8 @@ public class SwitchLambda(
                 val k = (p0 as Map.Entry<*, *>)
                 val iterable: Iterable<*> = target as Collection<*>
                 val value = k.value as View
-                val viewTags: WeakHashMap<*, *> = ViewTagStore.tags
                 // True when the view's name, not the entry key, is among the target names.
-                return CollectionUtils.containsElement(iterable, ViewTreeUtils.getViewName(value))
+                return iterable.contains(ViewCompat.getTransitionName(value))
             }
             13 -> {
                 val u = (p0 as ActivityEvent)
@@ -113,7 +105,6 @@ public class SwitchLambda(
                 return "${if (k.key === map) "(this Map)" else k.key}=${if (k.value === map) "(this Map)" else k.value}"
             }
             3 -> {
-                TimeFormatter.failOn(p0)
                 throw NullPointerException()
             }
             9 -> {
@@ -129,7 +120,7 @@ public class SwitchLambda(
                 return Unit
             }
             16 -> {
-                return StringUtils.substring(target as CharSequence, p0 as Delimiter)
+                return (target as CharSequence).substring(p0 as IntRange)
             }
             12 -> {
                 (p0 as LifecycleOwner?)?.lifecycle?.addObserver(AutoClearedValueObserver(target as AutoClearedValue))

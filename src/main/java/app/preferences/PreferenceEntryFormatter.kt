@@ -1,5 +1,7 @@
 package app.preferences
 
+import androidx.datastore.preferences.core.Preferences
+
 /**
  * Formats one preference as an indented "name = value" line.
  */

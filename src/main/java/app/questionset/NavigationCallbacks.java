@@ -20,11 +20,12 @@ import com.alratia.xpresso.ui.signup.SignUpFragment;
 import com.alratia.xpresso.ui.splash.SplashFragment;
 import com.alratia.xpresso.ui.testreport.TestReportFragment;
 
-import f2.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.Locale;
 
-import languageselect.LanguageAdapter;
+import ui.languageselect.LanguageAdapter;
 import ui.languageselect.LanguageViewModel;
 
 import m7.e_2;
@@ -148,7 +149,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                     if (SoundPlayer.isPlaying()) {
                         SoundPlayer.stop();
                     }
-                    e_2.x(instructionFragment).h(new a_2(R.id.action_instructionFragment_to_landingScreenFragment));
+                    NavHostFragment.findNavController(instructionFragment).navigate(new ActionOnlyNavDirections(R.id.action_instructionFragment_to_landingScreenFragment));
                     Dialog dialog = instructionFragment.dialog;
                     if (dialog != null) dialog.dismiss();
                 } else {
@@ -161,7 +162,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 LandingScreenFragment landingScreenFragment = (LandingScreenFragment) this.fragment;
                 Dialog dialog3 = landingScreenFragment.dialog;
                 if (dialog3 != null) dialog3.dismiss();
-                e_2.x(landingScreenFragment).h(new a_2(R.id.action_landingScreenFragment_to_languageSelectFragment));
+                NavHostFragment.findNavController(landingScreenFragment).navigate(new ActionOnlyNavDirections(R.id.action_landingScreenFragment_to_languageSelectFragment));
                 break;
             case 2:
                 LanguageSelectFragment languageSelectFragment = (LanguageSelectFragment) this.fragment;
@@ -170,7 +171,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                     if (SoundPlayer.isPlaying()) {
                         SoundPlayer.stop();
                     }
-                    e_2.x(languageSelectFragment).h(new a_2(R.id.action_languageSelectFragment_to_landingScreenFragment));
+                    NavHostFragment.findNavController(languageSelectFragment).navigate(new ActionOnlyNavDirections(R.id.action_languageSelectFragment_to_landingScreenFragment));
                     Dialog dialog4 = languageSelectFragment.dialog;
                     if (dialog4 != null) dialog4.dismiss();
                 } else {
@@ -182,7 +183,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 SignUpFragment signUpFragment = (SignUpFragment) this.fragment;
                 Dialog dialog6 = signUpFragment.infoDialog;
                 if (dialog6 != null) dialog6.dismiss();
-                e_2.x(signUpFragment).h(new a_2(R.id.action_signUpFragment_to_landingScreenFragment));
+                NavHostFragment.findNavController(signUpFragment).navigate(new ActionOnlyNavDirections(R.id.action_signUpFragment_to_landingScreenFragment));
                 break;
             case 4:
                 // Finishing the activity before System.exit lets the activity close before the
@@ -200,7 +201,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                     TestReportFragment testReportFragment = (TestReportFragment) this.fragment;
                     Dialog dialog7 = testReportFragment.confirmDialog;
                     if (dialog7 != null) dialog7.dismiss();
-                    e_2.x(testReportFragment).h(new a_2(R.id.action_testReportFragment_to_landingScreenFragment));
+                    NavHostFragment.findNavController(testReportFragment).navigate(new ActionOnlyNavDirections(R.id.action_testReportFragment_to_landingScreenFragment));
                     break;
                 } else {
                     Dialog dialog8 = ((TestReportFragment) this.fragment).confirmDialog;

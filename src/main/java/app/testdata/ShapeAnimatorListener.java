@@ -16,10 +16,8 @@ import logging.Logger;
 import logging.LoggerHolder;
 import app.ui.FeatureFlags;
 import com.alratia.xpresso.databinding.ShapeOrderFragmentBinding;
-import app.viewtree.ViewTagStore;
-import app.viewtree.ViewTreeHelper;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
 
 /**
  * Reacts to the end of each hand-animation step; cancel, repeat and start are ignored.
@@ -48,7 +46,7 @@ public final class ShapeAnimatorListener implements Animator.AnimatorListener {
                 shapeOrderFragmentBinding.imgShapeA5.setVisibility(4);
                 // Extra fragment work is posted 100 ms later on the main thread rather than run
                 // inside the animation callback.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.i_2(shapeOrderFragment, 13), 100L);
+                new Handler(Looper.getMainLooper()).postDelayed(new HandDragRunnable(shapeOrderFragment), 100L);
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding2 = shapeOrderFragment.binding;
                 // 0 is View.VISIBLE: imgShapeB1 is shown in place of the hidden shape.
                 shapeOrderFragmentBinding2.imgShapeB1.setVisibility(0);
@@ -76,7 +74,6 @@ public final class ShapeAnimatorListener implements Animator.AnimatorListener {
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
                 AppCompatImageView appCompatImageView = shapeOrderFragmentBinding.imgShapeB1;
                 FragmentActivity requireActivity = shapeOrderFragment.requireActivity();
-                Object lock = w0.h_2.a;
                 appCompatImageView.setImageDrawable(w0.b_2.b(requireActivity, R.drawable.bird_try_1));
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding2 = this.fragment.binding;
                 ViewGroup.LayoutParams layoutParams = shapeOrderFragmentBinding2.imgShapeB1.getLayoutParams();
@@ -104,13 +101,12 @@ public final class ShapeAnimatorListener implements Animator.AnimatorListener {
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding8 = this.fragment.binding;
                 View slotContainer = shapeOrderFragmentBinding8.slotContainer;
                 if (slotContainer != null) {
-                    WeakHashMap weakHashMap = ViewTagStore.tags;
                     // Both the slot container and imgShapeB1 must be laid out before their centres
                     // are used; either missing layout defers to a listener.
-                    if (ViewTreeHelper.isAttached(slotContainer) && !slotContainer.isLayoutRequested()) {
+                    if (ViewCompat.isLaidOut(slotContainer) && !slotContainer.isLayoutRequested()) {
                         ShapeOrderFragmentBinding shapeOrderFragmentBinding9 = this.fragment.binding;
                         View imgShapeB1 = shapeOrderFragmentBinding9.imgShapeB1;
-                        if (ViewTreeHelper.isAttached(imgShapeB1) && !imgShapeB1.isLayoutRequested()) {
+                        if (ViewCompat.isLaidOut(imgShapeB1) && !imgShapeB1.isLayoutRequested()) {
                             ShapeOrderFragment.animateHandSecond(this.fragment, FeatureFlags.getCenterX(imgShapeB1), FeatureFlags.getCenterY(imgShapeB1), FeatureFlags.getCenterX(slotContainer), FeatureFlags.getCenterY(slotContainer));
                         } else {
                             imgShapeB1.addOnLayoutChangeListener(new ShapeLayoutRemovalListener(this.fragment, slotContainer, 2));

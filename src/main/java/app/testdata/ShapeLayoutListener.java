@@ -6,10 +6,8 @@ import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment;
 
 import app.ui.FeatureFlags;
 import com.alratia.xpresso.databinding.ShapeOrderFragmentBinding;
-import app.viewtree.ViewTagStore;
-import app.viewtree.ViewTreeHelper;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
 
 /**
  * One-shot layout listener that waits for a first view to be laid out, then checks a second view
@@ -35,8 +33,7 @@ public final class ShapeLayoutListener implements View.OnLayoutChangeListener {
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
                 View handStart = shapeOrderFragmentBinding.handStart;
                 if (handStart != null) {
-                    WeakHashMap weakHashMap = ViewTagStore.tags;
-                    if (ViewTreeHelper.isAttached(handStart) && !handStart.isLayoutRequested()) {
+                    if (ViewCompat.isLaidOut(handStart) && !handStart.isLayoutRequested()) {
                         // The hand moves from handStart to the laid-out shape view.
                         ShapeOrderFragment.animateHandFirst(shapeOrderFragment, FeatureFlags.getCenterX(handStart), FeatureFlags.getCenterY(handStart), FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view));
                     } else {
@@ -51,8 +48,7 @@ public final class ShapeLayoutListener implements View.OnLayoutChangeListener {
                 view.removeOnLayoutChangeListener(this);
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
                 View view2 = shapeOrderFragmentBinding.imgShapeB1;
-                WeakHashMap weakHashMap = ViewTagStore.tags;
-                if (ViewTreeHelper.isAttached(view2) && !view2.isLayoutRequested()) {
+                if (ViewCompat.isLaidOut(view2) && !view2.isLayoutRequested()) {
                     // Type 1 moves from this view to imgShapeB1, the reverse of the default
                     // branch.
                     ShapeOrderFragment.animateHandLong(shapeOrderFragment, FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view), FeatureFlags.getCenterX(view2), FeatureFlags.getCenterY(view2));
@@ -65,8 +61,7 @@ public final class ShapeLayoutListener implements View.OnLayoutChangeListener {
                 view.removeOnLayoutChangeListener(this);
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
                 View view2 = shapeOrderFragmentBinding.imgShapeB1;
-                WeakHashMap weakHashMap = ViewTagStore.tags;
-                if (ViewTreeHelper.isAttached(view2) && !view2.isLayoutRequested()) {
+                if (ViewCompat.isLaidOut(view2) && !view2.isLayoutRequested()) {
                     // Starts at imgShapeB1 and ends at the laid-out view, which is the slot
                     // container when queued by the animator listener.
                     ShapeOrderFragment.animateHandSecond(shapeOrderFragment, FeatureFlags.getCenterX(view2), FeatureFlags.getCenterY(view2), FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view));

@@ -7,10 +7,8 @@ import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment;
 import app.common.AppUtils;
 import app.ui.FeatureFlags;
 import com.alratia.xpresso.databinding.ShapeOrderFragmentBinding;
-import app.viewtree.ViewTagStore;
-import app.viewtree.ViewTreeHelper;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
 
 /**
  * Runs one of the fragment's deferred actions on whatever thread posts it; type 0 starts the first
@@ -34,16 +32,15 @@ public final class ShapeOrderRunnable implements Runnable {
                 int mode = ShapeOrderFragment.DEFAULT_MODE;
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
                 View imgShapeA5 = shapeOrderFragmentBinding.imgShapeA5;
-                WeakHashMap weakHashMap = ViewTagStore.tags;
                 // A view that is detached or awaiting layout has no valid position yet, so its
                 // centre would be wrong; the animation waits for the next layout pass instead.
-                if (ViewTreeHelper.isAttached(imgShapeA5) && !imgShapeA5.isLayoutRequested()) {
+                if (ViewCompat.isLaidOut(imgShapeA5) && !imgShapeA5.isLayoutRequested()) {
                     ShapeOrderFragmentBinding shapeOrderFragmentBinding2 = shapeOrderFragment.binding;
                     View handStart = shapeOrderFragmentBinding2.handStart;
                     // handStart may be absent from the binding; then no hint animation runs at
                     // all.
                     if (handStart != null) {
-                        if (ViewTreeHelper.isAttached(handStart) && !handStart.isLayoutRequested()) {
+                        if (ViewCompat.isLaidOut(handStart) && !handStart.isLayoutRequested()) {
                             ShapeOrderFragment.animateHandFirst(shapeOrderFragment, FeatureFlags.getCenterX(handStart), FeatureFlags.getCenterY(handStart), FeatureFlags.getCenterX(imgShapeA5), FeatureFlags.getCenterY(imgShapeA5));
                         } else {
                             // The shape is ready but the hand is not, so the hand's listener

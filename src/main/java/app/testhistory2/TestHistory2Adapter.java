@@ -101,7 +101,6 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
                 // click listener attached.
                 if (testHistory != null && testHistory.isInterpretation()) {
                     View mainLayout = itemBinding.mainLayout;
-                    Object unused = w0.h_2.a;
                     mainLayout.setBackgroundColor(w0.c_2.a(activity, R.color.dialog_gray));
                     // Rows are recycled, so each text is cleared here rather than left showing
                     // another row's values.
@@ -120,7 +119,6 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             // which may be grey left over from a recycled separator row.
             if (position % 2 == 0) {
                 View mainLayout = itemBinding.mainLayout;
-                Object unused = w0.h_2.a;
                 mainLayout.setBackgroundColor(w0.c_2.a(activity, R.color.white));
             }
             TextView dateTimeView = itemBinding.tvDateTime;

@@ -15,7 +15,7 @@ import app.common.ResourceDownloader
 import app.common.SaveAppTrackCoroutine
 import app.common.SoundPlayer
 import app.network.Session
-import app.ui.immersive.isTablet
+import app.ui.immersive.BaseTestActivity.isTablet
 import com.alratia.xpresso.data.entity.TestHistoryEntity
 import com.alratia.xpresso.data.model.CommonResponse
 import com.alratia.xpresso.data.model.Resource

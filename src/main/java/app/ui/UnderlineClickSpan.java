@@ -10,16 +10,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alratia.xpresso.global.R;
 
-import compat.ColorCompat;
-import compat.ContextUtils;
-import functions.ClickCallback;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function1;
 import login.LoginActionHandler;
 
 /**
  * Link span that underlines its text in the title colour and reports a click to the handler.
  */
 public final class UnderlineClickSpan extends ClickableSpan {
-   public final ClickCallback callback;
+   public final Function1 callback;
    public final TextView textView;
 
    public UnderlineClickSpan(LoginActionHandler handler, AppCompatTextView textView) {
@@ -30,7 +29,7 @@ public final class UnderlineClickSpan extends ClickableSpan {
    @Override
    public final void onClick(View widget) {
       Checks.requireParam(widget, "widget");
-      ClickCallback c = this.callback;
+      Function1 c = this.callback;
       Integer value = 0;
       // The handler always receives the value 0, whichever part of the text was tapped.
       c.invoke(value);
@@ -42,9 +41,8 @@ public final class UnderlineClickSpan extends ClickableSpan {
    public final void updateDrawState(TextPaint ds) {
       Checks.requireParam(ds, "ds");
       Context context = this.textView.getContext();
-      Object lock = ContextUtils.lock;
       // The colour comes from the text view's own context, so it follows that view's theme.
-      ds.setColor(ColorCompat.getColor(context, R.color.register_tv_title));
+      ds.setColor(ContextCompat.getColor(context, R.color.register_tv_title));
       ds.setUnderlineText(true);
    }
 }

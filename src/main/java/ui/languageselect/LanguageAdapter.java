@@ -78,13 +78,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         if (position2 == selected) {
             nameText.setTypeface(x0.p_2.a(context, R.font.gotham_ssm_bold));
             // Static field read kept for its class initialization
-            Object contextUtils = w0.h_2.a;
             shortCodeText.setTextColor(w0.c_2.a(context, R.color.white));
             shortCodeText.setBackgroundColor(w0.c_2.a(context, R.color.splash_bg_color));
         } else {
             nameText.setTypeface(x0.p_2.a(context, R.font.gotham_light));
             // Static field read kept for its class initialization
-            Object contextUtils = w0.h_2.a;
             shortCodeText.setBackgroundColor(w0.c_2.a(context, R.color.white));
             shortCodeText.setTextColor(w0.c_2.a(context, R.color.splash_bg_color));
         }

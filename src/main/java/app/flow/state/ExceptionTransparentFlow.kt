@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.SafeCollector
 
-// Mode 0 collects another flow through a wrapping collector, mode 1 emits a single value,
-// any other mode runs a collector block.
+// Mode 1 emits a single value, any other mode runs a collector block.
 class ExceptionTransparentFlow<T : Any?>(
     private val source: Any?,
     private val mode: Int,
@@ -20,7 +19,6 @@ class ExceptionTransparentFlow<T : Any?>(
 
     override suspend fun collect(collector: FlowCollector<T>) {
         when (this.mode) {
-            0 -> (this.source as Flow<T>).collect(androidx.compose.ui.platform.n_2(collector, 1))
             1 -> collector.emit(this.source as T)
             else -> {
                 // Wraps the collector with the caller's context so emissions from the block are

@@ -193,17 +193,14 @@ public final class ResourceObserver implements Observer {
             // list.
             if (0.0d <= floor && floor <= 33.0d) {
                 FragmentActivity activity = resultFragment.requireActivity();
-                Object lock = w0.h_2.a;
                 accuracyColors.add(Integer.valueOf(w0.c_2.a(activity, R.color.bar_low)));
             } else {
                 if (34.0d <= floor && floor <= 66.0d) {
                     FragmentActivity activity = resultFragment.requireActivity();
-                    Object lock = w0.h_2.a;
                     accuracyColors.add(Integer.valueOf(w0.c_2.a(activity, R.color.bar_med)));
                 } else {
                     if (67.0d <= floor && floor <= 100.0d) {
                         FragmentActivity activity = resultFragment.requireActivity();
-                        Object lock = w0.h_2.a;
                         accuracyColors.add(Integer.valueOf(w0.c_2.a(activity, R.color.bar_hig)));
                     }
                 }
@@ -234,21 +231,18 @@ public final class ResourceObserver implements Observer {
             }
             if (0.0f <= barValue && barValue <= 33.0f) {
                 FragmentActivity activity = resultFragment.requireActivity();
-                Object lock = w0.h_2.a;
                 Drawable drawable = w0.b_2.b(activity, R.drawable.ic_bar_icon_red);
                 Long score = Long.valueOf((long) ((Number) accuracyScores.get(i)).doubleValue());
                 accuracyEntries.add(new BarEntry(i, barValue, drawable, score));
             } else {
                 if (34.0f <= barValue && barValue <= 66.0f) {
                     FragmentActivity activity = resultFragment.requireActivity();
-                    Object lock = w0.h_2.a;
                     Drawable drawable = w0.b_2.b(activity, R.drawable.ic_bar_icon_yellow);
                     Long score = Long.valueOf((long) ((Number) accuracyScores.get(i)).doubleValue());
                     accuracyEntries.add(new BarEntry(i, barValue, drawable, score));
                 } else {
                     if (67.0f <= barValue && barValue <= 100.0f) {
                         FragmentActivity activity = resultFragment.requireActivity();
-                        Object lock = w0.h_2.a;
                         Drawable drawable = w0.b_2.b(activity, R.drawable.ic_bar_icon_green);
                         Long score = Long.valueOf((long) ((Number) accuracyScores.get(i)).doubleValue());
                         accuracyEntries.add(new BarEntry(i, barValue, drawable, score));
@@ -415,22 +409,18 @@ public final class ResourceObserver implements Observer {
             // exactly 0 also gets bar_low.
             if (67.0d <= ceil && ceil <= 100.0d) {
                 Context context = resultFragment.requireContext();
-                Object lock = w0.h_2.a;
                 speedColors.add(Integer.valueOf(w0.c_2.a(context, R.color.bar_low)));
             } else {
                 if (34.0d <= ceil && ceil <= 66.0d) {
                     Context context = resultFragment.requireContext();
-                    Object lock = w0.h_2.a;
                     speedColors.add(Integer.valueOf(w0.c_2.a(context, R.color.bar_med)));
                 } else {
                     if (0.1d <= ceil && ceil <= 33.0d) {
                         Context context = resultFragment.requireContext();
-                        Object lock = w0.h_2.a;
                         speedColors.add(Integer.valueOf(w0.c_2.a(context, R.color.bar_hig)));
                     } else {
                         if (ceil == 0.0d) {
                             Context context = resultFragment.requireContext();
-                            Object lock = w0.h_2.a;
                             speedColors.add(Integer.valueOf(w0.c_2.a(context, R.color.bar_low)));
                         }
                     }
@@ -460,25 +450,21 @@ public final class ResourceObserver implements Observer {
             String label = AppUtils.formatMinutes(((long) ((Number) speedScores.get(i)).doubleValue()) * millisPerSecond, true) + ':' + AppUtils.formatSeconds(((long) ((Number) speedScores.get(i)).doubleValue()) * millisPerSecond, true);
             if (67.0d <= level && level <= 100.0d) {
                 Context context = resultFragment.requireContext();
-                Object lock = w0.h_2.a;
                 Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_red);
                 speedEntries.add(new BarEntry(i, barValue, drawable, label));
             } else {
                 if (34.0d <= level && level <= 66.0d) {
                     Context context = resultFragment.requireContext();
-                    Object lock = w0.h_2.a;
                     Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_yellow);
                     speedEntries.add(new BarEntry(i, barValue, drawable, label));
                 } else {
                     if (1.0d <= level && level <= 33.0d) {
                         Context context = resultFragment.requireContext();
-                        Object lock = w0.h_2.a;
                         Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_green);
                         speedEntries.add(new BarEntry(i, barValue, drawable, label));
                     } else {
                         if (0.0d <= level && level <= 0.09d) {
                             Context context = resultFragment.requireContext();
-                            Object lock = w0.h_2.a;
                             Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_red);
                             speedEntries.add(new BarEntry(i, barValue, drawable, label));
                         }

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.alratia.xpresso.global.R;
-import com.alratia.xpresso.ui.testreport.TestReportFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,7 +76,7 @@ public abstract class BaseTestActivity extends AppCompatActivity {
             if (allGranted) {
                 ReportScreen screen = this.reportScreen;
                 Intrinsics.checkNotNull(screen);
-                ((TestReportFragment) screen).loadReportFile();
+                screen.loadReportFile();
                 return;
             }
             // If every denied permission may still show a rationale, nothing happens; only the
@@ -94,7 +93,7 @@ public abstract class BaseTestActivity extends AppCompatActivity {
                     ReportScreen screen = this.reportScreen;
                     Intrinsics.checkNotNull(screen);
                     // Permission permanently denied: open the app's system settings page.
-                    Fragment fragment = (TestReportFragment) screen;
+                    Fragment fragment = (Fragment) screen;
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), (String) null));
                     fragment.startActivity(intent);

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import base.TestTagsHolder
+import app.ui.immersive.BaseTestActivity as TestTagsHolder
 import app.dialog.DialogCallback
 import app.extensions.ViewClickBinder
 import app.ui.FeatureFlags

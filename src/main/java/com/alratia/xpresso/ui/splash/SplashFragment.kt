@@ -14,7 +14,7 @@ import base.BaseFragment
 import app.common.AppUtils
 import app.ui.FeatureFlags as EventLogger
 import logging.Logger
-import livedata.LiveDataObserver
+import app.observer.LiveDataObserver
 import androidx.core.content.ContextCompat as ContextDrawables
 import viewmodel.ViewModelProvider
 import java.util.Locale

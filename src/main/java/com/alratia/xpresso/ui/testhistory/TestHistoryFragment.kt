@@ -17,6 +17,7 @@ import app.testhistory.FetchTestHistoryJob
 import history.FetchTestHistoryWithRequest
 import app.testhistory.TestHistoryClickHandler
 import app.testhistory.TestHistoryObserver
+import app.testhistory.TestHistoryScrollListener
 import history.TestHistoryScreenViewModel
 import base.BaseFragment
 import app.adapter.LandingListAdapter
@@ -122,7 +123,7 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
 
     // The scroll listener gets the layout manager and maxDuration so later pages can be requested
     // with the same duration filter.
-    testHistoryFragmentBinding.rvTestHistory?.addOnScrollListener(com.google.android.material.datepicker.k_2(layoutManager, this, maxDuration))
+    testHistoryFragmentBinding.rvTestHistory?.addOnScrollListener(TestHistoryScrollListener(layoutManager, this, maxDuration))
     // These four streams are observed against the activity, not the view lifecycle, so they stay
     // active while the activity lives, and each onViewCreated adds another observer.
     viewModel.getTestsLiveData().observe(requireActivity(), TestHistoryObserver(this, 0))

@@ -22,7 +22,7 @@ import report.TestReportActions
 import report.TestReportViewModel
 import app.common.AppUtils
 import app.common.ResourceDownloader
-import observers.LiveDataObserver
+import app.observer.LiveDataObserver
 import logging.Logger as LoggerHolder
 import app.dialog.DialogCallback
 import report.ReportScreen
