@@ -121,7 +121,7 @@ public final class StubServer {
 
     // ---- state for tests ----
 
-    /** Adds an account directly, with the password as the app sends it; returns its user id. */
+    /** Adds an account directly, with the password as typed (as sign-up sends it); returns its user id. */
     public synchronized int addAccount(String email, String password, String firstName, String lastName, boolean confirmed) {
         Account a = newAccount(email, password, firstName, lastName);
         a.confirmed = confirmed;
@@ -312,9 +312,21 @@ public final class StubServer {
         return page(404, tr(lang, "This confirmation link is not valid.", "Ce lien de confirmation n'est pas valide."));
     }
 
+    static String sha256Hex(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)))
+                hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private Reply signIn(JsonObject req, String lang) {
         Account a = accounts.get(str(req, "email").trim().toLowerCase());
-        if (a == null || !a.password.equals(str(req, "password")))
+        // Sign-up and reset send the password as typed; sign-in sends its SHA-256 digest in hex.
+        if (a == null || !sha256Hex(a.password).equals(str(req, "password")))
             return json(200, 400, tr(lang, "The e-mail address or password is wrong.", "L'adresse courriel ou le mot de passe est incorrect."));
         if (!a.confirmed) return json(200, 401, content.label(lang, "msg_account_confirmed"));
         if (a.sessionToken != null && !bool(req, "isForcedLogin")) return json(200, 300, content.label(lang, "msg_already_login"));

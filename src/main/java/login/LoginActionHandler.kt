@@ -25,6 +25,9 @@ import com.alratia.xpresso.ui.login.LoginFragment
 import app.common.AppUtils
 import app.common.GlobalFlags
 import helpers.PasswordTextWatcher
+import login.LoginCallback as BiometricCallback
+import login.LoginActionListener as LoginDialogCallback
+import login.BiometricCheckAction as SavedEntityCallback
 import app.helpers.hasErrorCode as isErrorCode
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
@@ -140,7 +143,7 @@ internal class LoginActionHandler(
                                     // Base URL and message are read before launching so the
                                     // tracking call reports the values at the time of the error.
                                     val baseUrl = Session.baseUrl
-                                    if (GlobalFlags.trackingEnabled) {
+                                    if (GlobalFlags.enabled) {
                                         GlobalScope.launch {
                                             AppUtils.trackingAppApi(
                                                 baseUrl,
@@ -282,7 +285,7 @@ internal class LoginActionHandler(
                                     val responseCode = loginResponse?.responseCode
                                     val errorMessage = loginResponse?.errorMessage
                                     val baseUrl = Session.baseUrl
-                                    if (GlobalFlags.trackingEnabled) {
+                                    if (GlobalFlags.enabled) {
                                         GlobalScope.launch {
                                             AppUtils.trackingAppApi(
                                                 baseUrl,

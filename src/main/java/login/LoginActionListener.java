@@ -9,7 +9,7 @@ import com.alratia.xpresso.ui.login.LoginFragment;
 
 import app.dialog.DialogCallback;
 
-import text.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Callback for the login fragment's dialogs. One class serves both dialogs, told apart by the
@@ -113,7 +113,7 @@ public final class LoginActionListener implements DialogCallback {
                                 m7.e_2.S("loginFragmentBinding");
                                 throw null;
                             }
-                            String email = StringUtilsKt.trim(String.valueOf(loginFragmentBinding3.emailInput.getText())).toString();
+                            String email = StringsKt.trim((CharSequence) String.valueOf(loginFragmentBinding3.emailInput.getText())).toString();
                             LoginFragmentBinding loginFragmentBinding4 = loginFragment.binding;
                             if (loginFragmentBinding4 == null) {
                                 m7.e_2.S("loginFragmentBinding");
@@ -131,7 +131,7 @@ public final class LoginActionListener implements DialogCallback {
                                 m7.e_2.S("loginFragmentBinding");
                                 throw null;
                             }
-                            String email = StringUtilsKt.trim(String.valueOf(loginFragmentBinding5.emailInput.getText())).toString();
+                            String email = StringsKt.trim((CharSequence) String.valueOf(loginFragmentBinding5.emailInput.getText())).toString();
                             LoginFragmentBinding loginFragmentBinding6 = loginFragment.binding;
                             if (loginFragmentBinding6 == null) {
                                 m7.e_2.S("loginFragmentBinding");

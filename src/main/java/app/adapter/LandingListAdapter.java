@@ -23,8 +23,6 @@ import com.alratia.xpresso.data.model.testhistoryresponse.TryData;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.testhistory.TestHistoryFragment;
 
-import viewtree.ViewTreeUtils;
-import viewtree.ViewTags;
 
 import app.helpers.ComponentContainer;
 
@@ -224,8 +222,7 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
         this.binding = fragment;
         this.items = new ArrayList<>();
         TestHistoryViewModel viewModel = ((TestHistoryFragment) this.binding).getBinding();
-        WeakHashMap tags = ViewTags.tags;
-        ViewTreeUtils.setFlag(viewModel.isLoading, false);
+        viewModel.isLoading.setValue(false);
     }
 
     @Override

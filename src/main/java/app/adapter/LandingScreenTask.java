@@ -3,11 +3,11 @@ package app.adapter;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.common.AppUtils;
 import app.common.LanguageLoadCoroutine;
-import app.comparator.ComparatorHelper;
-import app.coroutines.AppScope;
+import app.sorting.ComparatorHelper;
+import kotlinx.coroutines.GlobalScope;
 import logging.LoggerHolder;
 import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,10 +39,10 @@ public final class LandingScreenTask implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 AppUtils instance = AppUtils.instance;
-                AppScope scope = AppScope.scope;
+                GlobalScope scope = GlobalScope.INSTANCE;
                 LanguageLoadCoroutine loadCoroutine = new LanguageLoadCoroutine(2, null);
                 // Launches language loading on the app scope without waiting for it.
-                Intrinsics.launch(scope, null, 0, loadCoroutine, 3);
+                m7.e_2.C(scope, null, 0, loadCoroutine, 3);
 
                 // Runs the second step on the main thread after a short delay
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -61,7 +61,7 @@ public final class LandingScreenTask implements Runnable {
 
                 List result;
                 if (languages != null) {
-                    List singleton = CollectionUtils.sortedWith(languages, new ComparatorHelper(12));
+                    List singleton = CollectionsKt.sortedWith(languages, new ComparatorHelper(12));
                     result = singleton;
                 } else {
                     result = null;

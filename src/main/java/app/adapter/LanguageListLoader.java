@@ -1,15 +1,15 @@
 package app.adapter;
 
 import app.common.AppUtils;
-import app.continuation.Continuation;
-import app.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.filter.FilterItem;
-import app.function.SuspendTwoArgFunction;
-import app.result.UnitResult;
-import app.suspend.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import app.coroutines.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.FragmentExtensionsKt;
+import kotlin.ResultKt;
 import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionData;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Appends the loaded languages to the caller's list as filter items, optionally leaving out the
  * current language.
  */
-public final class LanguageListLoader extends SuspendLambda implements SuspendTwoArgFunction {
+public final class LanguageListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean excludeCurrent;
     /**
      * Shared with the caller and filled in place, so every run appends to the same list.
@@ -43,14 +43,14 @@ public final class LanguageListLoader extends SuspendLambda implements SuspendTw
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body straight away on a fresh instance and always returns Unit.
         LanguageListLoader loader = (LanguageListLoader)this.create(((CoroutineScope)scope), ((Continuation)continuation));
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        FragmentExtensionsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // A null language list adds nothing.
         List languageItems = AppUtils.languageItems;
         String langaugeCode = null;
@@ -71,6 +71,6 @@ public final class LanguageListLoader extends SuspendLambda implements SuspendTw
                 results.add(new FilterItem(details != null ? details.getLanguageName() : null, details != null ? details.getLangaugeCode() : null));
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import android.text.style.LeadingMarginSpan;
 
 import app.ui.Checks;
 import app.ui.FeatureFlags;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Leading-margin span that draws a filled circular bullet of the given colour and radius.
@@ -18,12 +18,12 @@ import lazy.LazyValue;
 public final class BulletSpan implements LeadingMarginSpan {
    public final int color;
    public final float radius;
-   public final LazyValue path$delegate;
+   public final Lazy path$delegate;
 
    public BulletSpan(float radius, int color) {
       this.color = color;
       this.radius = radius;
-      this.path$delegate = FeatureFlags.lazy(LazyMode.NONE, PathFactory.instance);
+      this.path$delegate = FeatureFlags.lazy(LazyThreadSafetyMode.NONE, PathFactory.INSTANCE);
    }
 
    @Override
@@ -40,7 +40,7 @@ public final class BulletSpan implements LeadingMarginSpan {
          paint.setStyle(Paint.Style.FILL);
          // Hardware canvases draw a cached path instead of calling drawCircle.
          if (canvas.isHardwareAccelerated()) {
-            LazyValue path = this.path$delegate;
+            Lazy path = this.path$delegate;
             ((Path)path.getValue()).addCircle(0.0F, 0.0F, this.radius, Path.Direction.CW);
             // The saved state is restored in the finally block even when drawing throws.
             int saveCount = canvas.save();

@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 import app.ui.Checks;
 import com.alratia.xpresso.util.charting.formatter.AxisValueFormatter;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Axis labels built from "yyyy-MM-dd HH:mm:ss" UTC strings, where the axis value is the list
@@ -43,7 +43,7 @@ public final class DateAxisFormatter implements AxisValueFormatter {
          // The today check uses the device time zone, although parsing uses UTC.
          if (DateUtils.isToday(date.getTime())) {
             // Any language other than English, compared ignoring case, gets the French word.
-            if (StringUtils.equalsText(AppUtils.languageCode, "en", true)) {
+            if (StringsKt.equals(AppUtils.languageCode, "en", true)) {
                label = "Today";
             } else {
                label = "Aujourd'hui";

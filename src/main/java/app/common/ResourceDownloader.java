@@ -17,12 +17,9 @@ import java.util.regex.Pattern;
 import okhttp3.ResponseBody;
 
 import app.ui.Checks;
-import collections.CollectionUtils;
-import collections.DefaultValues;
-import com.bumptech.glide.FragmentExtensionsKt;
+import kotlin.collections.CollectionsKt;
 import com.alratia.xpresso.util.charting.formatter.AxisValueFormatter;
 import logging.Logger;
-import strings.StringUtils;
 import app.helpers.ErrorCodeUtils;
 import text.TimeFormatter;
 
@@ -30,6 +27,13 @@ import text.TimeFormatter;
  * File helpers; getFormattedValue always returns an empty label.
  */
 public final class ResourceDownloader implements AxisValueFormatter {
+
+   /**
+    * getFileNameFromUrl under the name the screens use.
+    */
+   public static String urlToClassName(URL url) {
+      return getFileNameFromUrl(url);
+   }
 
    // Returns the last path segment of the URL as "name.ext", or "" when it has no extension.
    public static String getFileNameFromUrl(URL url) {
@@ -39,11 +43,10 @@ public final class ResourceDownloader implements AxisValueFormatter {
       Pattern separatorPattern = Pattern.compile("[\\\\/]");
       Checks.requireValue(separatorPattern, "compile(...)");
       int index = 0;
-      StringUtils.checkLimit(0);
       Matcher matcher = separatorPattern.matcher(path);
       List segments;
       if (!matcher.find()) {
-         segments = FragmentExtensionsKt.listOf(path.toString());
+         segments = CollectionsKt.listOf(path.toString());
       } else {
          ArrayList parts = new ArrayList<>(10);
          int partStart = 0;
@@ -55,7 +58,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
          segments = parts;
       }
       // The empty list doubles as the result when every segment is empty.
-      List trimmedNameParts = DefaultValues.emptyList;
+      List trimmedNameParts = CollectionsKt.emptyList();
       List trimmedSegments;
       // Drop trailing empty segments.
       trim: {
@@ -64,7 +67,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
             while (iterator.hasPrevious()) {
                if (((String) iterator.previous()).length() != 0) {
                   // Keeps segments up to and including the last non-empty one, like String.split.
-                  trimmedSegments = CollectionUtils.take((Iterable) segments, iterator.nextIndex() + 1);
+                  trimmedSegments = CollectionsKt.take((Iterable) segments, iterator.nextIndex() + 1);
                   break trim;
                }
             }
@@ -78,11 +81,10 @@ public final class ResourceDownloader implements AxisValueFormatter {
       Pattern dotPattern = Pattern.compile("\\.");
       Checks.requireValue(dotPattern, "compile(...)");
       Checks.requireParam(lastSegment, "input");
-      StringUtils.checkLimit(0);
       Matcher dotMatcher = dotPattern.matcher(lastSegment);
       List nameParts;
       if (!dotMatcher.find()) {
-         nameParts = FragmentExtensionsKt.listOf(lastSegment.toString());
+         nameParts = CollectionsKt.listOf(lastSegment.toString());
       } else {
          ArrayList parts = new ArrayList<>(10);
          int partStart = 0;
@@ -98,7 +100,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
          ListIterator iterator = nameParts.listIterator(nameParts.size());
          while (iterator.hasPrevious()) {
             if (((String) iterator.previous()).length() != 0) {
-               trimmedNameParts = CollectionUtils.take((Iterable) nameParts, iterator.nextIndex() + 1);
+               trimmedNameParts = CollectionsKt.take((Iterable) nameParts, iterator.nextIndex() + 1);
                break;
             }
          }
@@ -130,7 +132,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
     */
    public static void saveStreamToFile(FileInputStream inputStream, String fileName, String languageCode) {
       Checks.requireParam(languageCode, "languageCode");
-      ErrorCodeUtils.requireValid(6, "enum");
+      ErrorCodeUtils.checkNotZero(6, "enum");
       try {
          AppUtils instance = AppUtils.instance;
          String path = AppUtils.getStoragePath(6, languageCode) + "/";
@@ -182,7 +184,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
     */
    public static File downloadToFile(ResponseBody responseBody, String fileName, String languageCode) {
       Checks.requireParam(languageCode, "languageCode");
-      ErrorCodeUtils.requireValid(1, "enum");
+      ErrorCodeUtils.checkNotZero(1, "enum");
       File result = null;
       try {
          AppUtils instance = AppUtils.instance;

@@ -5,7 +5,7 @@ package app.dialog
  * and when the alert's countdown runs out, false for the negative button; twoButtons is the
  * alert's isCancelable, i.e. whether it offers a negative button at all.
  */
-interface DialogCallback {
+fun interface DialogCallback {
     fun onResult(positive: Boolean, twoButtons: Boolean)
 
     /** The negative button, which only two-button alerts show. */

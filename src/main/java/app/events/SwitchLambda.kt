@@ -6,14 +6,14 @@ import kotlin.collections.AbstractCollection as SelfReferenceCollection
 import kotlin.collections.AbstractMap as SelfReferenceMap
 import app.common.AppUtils
 import app.common.AutoClearedValue
-import app.common.EventsListener
+import app.common.ListenerHolder as EventsListener
 import logging.Logger
 import logging.Logger as LoggerHolder
 import androidx.navigation.ActionOnlyNavDirections as NavAction
 import androidx.core.view.ViewCompat
 import kotlinx.coroutines.sync.Semaphore as SemaphoreHolder
 import androidx.navigation.fragment.NavHostFragment as NavSupport
-import app.updates.ActivityEvent
+import com.google.android.play.core.appupdate.AppUpdateInfo as ActivityEvent
 import app.updates.EventDispatcher
 import com.alratia.xpresso.global.R
 import com.alratia.xpresso.ui.patienttesthistory.PatientTestHistoryFragment
@@ -71,14 +71,14 @@ public class SwitchLambda(
             13 -> {
                 val u = (p0 as ActivityEvent)
                 // Status 2 dispatches the event; any other status stops the listener.
-                if (u.status == 2) {
+                if (u.updateAvailability() == 2) {
                     val listener = target as EventsListener
                     val activity = listener.activity
                     if (activity != null) {
                         try {
                             // Without a client the event is dropped silently, and dispatch
                             // failures are logged rather than rethrown.
-                            if (listener.client != null) {
+                            if (listener.appUpdateManager != null) {
                                 EventDispatcher.dispatch(u, activity)
                             }
                         } catch (e: Exception) {
@@ -88,7 +88,7 @@ public class SwitchLambda(
                         }
                     }
                 } else {
-                    (target as EventsListener).stop()
+                    (target as EventsListener).unregister()
                 }
                 return Unit
             }

@@ -9,18 +9,18 @@ import app.ui.ThrottledClickListener
  * Sets a click listener that drops clicks less than a second after the last accepted one
  * (ThrottledClickListener), so a double tap does not run an action twice.
  */
-fun View.bindClick(block: (View) -> Unit) {
+fun View.bindClick(block: (View) -> Any?) {
     setOnClickListener(ThrottledClickListener(block))
 }
 
 /** The same as [View.bindClick], with the view as an argument. */
 @JvmName("bindClickOn")
-fun bindClick(view: View, block: (View) -> Unit) = view.bindClick(block)
+fun bindClick(view: View, block: (View) -> Any?) = view.bindClick(block)
 
 /** [View.bindClick] for Java callers and for screens that bind several views in a row. */
 object ViewClickBinder {
-    @JvmStatic fun bind(view: View, block: (View) -> Unit) = view.bindClick(block)
-    @JvmStatic fun bindClick(view: View, block: (View) -> Unit) = view.bindClick(block)
-    @JvmStatic fun setOnClick(view: View, block: (View) -> Unit) = view.bindClick(block)
-    @JvmStatic fun setDebouncedClickListener(view: View, block: (View) -> Unit) = view.bindClick(block)
+    @JvmStatic fun bind(view: View, block: (View) -> Any?) = view.bindClick(block)
+    @JvmStatic fun bindClick(view: View, block: (View) -> Any?) = view.bindClick(block)
+    @JvmStatic fun setOnClick(view: View, block: (View) -> Any?) = view.bindClick(block)
+    @JvmStatic fun setDebouncedClickListener(view: View, block: (View) -> Any?) = view.bindClick(block)
 }

@@ -242,8 +242,9 @@ public abstract class ErrorCodeUtils {
         return isResponseCode(resource, code);
     }
 
-    /** getValue under the name the number order screen uses. */
-    public static Object valueForTag(AppCompatImageView appCompatImageView, HashMap map) {
-        return getValue(appCompatImageView, map);
+    /** getValue under the name the number order screen uses, typed by the map's values. */
+    @SuppressWarnings("unchecked")
+    public static <V> V valueForTag(AppCompatImageView appCompatImageView, HashMap<String, V> map) {
+        return (V) getValue(appCompatImageView, map);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import kotlinx.coroutines.GlobalScope as AppScope
 import app.common.AppUtils
-import app.common.ErrorCodeUtils
 import app.common.GlobalFlags
 import logging.Logger as LoggerHolder
 import app.common.ResourceDownloader
@@ -87,7 +86,7 @@ class NumberOrderHandler(
                         }
                         val errorMessage = result.commonResponse?.errorMessage
                         val userEmail = Session.userEmail
-                        if (ErrorCodeUtils.isEnabled) {
+                        if (GlobalFlags.enabled) {
                             AppScope.launch(
                                 block = SaveAppTrackCoroutine(
                                     userEmail,
@@ -146,7 +145,7 @@ class NumberOrderHandler(
                             val responseCode: Int? = result.data?.responseCode
                             val errorMessage = result.data?.errorMessage
                             val userEmail = Session.userEmail
-                            if (ErrorCodeUtils.isEnabled) {
+                            if (GlobalFlags.enabled) {
                                 AppScope.launch(
                                     block = SaveAppTrackCoroutine(
                                         userEmail,

@@ -8,7 +8,7 @@ class SaveTestRequestCoroutine(val viewModel: NumberOrderViewModel, val testId: 
     suspend fun execute() {
         // When no request can be built for testId, it is only logged and no save call is made.
         viewModel.testRepository.buildTestSaveRequest(testId).also {
-            AppUtils.gson.logRequest(it)
+            AppUtils.gson.toJson(it)
             Logger.e()
             it?.let { it1 ->
                 viewModel.saveTest(it1)

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.common.AppUtils
+import app.questionset.TestHistoryAction as InstructionDirections
 import app.common.AppVersion
 import app.common.ResourceDownloader
 import app.common.SoundPlayer

@@ -13,8 +13,8 @@ suspend fun InstructionViewModel.loadQuestionSet() {
     val result = localRepository.getQuestionSetByLanguage(AppUtils.languageCode)
     // Only the first matching row is used; an empty result list makes get(0) throw.
     val questionSetData = result?.get(0)?.questionSetData
-    val parser = y6.n_2()
+    val parser = json.JsonParser()
     // The cast fails if parsing yields null, for example when no row matched.
-    val questionsList = (parser.b(QuestionSetData::class.java, questionSetData) as QuestionSetData).questions
+    val questionsList = (parser.fromJson(QuestionSetData::class.java, questionSetData) as QuestionSetData).questions
     questionLiveData.value = questionsList.firstOrNull { it.questionId == 11 }
 }

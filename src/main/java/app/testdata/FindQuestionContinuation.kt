@@ -2,7 +2,7 @@ package app.testdata
 
 import androidx.lifecycle.MutableLiveData
 import app.common.AppUtils
-import app.json.JsonParser
+import json.JsonParser
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.local.MocaDatabase
 import com.alratia.xpresso.data.model.questionset.QuestionSetData

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import logging.Logger as LoggerHolder
 import app.network.Session
-import result.UnitResult
+import kotlin.Unit as UnitResult
 import kotlinx.coroutines.GlobalScope as AppScope
 import app.helpers.ErrorCodeUtils
 

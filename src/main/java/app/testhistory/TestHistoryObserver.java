@@ -18,12 +18,12 @@ import com.alratia.xpresso.ui.testhistory.TestHistoryFragment;
 import history.TestHistoryScreenViewModel;
 
 import app.adapter.LandingListAdapter;
-import collections.CollectionUtils;
-import collections.DefaultValues;
+import kotlin.collections.CollectionsKt;
 import app.helpers.ErrorCodeUtils;
 import logging.Logger;
-import navigation.ActionOnlyDirections;
-import sorting.SortComparator;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
+import app.sorting.ComparatorHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.common.AppUtils;
 
@@ -174,8 +174,8 @@ public final class TestHistoryObserver implements Observer {
                             // The counter is cleared before navigating so nothing pending carries
                             // over to the login screen.
                             AppUtils.pendingRequestCount = 0;
-                            ActionOnlyDirections directions = new ActionOnlyDirections(R.id.action_testHistoryFragment_to_loginFragment);
-                            Intrinsics.findNavController(fragment).navigate(directions);
+                            ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_testHistoryFragment_to_loginFragment);
+                            NavHostFragment.findNavController(fragment).navigate(directions);
                             Dialog dialog = fragment.secondaryDialog;
                             if(dialog != null) {
                                 dialog.dismiss();
@@ -241,7 +241,7 @@ public final class TestHistoryObserver implements Observer {
                     TestHistoryEntity entity = (TestHistoryEntity)item;
                     // Null entries are skipped, so the list may be shorter than the source.
                     if(entity != null) {
-                        TestHistoryData testHistoryData = new TestHistoryData(String.valueOf(entity.getTestId()), "", entity.getTestData(), DefaultValues.empty, new ReportData(entity.getAccuracyScoreValue(), entity.getAccuracyScore(), entity.getSpeedScoreValue(), entity.getSpeedScore(), entity.getTotalPerformance(), entity.getTimeTakenTotal(), entity.getNickName(), entity.getTestData()));
+                        TestHistoryData testHistoryData = new TestHistoryData(String.valueOf(entity.getTestId()), "", entity.getTestData(), CollectionsKt.emptyList(), new ReportData(entity.getAccuracyScoreValue(), entity.getAccuracyScore(), entity.getSpeedScoreValue(), entity.getSpeedScore(), entity.getTotalPerformance(), entity.getTimeTakenTotal(), entity.getNickName(), entity.getTestData()));
                         historyItems.add(testHistoryData);
                     }
                 }
@@ -249,7 +249,7 @@ public final class TestHistoryObserver implements Observer {
                 fragment.getBinding().contentView.setVisibility(0);
                 // Sorting is skipped for 0 or 1 items, where order cannot change.
                 if(historyItems.size() > 1) {
-                    CollectionUtils.sortWith(historyItems, new SortComparator(10));
+                    CollectionsKt.sortWith(historyItems, new ComparatorHelper(10));
                 }
                 LandingListAdapter landingListAdapter = fragment.adapter;
                 if(landingListAdapter != null) {

@@ -2,7 +2,7 @@ package app.testhistory2;
 
 import android.app.Dialog;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.Observer;
 
 import com.alratia.xpresso.data.model.CommonResponse;
 import com.alratia.xpresso.data.model.Resource;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * One observer class serves two streams. Type 0 handles the history list. Any other value handles
  * the email send result.
  */
-public final class TestHistoryObserver implements f0_2 {
+public final class TestHistoryObserver implements Observer {
     public final int observerType;
     public final TestHistory2Fragment fragment;
 
@@ -38,7 +38,6 @@ public final class TestHistoryObserver implements f0_2 {
         switch (type) {
             case 0: {
                 Resource resource = (Resource) obj;
-                u9.m_2[] properties = TestHistory2Fragment.delegatedProperties;
                 m7.e_2.p(testHistory2Fragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
@@ -73,7 +72,7 @@ public final class TestHistoryObserver implements f0_2 {
                                         // The combined list is sorted with the given comparator.
                                         // Single-item lists are skipped. The sort decides where
                                         // each separator ends up relative to its attempts.
-                                        f9.l_2.U(arrayList, new t0.g_2(11));
+                                        kotlin.collections.CollectionsKt.sortWith(arrayList, new app.sorting.ComparatorHelper(11));
                                     }
                                 }
                                 // If the response has no data, arrayList stays null and the
@@ -161,7 +160,6 @@ public final class TestHistoryObserver implements f0_2 {
             }
             default: {
                 Resource resource2 = (Resource) obj;
-                u9.m_2[] properties = TestHistory2Fragment.delegatedProperties;
                 m7.e_2.p(testHistory2Fragment, "this$0");
                 Status status = resource2.getStatus();
                 switch (status) {

@@ -4,6 +4,7 @@ import app.testing.ShapeOrderRecallViewModel as AppUpdateManager
 import app.common.AppUtils
 import com.alratia.xpresso.data.entity.QuestionEntity
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
+import logging.Logger as LoggerHolder
 
 /**
  * Coroutine handler for adding a question to a test.

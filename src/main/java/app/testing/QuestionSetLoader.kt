@@ -23,9 +23,9 @@ internal class QuestionSetLoader(private val appUpdateManager: AppUpdateManager,
         val boxStore = MocaDatabase(MocaApplication.Companion.instance()).getMocaDao()
         // Only the first stored row for the current language is read.
         val list = boxStore.getQuestionSetByLanguage(AppUtils.languageCode)
-        val gson = y6.n_2()
+        val gson = json.JsonParser()
         // When no row exists, null is passed as the JSON source.
-        val raw = gson.b(QuestionSetData::class.java, list?.get(0)?.questionSetData)
+        val raw = gson.fromJson(QuestionSetData::class.java, list?.get(0)?.questionSetData)
         // Publishes the first question whose id matches, or null when none does, replacing the
         // previous value.
         appUpdateManager. questionLiveData.value = raw.questions.firstOrNull { it.questionId == questionId }

@@ -7,7 +7,6 @@ import com.alratia.xpresso.ui.shapeorderrecall.ShapeOrderRecallFragment;
 
 import m7.e_2;
 
-import u9.m_2;
 
 /**
  * Deferred fragment action posted to a handler. Kind 0 moves to the next step; any other kind
@@ -31,7 +30,6 @@ public final class RecallTask implements Runnable {
         final ShapeOrderRecallFragment shapeOrderRecallFragment = this.fragment;
         switch (kind) {
             case 0:
-                final m_2[] properties = ShapeOrderRecallFragment.delegatedProperties;
                 e_2.p(shapeOrderRecallFragment, "this$0");
                 shapeOrderRecallFragment.proceedToNext();
                 return;

@@ -2,6 +2,7 @@ package app.testing
 
 import app.testing.ShapeOrderRecallViewModel as AppUpdateManager
 import app.common.AppUtils
+import logging.Logger as LoggerHolder
 
 /**
  * Coroutine handler for saving test progress.

@@ -17,7 +17,7 @@ import com.alratia.xpresso.data.model.ShapeClick;
 import com.alratia.xpresso.data.model.ShapeDrag;
 import com.alratia.xpresso.ui.shapeorderrecall.ShapeOrderRecallFragment;
 
-import f9.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,6 @@ import java.util.Set;
 
 import m7.e_2;
 
-import u9.m_2;
 
 /**
  * Answers the recall test dialogs. Kind 0 submits on confirm, kind 1 only dismisses, and any other
@@ -54,7 +53,6 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
         switch (kind) {
             case 0:
                 if (confirmed) {
-                    final m_2[] properties = ShapeOrderRecallFragment.delegatedProperties;
                     final HashMap hashMap = shapeOrderRecallFragment.shapeStates;
                     Objects.toString(hashMap);
                     Objects.toString(AppUtils.cache);
@@ -73,10 +71,10 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     c.a_2.e(new Object[0]);
                     Set entries = hashMap.entrySet();
                     e_2.o(entries, "hashMap.entries");
-                    final List sortedStates = n_2.i0(entries, new ComparatorHelper(6));
+                    final List sortedStates = CollectionsKt.sortedWith(entries, new ComparatorHelper(6));
                     Set entries2 = hashMap2.entrySet();
                     e_2.o(entries2, "CommonUtils.hashMap.entries");
-                    final List sortedCache = n_2.i0(entries2, new ComparatorHelper(7));
+                    final List sortedCache = CollectionsKt.sortedWith(entries2, new ComparatorHelper(7));
                     sortedStates.toString();
                     sortedCache.toString();
                     c.a_2.e();

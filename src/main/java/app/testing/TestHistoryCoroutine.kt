@@ -2,6 +2,7 @@ package app.testing
 
 import app.testing.ShapeOrderRecallViewModel as AppUpdateManager
 import com.alratia.xpresso.data.entity.TestHistoryEntity
+import logging.Logger as LoggerHolder
 
 /**
  * Coroutine handler for storing test history.

@@ -13,15 +13,14 @@ import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData;
 import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryResponse;
 import com.alratia.xpresso.ui.testresult.TestResultFragment;
 
-import app.collections.DefaultValues;
+import kotlin.collections.CollectionsKt;
 import app.common.GlobalFlags;
 import app.common.SaveAppTrackCoroutine;
-import app.concurrency.AppScope;
+import kotlinx.coroutines.GlobalScope;
 import app.helpers.ErrorCodeUtils;
 import logging.LoggerHolder;
 import app.network.Session;
-import app.reflect.BindingPropertyRef;
-import app.runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,14 +49,13 @@ public final class ObserverCallback implements Observer {
         switch (i) {
             case 0:
                 Resource resource = (Resource) obj;
-                BindingPropertyRef[] bindingPropertyRefArr = TestResultFragment.properties;
                 // Throws if the fragment reference is null.
-                KotlinSupport.checkNotNullParameter(testResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(testResultFragment, "this$0");
                 status = resource.getStatus();
                 // Branches on the raw ordinal rather than StatusMapping, so reordering the Status
                 // constants changes which branch handles a value.
                 int ordinal = status.ordinal();
-                AppScope appScope = AppScope.INSTANCE;
+                GlobalScope appScope = GlobalScope.INSTANCE;
                 if (ordinal == 0) {
                     TestHistoryResponse testHistoryResponse = (TestHistoryResponse) resource.getData();
                     // Only code 200 with a non-null body counts as success here; any other code,
@@ -70,13 +68,13 @@ public final class ObserverCallback implements Observer {
                             for (TestHistoryData testHistoryData : data) {
                                 TestResultViewModel testReportViewModel = testResultFragment.viewModel;
                                 if (testReportViewModel == null) {
-                                    KotlinSupport.throwUninitializedPropertyAccessException("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 // testId must parse as a decimal int, or parseInt throws before
                                 // anything is bound.
                                 TestHistoryEntity testHistoryEntity = new TestHistoryEntity(Integer.parseInt(testHistoryData.getTestId()), testHistoryData.getDate(), testHistoryData.getReportData().getAcuracyScoreValue(), testHistoryData.getReportData().getAcuracyScore(), testHistoryData.getReportData().getSpeedScoreValue(), testHistoryData.getReportData().getSpeedScore(), testHistoryData.getReportData().getTotalPerformance(), testHistoryData.getReportData().getTimeTakenTotal(), testHistoryData.getReportData().getNickName());
-                                KotlinSupport.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(testReportViewModel), null, 0, new HistorySaveLambda(testReportViewModel, testHistoryEntity, null), 3);
+                                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(testReportViewModel), null, 0, new HistorySaveLambda(testReportViewModel, testHistoryEntity, null), 3);
                             }
                         }
                         ArrayList<TestHistoryData> historyData = ((TestHistoryResponse) resource.getData()).getData();
@@ -105,7 +103,7 @@ public final class ObserverCallback implements Observer {
                             testResultFragment.showMessageDialog(testReportViewModel2.messages.getMsg_logged_in_other_device());
                             return;
                         } else {
-                            KotlinSupport.throwUninitializedPropertyAccessException("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                     }
@@ -118,8 +116,8 @@ public final class ObserverCallback implements Observer {
                     String str = Session.id;
                     // Tracking is sent only when the global flag is set; the dialog is dismissed
                     // either way.
-                    if (GlobalFlags.trackingEnabled) {
-                        KotlinSupport.launch(appScope, null, 0, new SaveAppTrackCoroutine(str, "/api/v7/Test/History", valueOf, errorMessage, "", null), 3);
+                    if (GlobalFlags.enabled) {
+                        m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(str, "/api/v7/Test/History", valueOf, errorMessage, "", null), 3);
                     }
                     Dialog dialog3 = testResultFragment.loadingDialog;
                     if (dialog3 != null) {
@@ -153,7 +151,7 @@ public final class ObserverCallback implements Observer {
                                 if (testReportViewModel3 != null) {
                                     testResultFragment.showMessageDialog(testReportViewModel3.messages.getMsgUserOffline());
                                 } else {
-                                    KotlinSupport.throwUninitializedPropertyAccessException("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                             } else {
@@ -169,8 +167,8 @@ public final class ObserverCallback implements Observer {
                     CommonResponse commonResponse3 = resource.getCommonResponse();
                     String errorMessage4 = commonResponse3 != null ? commonResponse3.getErrorMessage() : null;
                     String str2 = Session.id;
-                    if (GlobalFlags.trackingEnabled) {
-                        KotlinSupport.launch(appScope, null, 0, new SaveAppTrackCoroutine(str2, "/api/v7/Test/History", valueOf2, errorMessage4, "", null), 3);
+                    if (GlobalFlags.enabled) {
+                        m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(str2, "/api/v7/Test/History", valueOf2, errorMessage4, "", null), 3);
                     }
                     LoggerHolder.logger.log(new Object[0]);
                     return;
@@ -184,17 +182,16 @@ public final class ObserverCallback implements Observer {
                 // Cached rows are rebuilt as TestHistoryData so the same bindTestResult can render
                 // them.
                 List list = (List) obj;
-                BindingPropertyRef[] bindingPropertyRefArr2 = TestResultFragment.properties;
-                KotlinSupport.checkNotNullParameter(testResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(testResultFragment, "this$0");
                 ArrayList arrayList = new ArrayList();
                 // Throws on a null list rather than treating it as empty.
-                KotlinSupport.checkNotNullExpressionValue(list, "list");
+                Intrinsics.checkNotNullExpressionValue(list, "list");
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     TestHistoryEntity testHistoryEntity2 = (TestHistoryEntity) it.next();
                     // The date is left empty, and testData fills both the history slot and the
                     // report slot.
-                    arrayList.add(new TestHistoryData(String.valueOf(testHistoryEntity2.getTestId()), "", testHistoryEntity2.getTestData(), DefaultValues.INSTANCE, new ReportData(testHistoryEntity2.getAccuracyScoreValue(), testHistoryEntity2.getAccuracyScore(), testHistoryEntity2.getSpeedScoreValue(), testHistoryEntity2.getSpeedScore(), testHistoryEntity2.getTotalPerformance(), testHistoryEntity2.getTimeTakenTotal(), testHistoryEntity2.getNickName(), testHistoryEntity2.getTestData())));
+                    arrayList.add(new TestHistoryData(String.valueOf(testHistoryEntity2.getTestId()), "", testHistoryEntity2.getTestData(), CollectionsKt.emptyList(), new ReportData(testHistoryEntity2.getAccuracyScoreValue(), testHistoryEntity2.getAccuracyScore(), testHistoryEntity2.getSpeedScoreValue(), testHistoryEntity2.getSpeedScore(), testHistoryEntity2.getTotalPerformance(), testHistoryEntity2.getTimeTakenTotal(), testHistoryEntity2.getNickName(), testHistoryEntity2.getTestData())));
                 }
                 // An empty cache leaves the current view untouched.
                 if (!arrayList.isEmpty()) {

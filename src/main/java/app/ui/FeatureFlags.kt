@@ -3,6 +3,8 @@ package app.ui
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
+import app.common.GlobalFlags
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
 
@@ -37,4 +39,29 @@ object FeatureFlags {
 
     @JvmStatic
     fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
+
+    /** Records an app event (app opened, test terminated, ...) with the session's report keys. */
+    @JvmStatic
+    fun logEvent(name: String, value: String?) = putString(name, value)
+
+    /** Failed API calls are recorded and uploaded only while tracking is on and a network is up. */
+    @JvmStatic
+    fun isAppTrackingEnabled(context: Context): Boolean = GlobalFlags.enabled && isNetworkAvailable(context)
+
+    @JvmStatic
+    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)
+
+    /** The view's centre, in its parent's coordinates. */
+    @JvmStatic
+    fun getCenterX(view: View): Float = view.x + view.width / 2f
+
+    @JvmStatic
+    fun getCenterY(view: View): Float = view.y + view.height / 2f
+
+    /** Tints a button's background, e.g. to show it enabled or greyed out. */
+    @JvmStatic
+    fun setBackgroundTint(view: View, color: Int) = view.setBackgroundTint(color)
+
+    @JvmStatic
+    fun setButtonTint(view: View, color: Int) = view.setBackgroundTint(color)
 }

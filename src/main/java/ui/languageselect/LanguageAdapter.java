@@ -18,12 +18,13 @@ import com.alratia.xpresso.data.model.languagesetresponse.LanguageSetData;
 import com.alratia.xpresso.global.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.ui.listeners.ItemClickListener;
 
 import app.questionset.NavigationCallbacks;
 
-import screens.ScreenCallbacks;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.extensions.ViewClickBinder;
 
@@ -42,7 +43,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     public final ArrayList languages;
     public int selectedPosition;
 
-    public LanguageAdapter(Context context, ScreenCallbacks callback) {
+    public LanguageAdapter(Context context, NavigationCallbacks callback) {
         this.context = context;
         this.callback = callback;
         this.languages = new ArrayList();
@@ -76,13 +77,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         // styling of the row it showed before. The selected row gets a bold name and the two
         // colours swapped.
         if (position2 == selected) {
-            nameText.setTypeface(x0.p_2.a(context, R.font.gotham_ssm_bold));
-            // Static field read kept for its class initialization
+            nameText.setTypeface(ResourcesCompat.getFont(context, R.font.gotham_ssm_bold));
             shortCodeText.setTextColor(w0.c_2.a(context, R.color.white));
             shortCodeText.setBackgroundColor(w0.c_2.a(context, R.color.splash_bg_color));
         } else {
-            nameText.setTypeface(x0.p_2.a(context, R.font.gotham_light));
-            // Static field read kept for its class initialization
+            nameText.setTypeface(ResourcesCompat.getFont(context, R.font.gotham_light));
             shortCodeText.setBackgroundColor(w0.c_2.a(context, R.color.white));
             shortCodeText.setTextColor(w0.c_2.a(context, R.color.splash_bg_color));
         }
@@ -146,7 +145,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         while (true) {
             if (iterator.hasNext()) {
                 item = iterator.next();
-                if (w9.h_2.S(((LanguageSetData) item).getShortcode(), languageCode, true)) {
+                if (StringsKt.equals(((LanguageSetData) item).getShortcode(), languageCode, true)) {
                     break;
                 }
             } else {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import com.alratia.xpresso.ui.testreport.TestReportFragment;
 
-import app.reflect.BindingPropertyRef;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +25,6 @@ public final class DismissDialogRunnable implements Runnable {
         TestReportFragment this$0 = this.fragment;
         switch (i) {
             case 0:
-                BindingPropertyRef[] properties = TestReportFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Dialog dialog = this$0.loadingDialog;
                 // A null dialog means none was shown, so nothing happens.

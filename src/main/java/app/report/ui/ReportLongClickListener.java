@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.alratia.xpresso.ui.testreport.TestReportFragment;
 
-import app.reflect.BindingPropertyRef;
 
 /**
  * Consumes every long press by returning true, so no default long-click handling follows.
@@ -12,7 +11,6 @@ import app.reflect.BindingPropertyRef;
 public final class ReportLongClickListener implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        BindingPropertyRef[] properties = TestReportFragment.delegatedProperties;
         return true;
     }
 }

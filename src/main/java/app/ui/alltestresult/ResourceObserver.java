@@ -82,7 +82,6 @@ public final class ResourceObserver implements Observer {
         // drawn.
         List<TestHistoryEntity> list = (List) obj;
         AllTestResultFragment resultFragment = (AllTestResultFragment) this.fragment;
-        u9.m_2[] properties = AllTestResultFragment.delegatedProperties;
         m7.e_2.p(resultFragment, "this$0");
         ArrayList accuracyScores = new ArrayList();
         ArrayList speedScores = new ArrayList();
@@ -612,7 +611,7 @@ public final class ResourceObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        y9.t0_2 appScope = y9.t0_2.c;
+        kotlinx.coroutines.GlobalScope appScope = kotlinx.coroutines.GlobalScope.INSTANCE;
         Fragment fragment = this.fragment;
         Integer noUserId = null;
         switch (this.kind) {
@@ -622,7 +621,6 @@ public final class ResourceObserver implements Observer {
             case 1: {
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) fragment;
                 Resource resource = (Resource) obj;
-                u9.m_2[] properties = ForgotPasswordFragment.delegatedProperties;
                 m7.e_2.p(forgotPasswordFragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
@@ -655,7 +653,7 @@ public final class ResourceObserver implements Observer {
                             PasswordResetMailResponse messageResponse = (PasswordResetMailResponse) resource.getData();
                             String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                             String userEmail = Session.userEmail;
-                            if (GlobalFlags.trackingEnabled) {
+                            if (GlobalFlags.enabled) {
                                 // A tracking record is sent only when tracking is enabled. Its
                                 // code and message may be null when the body is missing.
                                 m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null), 3);
@@ -724,7 +722,7 @@ public final class ResourceObserver implements Observer {
                         CommonResponse messageResponse = resource.getCommonResponse();
                         String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                         String userEmail = Session.userEmail;
-                        if (GlobalFlags.trackingEnabled) {
+                        if (GlobalFlags.enabled) {
                             m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null), 3);
                         }
                         c.a_2 logger = ha.a_2.a;
@@ -739,7 +737,6 @@ public final class ResourceObserver implements Observer {
             case 2: {
                 PatientTestHistoryFragment historyFragment = (PatientTestHistoryFragment) fragment;
                 Resource resource = (Resource) obj;
-                u9.m_2[] properties = PatientTestHistoryFragment.delegatedProperties;
                 m7.e_2.p(historyFragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
@@ -822,7 +819,6 @@ public final class ResourceObserver implements Observer {
             case 3: {
                 ResetPasswordFragment resetFragment = (ResetPasswordFragment) fragment;
                 Resource resource = (Resource) obj;
-                u9.m_2[] properties = ResetPasswordFragment.delegatedProperties;
                 m7.e_2.p(resetFragment, "this$0");
                 c.a_2 logger = ha.a_2.a;
                 String.valueOf(resource);
@@ -854,7 +850,7 @@ public final class ResourceObserver implements Observer {
                             PasswordResetMailResponse messageResponse = (PasswordResetMailResponse) resource.getData();
                             String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                             String userEmail = Session.userEmail;
-                            if (GlobalFlags.trackingEnabled) {
+                            if (GlobalFlags.enabled) {
                                 m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null), 3);
                             }
                             PasswordResetMailResponse errorResponse = (PasswordResetMailResponse) resource.getData();
@@ -913,7 +909,7 @@ public final class ResourceObserver implements Observer {
                         CommonResponse messageResponse = resource.getCommonResponse();
                         String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                         String userEmail = Session.userEmail;
-                        if (GlobalFlags.trackingEnabled) {
+                        if (GlobalFlags.enabled) {
                             m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null), 3);
                         }
                         c.a_2.e();
@@ -926,7 +922,6 @@ public final class ResourceObserver implements Observer {
             case 4: {
                 SignUpFragment signUpFragment = (SignUpFragment) fragment;
                 Resource resource = (Resource) obj;
-                u9.m_2[] properties = SignUpFragment.delegatedProperties;
                 m7.e_2.p(signUpFragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
@@ -971,7 +966,7 @@ public final class ResourceObserver implements Observer {
                             SignUpResponse messageResponse = (SignUpResponse) resource.getData();
                             String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                             String userEmail = Session.userEmail;
-                            if (GlobalFlags.trackingEnabled) {
+                            if (GlobalFlags.enabled) {
                                 // This endpoint path has no leading slash, unlike the password
                                 // endpoints.
                                 m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null), 3);
@@ -1017,7 +1012,7 @@ public final class ResourceObserver implements Observer {
                         CommonResponse messageResponse = resource.getCommonResponse();
                         String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                         String userEmail = Session.userEmail;
-                        if (GlobalFlags.trackingEnabled) {
+                        if (GlobalFlags.enabled) {
                             m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null), 3);
                         }
                         c.a_2 logger = ha.a_2.a;
@@ -1036,7 +1031,6 @@ public final class ResourceObserver implements Observer {
             default: {
                 TokenValidateFragment tokenFragment = (TokenValidateFragment) fragment;
                 Resource resource = (Resource) obj;
-                u9.m_2[] properties = TokenValidateFragment.delegatedProperties;
                 m7.e_2.p(tokenFragment, "this$0");
                 c.a_2 logger = ha.a_2.a;
                 Objects.toString(resource);
@@ -1078,8 +1072,8 @@ public final class ResourceObserver implements Observer {
                             appUtils = AppUtils.instance;
                             c.a_2.e();
                             // Navigation happens only after all the AppUtils fields above are set.
-                            f2.a_2 navAction = new f2.a_2(R.id.action_tokenValidateFragment_to_introductionFragment);
-                            m7.e_2.x(tokenFragment).h(navAction);
+                            androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_tokenValidateFragment_to_introductionFragment);
+                            m7.e_2.x(tokenFragment).navigate(navAction);
                         } else if (responseCode != null && responseCode.intValue() == 205) {
                             RowBinding binding = tokenFragment.getTokenValidateBinding2();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
@@ -1136,7 +1130,7 @@ public final class ResourceObserver implements Observer {
                                 Integer code = Integer.valueOf(Integer.parseInt(resource.getCommonResponse().getResponseCode()));
                                 String trackedError = resource.getCommonResponse().getErrorMessage();
                                 String userEmail = Session.userEmail;
-                                if (GlobalFlags.trackingEnabled) {
+                                if (GlobalFlags.enabled) {
                                     // Token validation errors are tracked under the SignIn
                                     // endpoint with the action "Action Login".
                                     m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignIn", code, trackedError, "Action Login", null), 3);

@@ -2,6 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import aboutyou.actions.AboutYouActions
+import bottomsheet.OptionBottomSheetDialog as SelectionDialog
 
 class DismissClickListener(
     private val dialog: SelectionDialog,

@@ -13,7 +13,8 @@ import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData
 import com.alratia.xpresso.ui.patienttesthistory.PatientTestHistoryFragment
 import com.alratia.xpresso.ui.testhistory.TestHistoryFragment
 import app.filter.FilterItem
-import language.LanguageSelectionModel
+import ui.languageselect.LanguageAdapter as LanguageSelectionModel
+import bottomsheet.OptionListAdapter as SelectionModel
 import patient.PatientDetailsAction
 
 class ItemClickListener(
@@ -36,21 +37,21 @@ class ItemClickListener(
                 // A filter item without a code is ignored, so no selection is reported.
                 val code = (adapter.items[this.position] as FilterItem).code
                 if (code != null) {
-                    (adapter.source as NavigationCallbacks).onSelected(code)
+                    (adapter.source as NavigationCallbacks).onLanguageSelected(code)
                 }
             }
 
             2 -> {
                 val languages = this.target as LanguageSelectionModel
-                val callbacks = languages.callbacks
-                val item = languages.items[position]
+                val callbacks = languages.callback
+                val item = languages.languages[position]
                 // A missing language item throws here, before the callback or the selection
                 // changes.
                 val shortcode = (item as LanguageSetData?)!!.shortcode
-                (callbacks as NavigationCallbacks).onSelected(shortcode)
+                (callbacks as NavigationCallbacks).onLanguageSelected(shortcode)
                 // The selection is stored only after the callback gets the short code.
-                languages.selectedIndex = position
-                languages.updateSelection()
+                languages.selectedPosition = position
+                languages.notifyDataSetChanged()
             }
 
             3 -> {

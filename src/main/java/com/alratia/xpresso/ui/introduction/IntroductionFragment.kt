@@ -25,7 +25,7 @@ import logging.Logger
 import java.util.Locale
 import app.common.AppUtils
 
-class IntroductionFragment : BaseFragment(), FilterCallbacks {
+class IntroductionFragment : BaseFragment(), FilterCallbacks<Any?> {
 
     private var introductionBinding: IntroductionFragmentBinding by autoCleared(this)
     private var dialogTestPatientIdBinding: DialogTestPatientIdBinding by autoCleared(this)
@@ -114,7 +114,7 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks {
         }
     }
 
-    override fun onItemSelected(view: View, item: Any) {
+    override fun onItemClick(view: View, item: Any?) {
         // A null code from the chosen item falls back to "en", so languageCode is never left null
         // after a selection.
         AppUtils.languageCode = (item as FilterItem).code ?: "en"

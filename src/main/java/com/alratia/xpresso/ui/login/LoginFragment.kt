@@ -41,7 +41,7 @@ import filter.FilterCallbacks
 import app.filter.FilterItem
 import kotlinx.coroutines.launch
 import logging.Logger as LoggerHolder
-import login.BiometricCallback
+import login.FingerprintAuthCallback as BiometricCallback
 import login.FingerprintClickAction
 import login.LoginActionHandler
 import login.LoginViewModel

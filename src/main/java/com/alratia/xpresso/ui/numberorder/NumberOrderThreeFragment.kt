@@ -22,7 +22,7 @@ import com.alratia.xpresso.data.model.ShapeDrag
 import com.alratia.xpresso.databinding.FragmentNumberOrderThreeBinding
 import com.alratia.xpresso.global.R
 import app.ui.FeatureFlags.logEvent
-import app.ui.FeatureFlags.setBackgroundTint
+import app.ui.setBackgroundTint
 import app.extensions.bindClick as setClickListenerWithCooldown
 import logging.Logger as LoggerHolder
 import app.numberorder.CountdownTimer

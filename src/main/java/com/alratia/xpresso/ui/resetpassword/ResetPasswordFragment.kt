@@ -71,7 +71,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
     override fun onResult(positive: Boolean, negative: Boolean) {
         if (navigateBackOnDismiss) {
             errorDialog?.dismiss()
-            e_2.x(this).i()
+            e_2.x(this).popBackStack()
         } else {
             errorDialog?.dismiss()
         }
@@ -149,7 +149,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
             }
         })
         resetPasswordBinding.llHeader.imgCloseHeader.onClick {
-            e_2.x(this).i()
+            e_2.x(this).popBackStack()
         }
 
 
@@ -158,7 +158,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
         viewModel.resultLiveData.observe(requireActivity(), ResourceObserver {
             success {
                 // The fragment closes first, then the snackbar is shown on the captured view.
-                e_2.x(this@ResetPasswordFragment).i()
+                e_2.x(this@ResetPasswordFragment).popBackStack()
                 AppUtils.showSnackBar(
                     view,
                     viewModel.languageResponse.msg_success_common,

@@ -1,5 +1,6 @@
 package com.alratia.xpresso.ui.signup
 
+import com.alratia.xpresso.ui.activity.MainActivity
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.res.Configuration
@@ -98,9 +99,9 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                     viewModel.getOptions {options->
                         setProgressVisible(false)
                         navigateWithBundle(Bundle().apply {
-                            putString(KEY_FRAGMENT_TO_SHOW, PersonalOptionsFragment::class.java.simpleName)
+                            putString(KEY_FRAGMENT_TO_SHOW, "PersonalOptionsFragment")
                             putParcelable(KEY_BUNDLE_OPTIONS, options)
-                        }, MenuFragment::class.java.simpleName)
+                        }, "MenuFragment")
                     }
 
                 }

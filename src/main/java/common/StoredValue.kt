@@ -1,0 +1,11 @@
+@file:JvmName("StoredValue")
+
+package common
+
+import com.alratia.xpresso.util.encrypt
+
+/**
+ * A parent-test field as it is stored: encrypted, like the fields InstructionClickHandler stores
+ * for a new test.
+ */
+fun clean(value: String): String = value.encrypt()
