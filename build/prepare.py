@@ -26,7 +26,7 @@ def unpack_aars():
         name = os.path.basename(aar)[:-4]
         out = os.path.join(AAR_DIR, name)
         libs.append(out)
-        if os.path.exists(os.path.join(out, '.done')):
+        if os.path.exists(os.path.join(out, '.unpacked')):
             continue
         shutil.rmtree(out, ignore_errors=True)
         os.makedirs(out)
@@ -41,7 +41,7 @@ def unpack_aars():
                             if not c.startswith('META-INF/') or c.startswith('META-INF/services/') or c.endswith('.kotlin_module'):
                                 jar.extract(c, os.path.join(TARGET, 'classes'))
         rewrite_res(os.path.join(out, 'res'))
-        open(os.path.join(out, '.done'), 'w').close()
+        open(os.path.join(out, '.unpacked'), 'w').close()
     return libs
 
 

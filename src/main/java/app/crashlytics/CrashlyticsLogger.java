@@ -1,12 +1,80 @@
 package app.crashlytics;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.util.Log;
 
+import app.collections.CollectionUtils;
+import app.collections.DefaultValues;
+import app.collections.ListUtils;
+import app.language.ItemLanguageBinding;
+import app.session.ProcessInfo;
+import app.ui.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Logging helpers tagged FirebaseCrashlytics.
+ * Logging and process-listing helpers tagged FirebaseCrashlytics.
  */
 public final class CrashlyticsLogger {
     public static final CrashlyticsLogger INSTANCE = new CrashlyticsLogger();
+
+    public static ProcessInfo createProcessInfo(String processName, int pid, int importance, int flags) {
+        // Flag bits 2 and 4 fall back to 0 for pid and importance
+        int pidFinal = (flags & 2) != 0 ? 0 : pid;
+        int importanceFinal = (flags & 4) != 0 ? 0 : importance;
+
+        ItemLanguageBinding builder = new ItemLanguageBinding(12);
+        builder.processName = processName;
+        builder.pid = pidFinal;
+        builder.importance = importanceFinal;
+        // Processes built here are never marked as current.
+        builder.isCurrentProcess = false;
+        return builder.build();
+    }
+
+    /**
+     * Lists running processes sharing this app's uid, each marked current when its name matches
+     * the app's process name.
+     */
+    public static ArrayList getSameUidProcesses(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        int uid = context.getApplicationInfo().uid;
+        String processName = context.getApplicationInfo().processName;
+
+        Object systemService = context.getSystemService("activity");
+        ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
+
+        // A missing ActivityManager or a null process list is treated as an empty list.
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager != null ? activityManager.getRunningAppProcesses() : null;
+
+        List arrayList = CollectionUtils.toArrayList((Iterable) (runningProcesses == null ? DefaultValues.EMPTY_LIST : runningProcesses));
+        ArrayList newItems = new ArrayList();
+        for (Object element : arrayList) {
+            if (((ActivityManager.RunningAppProcessInfo) element).uid == uid) {
+                newItems.add(element);
+            }
+        }
+
+        // Starts as a copy of the matched raw entries, and their built ProcessInfo objects are
+        // appended after them, so the list holds both.
+        ArrayList ret = new ArrayList(ListUtils.toList(newItems));
+
+        for (ActivityManager.RunningAppProcessInfo info : (ArrayList<ActivityManager.RunningAppProcessInfo>) newItems) {
+            ItemLanguageBinding builder = new ItemLanguageBinding(12);
+            // A process without a name aborts the whole listing.
+            if (info.processName == null) {
+                throw new NullPointerException("Null processName");
+            }
+            builder.processName = info.processName;
+            builder.pid = info.pid;
+            builder.importance = info.importance;
+            builder.isCurrentProcess = Intrinsics.areEqual(info.processName, processName);
+            ret.add(builder.build());
+        }
+        return ret;
+    }
 
     public final boolean isLoggable(int level) {
         // Levels below 4 (verbose, debug) obey the tag's log level; info and above are always

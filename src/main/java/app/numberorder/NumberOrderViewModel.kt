@@ -28,6 +28,7 @@ class NumberOrderViewModel : ViewModel() {
     val texts: LanguageResponse get() = labels
     val strings: LanguageResponse get() = labels
     val languageData: LanguageResponse get() = labels
+    val dialogStrings: LanguageResponse get() = labels
 
     val questionLiveData = MutableLiveData<Questions?>()
 

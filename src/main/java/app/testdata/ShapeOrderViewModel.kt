@@ -25,6 +25,7 @@ class ShapeOrderViewModel : ViewModel() {
     @JvmField
     val strings: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
     val labels: LanguageResponse get() = strings
+    val dialogStrings: LanguageResponse get() = strings
 
     val questions = MutableLiveData<Questions?>()
 

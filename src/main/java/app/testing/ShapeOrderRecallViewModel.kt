@@ -1,5 +1,6 @@
 package app.testing
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,8 +27,10 @@ class ShapeOrderRecallViewModel : ViewModel() {
     val testRepository = TestRepository()
 
     val labels: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
+    val dialogStrings: LanguageResponse get() = labels
 
     val questionLiveData = MutableLiveData<Questions?>()
+    val statusLiveData: LiveData<Questions?> get() = questionLiveData
     val currentAdmin = MutableLiveData<CurrentAdminEntity?>()
 
     /** The Resource of the save at the end of the test. */

@@ -35,7 +35,7 @@ class TestResultViewModel : ViewModel() {
     /** The Resource of the last history call. */
     val liveData = MutableLiveData<Any?>()
 
-    val testHistoryList: LiveData<List<TestHistoryData>?> =
+    val testHistoryList: LiveData<ArrayList<TestHistoryData>?> =
         liveData.map { ((it as? Resource<*>)?.data as? TestHistoryResponse)?.data }
 
     /** Clears the stored history before a new one is fetched. */

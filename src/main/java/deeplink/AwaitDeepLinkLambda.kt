@@ -1,0 +1,47 @@
+package deeplink
+
+import app.coroutines.SuspendLambda
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend body that waits on the router's delegate for a deep link and returns what it yields.
+ */
+class AwaitDeepLinkLambda(val router: DeepLinkRouter, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+    @JvmField
+    var label = 0
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return AwaitDeepLinkLambda(router, completion as Continuation<Any?>)
+    }
+
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
+        return (create(p1, p2) as AwaitDeepLinkLambda).invokeSuspend(Result.success(Unit))
+    }
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        val coroutine_suspended = COROUTINE_SUSPENDED
+        val value: Any?
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            value = result.getOrThrow()
+        } else {
+            result.getOrThrow()
+            val delegate = router.delegate
+            // Set before the call so that a resume after suspension takes the label 1 branch.
+            label = 1
+            val any = delegate.awaitDeepLink(this)
+            if (any == coroutine_suspended) {
+                return coroutine_suspended
+            }
+            value = any
+        }
+        // The delegate's result is returned whether it came back directly or on resume. A failure
+        // is thrown instead.
+        return value
+    }
+}

@@ -1,0 +1,45 @@
+// Stands in for androidx.privacysandbox.ads:ads-adservices (not served here): the Java-futures
+// measurement manager and the measurement manager it calls, done over the platform's own
+// android.adservices.measurement.MeasurementManager. Only what deeplink/*Lambda.kt call.
+package deeplink
+
+import android.adservices.measurement.MeasurementManager
+import android.net.Uri
+import android.view.InputEvent
+import androidx.core.os.asOutcomeReceiver
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/** Holds the measurement manager whose suspend calls the deeplink lambdas run. */
+class DeepLinkRouter(val delegate: MeasurementDelegate)
+
+/**
+ * The measurement calls, each taking the caller's continuation and returning its result or
+ * COROUTINE_SUSPENDED, as compiled suspend functions do.
+ */
+class MeasurementDelegate(private val manager: MeasurementManager) {
+    /** The measurement API status (MeasurementManager.MEASUREMENT_API_STATE_*). */
+    fun awaitDeepLink(continuation: Continuation<Any?>): Any? {
+        val block: suspend () -> Any? = {
+            suspendCancellableCoroutine<Int> { manager.getMeasurementApiStatus(Runnable::run, it.asOutcomeReceiver<Int, Exception>()) }
+        }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    /** Registers a trigger at uri. */
+    fun handleDeepLink(uri: Uri, continuation: Continuation<Any?>): Any? {
+        val block: suspend () -> Any? = {
+            suspendCancellableCoroutine<Any> { manager.registerTrigger(uri, Runnable::run, it.asOutcomeReceiver<Any, Exception>()) }
+        }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    /** Registers a source at uri; event is the click that led there, or null for a view. */
+    fun handleDeepLinkEvent(uri: Uri, event: InputEvent?, continuation: Continuation<Any?>): Any? {
+        val block: suspend () -> Any? = {
+            suspendCancellableCoroutine<Any> { manager.registerSource(uri, event, Runnable::run, it.asOutcomeReceiver<Any, Exception>()) }
+        }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
+    }
+}
