@@ -238,4 +238,9 @@ public final class ResourceDownloader implements AxisValueFormatter {
    public String getFormattedValue(float value) {
       return "";
    }
+
+   /** The file name under which the download of this URL is stored (see SoundPlayer.isAvailable). */
+   public static String getLocalPath(URL url) {
+      return getFileNameFromUrl(url);
+   }
 }

@@ -40,3 +40,26 @@ suspend fun saveAppTrack(
     )
     MocaDatabase.invoke(MocaApplication.context).getMocaDao().insertAppTrack(appTrackEntity)
 }
+
+/**
+ * saveAppTrack as a coroutine body (the launch block of the screens that record a failed call);
+ * the last argument is the continuation slot of the compiled form and is not used.
+ */
+class SaveAppTrackCoroutine(
+    private val email: String?,
+    private val apiName: String?,
+    private val errorCode: Int?,
+    private val errorDesc: String?,
+    private val action: String?,
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = execute()
+
+    suspend fun execute() = saveAppTrack(email, apiName, errorCode, errorDesc, action)
+
+    companion object {
+        suspend fun save(email: String?, apiName: String?, errorCode: Int?, errorDesc: String?, action: String?) =
+            saveAppTrack(email, apiName, errorCode, errorDesc, action)
+    }
+}

@@ -106,4 +106,26 @@ public abstract class SoundPlayer {
       }
 
    }
+
+   /** Loads the named sound (as load does) and starts it; a sound that cannot be opened is logged. */
+   public static void play(Context context, String soundName) {
+      try {
+         load(context, soundName);
+         if (player != null) {
+            player.start();
+         }
+      } catch (IOException e) {
+         Logger.log(e);
+      }
+   }
+
+   /** Stops the sound being played and frees the player. */
+   public static void stop() {
+      release();
+   }
+
+   /** True when the downloaded sound with this file name is stored. */
+   public static boolean isAvailable(String fileName) {
+      return soundFileExists(fileName);
+   }
 }

@@ -247,4 +247,9 @@ public abstract class ErrorCodeUtils {
     public static <V> V valueForTag(AppCompatImageView appCompatImageView, HashMap<String, V> map) {
         return (V) getValue(appCompatImageView, map);
     }
+
+    /** isResponseCode under the name the test screens use. */
+    public static boolean hasResponseCode(Resource resource, String code) {
+        return isResponseCode(resource, code);
+    }
 }

@@ -16,7 +16,7 @@ import com.alratia.xpresso.databinding.FragmentAllTestResultBinding
 import com.alratia.xpresso.global.R
 import com.alratia.xpresso.util.charting.charts.BarChart
 import app.common.AppUtils
-import lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import logging.Logger as LoggerHolder
 import app.ui.alltestresult.AllTestResultClickListener
 import testresult.AllTestResultViewModel
@@ -32,7 +32,7 @@ import java.util.Locale
  */
 class AllTestResultFragment: BaseFragment() {
 
-    private lateinit var viewModel: AllTestResultViewModel
+    lateinit var viewModel: AllTestResultViewModel
     private var testId = 0
     private var selectedIndex = 0
     private var allTestResultBinding: FragmentAllTestResultBinding by autoCleared(this)

@@ -20,7 +20,7 @@ import filter.FilterCallbacks
 import app.filter.FilterItem
 import introduction.IntroductionViewModel
 import kotlinx.coroutines.launch
-import lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import logging.Logger
 import java.util.Locale
 import app.common.AppUtils
@@ -31,7 +31,7 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks<Any?> {
     private var dialogTestPatientIdBinding: DialogTestPatientIdBinding by autoCleared(this)
     private val defaultText = "";
 
-    private lateinit var viewModel: IntroductionViewModel
+    lateinit var viewModel: IntroductionViewModel
 
     private var popupWindow: PopupWindow? = null
 

@@ -42,7 +42,7 @@ import app.extensions.bindClick as onSafeClick
 class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
     private lateinit var landingScreenBinding: LandingScreenBinding
 
-    private lateinit var viewModel: LandingViewModel
+    lateinit var viewModel: LandingViewModel
     private var dialog: Dialog? = null
     private var updateManager: ListenerHolder? = null
     private var languagePopup: PopupWindow? = null

@@ -88,7 +88,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
         return mDialog;
     }
 
-    private lateinit var viewModel: LoginViewModel
+    lateinit var viewModel: LoginViewModel
     private lateinit var loginFragmentBinding: LoginFragmentBinding
 
     override fun onCreateView(

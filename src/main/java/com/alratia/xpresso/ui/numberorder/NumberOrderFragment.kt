@@ -28,7 +28,7 @@ import app.common.SoundPlayer
 import androidx.core.content.ContextCompat as ColorCompat
 import androidx.core.content.ContextCompat as ContextDrawables
 import app.dialog.DialogCallback
-import e.c_2
+import androidx.lifecycle.ViewModelProvider as c_2
 import com.alratia.xpresso.databinding.LlHeaderBinding
 import app.ui.FeatureFlags as AppExtensions
 import logging.Logger as LoggerHolder
@@ -660,7 +660,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModelProvider = c_2(this)
-        viewModel = viewModelProvider.w(NumberOrderViewModel::class.java)
+        viewModel = viewModelProvider.get(NumberOrderViewModel::class.java)
 
         viewModel.setStep(8)
         setNextButtonEnabled(false)

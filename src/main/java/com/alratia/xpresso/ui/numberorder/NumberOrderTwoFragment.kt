@@ -42,7 +42,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     private val binding get() = numberOrderTwoFragmentBinding
 
 //region member variables
-    private lateinit var viewModel: NumberOrderViewModel
+    lateinit var viewModel: NumberOrderViewModel
     private var dialog: Dialog? = null
     private var draggedView: View? = null
 

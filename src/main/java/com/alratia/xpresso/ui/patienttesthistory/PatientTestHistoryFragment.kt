@@ -12,7 +12,7 @@ import base.BaseFragment
 import app.common.autoCleared
 import com.alratia.xpresso.data.model.patientdetailsrequest.PatientDetailsRequest
 import com.alratia.xpresso.databinding.PatientTestHistoryFragmentBinding
-import e.c_2
+import androidx.lifecycle.ViewModelProvider as c_2
 import app.extensions.bindClick as clicks
 import app.dialog.DialogCallback
 import callbacks.PatientNavigationListener
@@ -26,7 +26,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
      * The binding is set in onCreateView and must not be read before then.
      */
     private var patientTestHistoryFragmentBinding: PatientTestHistoryFragmentBinding by autoCleared(this)
-    private lateinit var viewModel: PatientHistoryViewModel
+    lateinit var viewModel: PatientHistoryViewModel
     private var adapter: LandingListAdapter? = null
     private var loadingDialog: Dialog? = null
     private var alertDialog: Dialog? = null
@@ -44,7 +44,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
 
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = c_2(this).w(PatientHistoryViewModel::class.java)
+        viewModel = c_2(this).get(PatientHistoryViewModel::class.java)
 
         // Initialize RecyclerView
         patientTestHistoryFragmentBinding.rvTestHistory?.layoutManager = LinearLayoutManager(context)

@@ -19,7 +19,7 @@ import app.common.AppUtils
 import androidx.core.content.ContextCompat as ColorCompat
 import androidx.core.content.ContextCompat as ContextDrawables
 import app.dialog.DialogCallback
-import e.c_2
+import androidx.lifecycle.ViewModelProvider as c_2
 import app.extensions.bindClick as onClick
 import forgotpassword.DialogKeyListener
 import logging.Logger
@@ -87,7 +87,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = c_2(this).w(ResetPasswordViewModel::class.java)
+        viewModel = c_2(this).get(ResetPasswordViewModel::class.java)
         secretKey = arguments?.getString("secretkey")
 
         Logger.e()

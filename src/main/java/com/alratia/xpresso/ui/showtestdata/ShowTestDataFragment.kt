@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.alratia.xpresso.data.model.testhistoryresponse.TestData
 import app.ui.binding.ButtonListBinding as ShowTestDataFragmentBinding
 import app.common.AppUtils
-import e.c_2
+import androidx.lifecycle.ViewModelProvider as c_2
 import app.extensions.bindClick as onClick
 import logging.Logger
 import app.testdata2.ShowTestDataViewModel
@@ -37,7 +37,7 @@ class ShowTestDataFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = c_2(this).w(ShowTestDataViewModel::class.java)
+        viewModel = c_2(this).get(ShowTestDataViewModel::class.java)
 
         Logger.e(arguments?.getInt("testTry"))
         Logger.e(arguments?.getString("testData"))

@@ -17,7 +17,7 @@ import com.alratia.xpresso.databinding.SignUpFragmentBinding
 import com.alratia.xpresso.global.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 import signup.SignUpViewModel
 import base.BaseFragment
 import app.ui.immersive.BaseTestActivity
@@ -30,7 +30,7 @@ import app.extensions.bindClick as setOnClick
 
 @Suppress("DEPRECATION")
 class SignUpFragment : BaseFragment(), DialogCallback {
-    private lateinit var viewModel: SignUpViewModel
+    lateinit var viewModel: SignUpViewModel
     private var signUpFragmentBinding by autoCleared<SignUpFragmentBinding>()
     @Suppress("unused")
     private var infoDialog: Dialog? = null

@@ -16,7 +16,7 @@ import app.ui.FeatureFlags as EventLogger
 import logging.Logger
 import app.observer.LiveDataObserver
 import androidx.core.content.ContextCompat as ContextDrawables
-import viewmodel.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import java.util.Locale
 
 /**
@@ -25,7 +25,7 @@ import java.util.Locale
 class SplashFragment : BaseFragment() {
 
   var splashFragmentBinding: SplashFragmentBinding by app.common.autoCleared(this)
-  var viewModel: SplashRepository? = null
+  @JvmField var viewModel: SplashRepository? = null
   private var isRooted = false
   private var rootCheckDone = false
   private var timerDone = false

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import com.alratia.xpresso.data.entity.CurrentAdminEntity
 import com.alratia.xpresso.data.model.testhistoryrequest.TestHistoryRequest
 import com.alratia.xpresso.databinding.TestHistoryFragmentBinding
-import viewmodel.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.testhistory.FetchTestHistoryJob
 import history.FetchTestHistoryWithRequest
 import app.testhistory.TestHistoryClickHandler

@@ -33,7 +33,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
 
     // ── State ──────────────────────────────────────────────────────────────
     private val pageSize: Int = 10
-    private lateinit var viewModel: TestHistory2ViewModel
+    lateinit var viewModel: TestHistory2ViewModel
     private var adapter: TestHistoryAdapter? = null
 
     private var loadingDialog: Dialog? = null

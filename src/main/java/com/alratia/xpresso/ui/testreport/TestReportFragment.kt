@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import app.common.autoCleared
 import com.alratia.xpresso.data.model.generatereportresponse.GenerateReportResponse
 import app.ui.binding.PdfViewBinding as FragmentTestReportBinding
-import viewmodel.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import com.rajat.pdfviewer.PdfRendererView.StatusCallBack as PdfStatusListener
 import com.rajat.pdfviewer.HeaderData as RequestHeaders
 import base.BaseFragment
@@ -37,7 +37,7 @@ import java.net.URL
  * "pageUrl" argument is given.
  */
 class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStatusListener {
-    private lateinit var viewModel: TestReportViewModel
+    lateinit var viewModel: TestReportViewModel
     private var testReportBinding: FragmentTestReportBinding by autoCleared(this)
     private var loadingDialog: Dialog? = null
     private var pageUrl: String? = null

@@ -16,7 +16,7 @@ import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData
 import com.alratia.xpresso.databinding.FragmentTestResultBinding
 import com.alratia.xpresso.global.R
 import app.dialog.DialogCallback
-import e.c_2
+import androidx.lifecycle.ViewModelProvider as c_2
 import app.extensions.bindClick as setSafeClickListener
 import kotlinx.coroutines.launch
 import logging.Logger as LoggerHolder
@@ -62,7 +62,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = c_2(this).w(TestResultViewModel::class.java)
+        viewModel = c_2(this).get(TestResultViewModel::class.java)
 
         // If the "testId" argument is missing, getInt returns 0, and 0 is then used as the id to
         // match.
