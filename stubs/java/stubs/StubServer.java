@@ -162,6 +162,16 @@ public final class StubServer {
         return t.testId;
     }
 
+    /**
+     * Keeps a finished self-test of userId as Test/Save would, dated at; tries is the request's
+     * "TestData" (TestTry and QuestionData per try). Returns its test id.
+     */
+    public synchronized int addSavedTest(int userId, String patientId, JsonArray tries, Instant at) {
+        String nick = "";
+        for (Account a : accounts.values()) if (a.id == userId) nick = a.firstName;
+        return Integer.parseInt(store(userId, nick, false, patientId, InetAddress.getLoopbackAddress().getHostAddress(), tries, at).get("testId").getAsString());
+    }
+
     public synchronized List<Mail> mails() {
         return new ArrayList<>(mails);
     }
@@ -461,9 +471,19 @@ public final class StubServer {
         }
         JsonArray tries = Reports.array(req, "TestData");
         if (tries.size() == 0) return json(200, 400, tr(lang, "The test has no data.", "Le test ne contient aucune donnée."));
+        JsonObject entry = store(userId, nick, bool(req, "isAbort"), str(req, "PatientId"), ex.getRemoteAddress().getAddress().getHostAddress(), tries, Instant.now());
+        JsonObject report = entry.getAsJsonObject("reportData");
+        JsonObject data = new JsonObject();
+        data.add("testId", entry.get("testId"));
+        data.add("reportData", report);
+        return json(200, 200, tr(lang, "The test was saved.", "Le test a été enregistré."), "data", data);
+    }
+
+    /** Scores the tries ("TestData" of a TestSaveRequest) and keeps the test; returns its history entry. */
+    private JsonObject store(int userId, String nick, boolean abort, String patientId, String ip, JsonArray tries, Instant at) {
         JsonObject scored = Reports.score(tries);
         JsonObject report = scored.getAsJsonObject("reportData");
-        String date = DATE.format(Instant.now());
+        String date = DATE.format(at);
         report.addProperty("nickName", nick);
         report.addProperty("testDate", date);
         JsonObject entry = new JsonObject();
@@ -472,11 +492,8 @@ public final class StubServer {
         entry.addProperty("date", date);
         entry.add("try_data", scored.getAsJsonArray("tries"));
         entry.add("reportData", report);
-        tests.add(new Saved(userId, bool(req, "isAbort"), str(req, "PatientId"), ex.getRemoteAddress().getAddress().getHostAddress(), entry));
-        JsonObject data = new JsonObject();
-        data.add("testId", entry.get("testId"));
-        data.add("reportData", report);
-        return json(200, 200, tr(lang, "The test was saved.", "Le test a été enregistré."), "data", data);
+        tests.add(new Saved(userId, abort, patientId, ip, entry));
+        return entry;
     }
 
     private Reply history(HttpExchange ex, JsonObject req, String lang) {

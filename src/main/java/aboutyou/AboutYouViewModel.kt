@@ -39,9 +39,21 @@ class AboutYouViewModel : ViewModel() {
         viewModelScope.launch { parentTestEntity = repository.getParentTest(AppUtils.retryLimit) }
     }
 
+    /**
+     * A blank entity (no id) from the screen carries only the details: they are stored on the
+     * current parent test, which is then sent.
+     */
     suspend fun saveParentTest(entity: ParentTestEntity) {
-        repository.updateParentTest(entity)
-        buildAndSaveTest(entity.id ?: AppUtils.retryLimit)
+        val test = if (entity.id != null) entity else repository.getParentTest(AppUtils.retryLimit)?.apply {
+            sex = entity.sex
+            education = entity.education
+            age = entity.age
+            language = entity.language
+            device = entity.device
+            applicationVersion = entity.applicationVersion
+        } ?: entity
+        repository.updateParentTest(test)
+        buildAndSaveTest(test.id ?: AppUtils.retryLimit)
     }
 
     suspend fun saveTestRequest(request: TestSaveRequest) {

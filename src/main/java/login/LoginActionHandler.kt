@@ -46,6 +46,25 @@ internal class LoginActionHandler(
     private val fragment: LoginFragment,
     private val actionId: Int
 ) : (Any?) -> Unit {
+    /** LoginFragment binds its observers and views through these; each picks its handler id. */
+    companion object {
+        fun handleResult(fragment: LoginFragment, resource: Resource<*>) = LoginActionHandler(fragment, 6).invoke(resource)
+
+        fun handleError(fragment: LoginFragment, message: String) = fragment.showLoginError(message)
+
+        fun updateUI(fragment: LoginFragment) = LoginActionHandler(fragment, 8).invoke(fragment.viewModel.currentAdmin.value)
+
+        fun onForgotPasswordClick(fragment: LoginFragment) = LoginActionHandler(fragment, 0)
+
+        fun onBackClick(fragment: LoginFragment) = LoginActionHandler(fragment, 1)
+
+        fun onLoginClick(fragment: LoginFragment) = LoginActionHandler(fragment, 2)
+
+        fun onOutsideClick(fragment: LoginFragment) = LoginActionHandler(fragment, 3)
+
+        fun onRegisterClick(fragment: LoginFragment) = LoginActionHandler(fragment, 5)
+    }
+
     /**
      * Each id decides both which branch runs and which cast is applied; passing another type
      * throws ClassCastException rather than being ignored.
@@ -142,7 +161,7 @@ internal class LoginActionHandler(
                                     val trackedMessage = commonResponse.errorMessage
                                     // Base URL and message are read before launching so the
                                     // tracking call reports the values at the time of the error.
-                                    val baseUrl = Session.baseUrl
+                                    val baseUrl = Session.userEmail
                                     if (GlobalFlags.enabled) {
                                         GlobalScope.launch {
                                             AppUtils.trackingAppApi(
@@ -284,7 +303,7 @@ internal class LoginActionHandler(
                                     val loginResponse = resource.data as LoginResponse?
                                     val responseCode = loginResponse?.responseCode
                                     val errorMessage = loginResponse?.errorMessage
-                                    val baseUrl = Session.baseUrl
+                                    val baseUrl = Session.userEmail
                                     if (GlobalFlags.enabled) {
                                         GlobalScope.launch {
                                             AppUtils.trackingAppApi(

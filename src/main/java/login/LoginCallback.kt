@@ -7,7 +7,7 @@ import com.alratia.xpresso.ui.login.LoginFragment
 import app.dialog.DialogCallback
 import kotlin.jvm.internal.Ref
 
-class LoginCallback(private val fragment: LoginFragment, private val response: LoginResponse, private val dialogRef: Ref.ObjectRef<Dialog>) : DialogCallback {
+class LoginCallback(private val fragment: LoginFragment, private val response: LoginResponse?, private val dialogRef: Ref.ObjectRef<Dialog>) : DialogCallback {
 
     /**
      * Both outcomes hand the response on and dismiss the dialog; only success also turns biometric

@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import app.auth.LanguageSetVersionRepository
+import com.alratia.xpresso.data.model.Resource
 import com.alratia.xpresso.data.model.Status
+import com.alratia.xpresso.data.model.signupresponse.SignUpResponse
 import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse
 import com.alratia.xpresso.ui.signup.RegisterResultType
 import kotlinx.coroutines.launch
@@ -28,6 +30,9 @@ class SignUpViewModel : ViewModel() {
     val strings: LanguageResponse get() = labels
 
     val results = MutableLiveData<RegisterResult>()
+
+    /** The server's answer to the sign-up. */
+    val signUpResult = MutableLiveData<Resource<SignUpResponse>>()
 
     private var registered: Bundle? = null
 
@@ -64,18 +69,16 @@ class SignUpViewModel : ViewModel() {
             val resource = repository.signUpPatient(
                 email, password, firstName.trim(), lastName.trim(), checkboxTermsAndConditions, isNews, isLearnMore
             )
-            results.value = when {
-                resource.status == Status.SUCCESS && resource.data?.responseCode == 200 -> {
-                    registered = Bundle().apply {
-                        putString("email", email)
-                        putString("firstName", firstName.trim())
-                        putString("lastName", lastName.trim())
-                    }
-                    RegisterResult(RegisterResultType.ACCOUNT_CREATED, resource.data)
+            if (resource.status == Status.SUCCESS && resource.data?.responseCode == 200) {
+                registered = Bundle().apply {
+                    putString("email", email)
+                    putString("firstName", firstName.trim())
+                    putString("lastName", lastName.trim())
                 }
-                resource.commonResponse?.responseCode == "-1010" -> RegisterResult(RegisterResultType.NO_INTERNET)
-                else -> RegisterResult(RegisterResultType.ACCOUNT_NOT_CREATED, resource.data?.errorMessage)
             }
+            // The screen shows the answer (confirmation dialog, or the server's message) through
+            // ResourceObserver case 4, which also ends the loading.
+            signUpResult.value = resource
         }
     }
 

@@ -51,7 +51,7 @@ import app.questionset.NavigationCallbacks;
 import app.testhistory.LinearLayoutViewHolder;
 import app.testhistory.SimpleViewHolder;
 
-import app.ui.binding.TestHistoryViewModel;
+import history.TestHistoryScreenViewModel;
 
 import app.extensions.ViewClickBinder;
 
@@ -221,7 +221,7 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
         this.source = languageResponse;
         this.binding = fragment;
         this.items = new ArrayList<>();
-        TestHistoryViewModel viewModel = ((TestHistoryFragment) this.binding).getBinding();
+        TestHistoryScreenViewModel viewModel = ((TestHistoryFragment) this.binding).viewModel;
         viewModel.isLoading.setValue(false);
     }
 
@@ -467,5 +467,10 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
     // Rethrows checked exceptions (such as date parse errors) without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** Replaces the rows with the given ones (the patient list's answer); null keeps the rows. */
+    public final void updateItems(List list) {
+        setItems(list != null ? new ArrayList(list) : null);
     }
 }

@@ -45,6 +45,9 @@ class LandingViewModel : ViewModel() {
             .filter { !excludeCurrent || it.langaugeCode != AppUtils.languageCode }
             .map { FilterItem(it.languageName, it.langaugeCode) }
 
+    /** The same, as the list the language pop-up takes. */
+    fun getLanguageItems(excludeCurrent: Boolean): ArrayList<FilterItem> = ArrayList(getLanguages(excludeCurrent))
+
     fun fetchData() {
         viewModelScope.launch { loadRememberedAdmin() }
     }

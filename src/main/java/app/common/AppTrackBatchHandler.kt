@@ -15,6 +15,9 @@ import logging.Logger as LoggerHolder
  * successful reply whose responseCode is "200", so failed sends stay stored for a later batch.
  */
 object AppTrackBatchHandler : (List<AppTrackEntity>) -> Unit {
+    /** The log-in screen's observer of the stored track log: sends the entries it is given. */
+    fun onNewTrackAdded(logList: List<AppTrackEntity>) = invoke(logList)
+
     override fun invoke(logList: List<AppTrackEntity>) {
         for (app in logList) {
             // Each entry gets its own coroutine, so sends run concurrently and in no fixed order;

@@ -4,6 +4,7 @@ import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.entity.AppTrackEntity
 import com.alratia.xpresso.data.local.MocaDatabase
 import java.text.DateFormat
+import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -59,7 +60,10 @@ class SaveAppTrackCoroutine(
     suspend fun execute() = saveAppTrack(email, apiName, errorCode, errorDesc, action)
 
     companion object {
-        suspend fun save(email: String?, apiName: String?, errorCode: Int?, errorDesc: String?, action: String?) =
-            saveAppTrack(email, apiName, errorCode, errorDesc, action)
+        /** Stores the failure in the background, on the app-wide scope. */
+        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+        fun save(email: String?, apiName: String?, errorCode: Int?, errorDesc: String?, action: String?) {
+            kotlinx.coroutines.GlobalScope.launch(block = SaveAppTrackCoroutine(email, apiName, errorCode, errorDesc, action))
+        }
     }
 }

@@ -33,6 +33,16 @@ public final class ComponentContainer {
      * 10 and 11 hold views.
      */
     public int kind;
+    /**
+     * Kind 10 (a test history row, item_test_history): the row and its cells by what they show.
+     */
+    public Object root;
+    public Object mainLayout;
+    public Object dateTime;
+    public Object speedScore;
+    public Object accuracy;
+    public Object rating;
+    public Object duration;
 
     public ComponentContainer(int i) {
         kind = i;
@@ -47,6 +57,13 @@ public final class ComponentContainer {
         this.fifth = tvMemory;
         this.sixth = tvTime;
         this.seventh = tvTotalScore;
+        this.root = rootView;
+        this.mainLayout = containerLayout;
+        this.dateTime = tvDateTime;
+        this.speedScore = tvMemory;
+        this.accuracy = tvConcentration;
+        this.rating = tvTotalScore;
+        this.duration = tvTime;
     }
 
     public ComponentContainer(LinearLayout rootView, FrameLayout frameLayout, Toolbar toolbar, LinearLayout headerLayout, PdfRendererView pdfRendererView, ProgressBar progressBar, TextView titleView) {

@@ -28,4 +28,16 @@ public abstract class Session {
     public static String userEmail = "";
     public static String bearerToken = "";
 
+    public static void setAccesstoken(String token) {
+        accessToken = token;
+    }
+
+    public static void setUserEmail(String email) {
+        userEmail = email;
+    }
+
+    public static void setBearertoken(String token) {
+        bearerToken = token;
+    }
+
 }

@@ -54,7 +54,7 @@ class NumberOrderHandler(
                         } else LoggerHolder.e()
                     }
                 }
-                if (GlobalFlags.isTablet) {
+                if (app.ui.immersive.BaseTestActivity.isTablet) {
                     (fragment.binding.audioHeaderBinding?.audioText as AppCompatTextView?)?.text =
                         it.questionExecution?.let {
                             // When no entry has index 1 the text is set to null, which clears the

@@ -31,7 +31,7 @@ class NumberOrderListener(
         when (kind) {
             0, 1 -> onClick(p1 as View)
             2 -> showQuestion(p1 as Questions)
-            else -> showResource(p1 as Resource)
+            else -> showResource(p1 as Resource<*>)
         }
     }
 
@@ -142,7 +142,7 @@ class NumberOrderListener(
         }
     }
 
-    private fun showResource(resource: Resource) = with(fragment) {
+    private fun showResource(resource: Resource<*>) = with(fragment) {
         when (resource.status) {
             Status.SUCCESS -> {
                 // Only responseCode 200 exits; any other code, or a null body, is logged as a

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ComponentContainer;
+import app.helpers.ComponentContainer;
 
 /**
  * View holder whose root view is the container's root, which must be a LinearLayout or the cast

@@ -2,9 +2,7 @@ package app.testhistory
 
 import android.view.View
 import app.adapter.LandingListAdapter
-import app.helpers.ErrorCodeUtils
 import com.alratia.xpresso.data.model.Resource
-import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryResponse
 import com.alratia.xpresso.ui.testhistory.TestHistoryFragment
 
 /**
@@ -24,9 +22,10 @@ class FragmentAction(private val fragment: TestHistoryFragment, private val kind
 }
 
 /**
- * Posted by TestHistoryObserver for a history page result. 0: the page's rows are added to the
- * list. 1: the server refused the request; its message is shown. 2: the call failed; the offline
- * message is shown for -1010, else the error message.
+ * Posted by TestHistoryObserver for a history page result; TestHistoryResponseHandler applies it.
+ * 0: the page's rows are stored and added to the list. 1: the server refused the request; its
+ * message is shown. 2: the call failed; the offline message is shown for -1010, else the error
+ * message.
  */
 class ResourceAction(
     private val fragment: TestHistoryFragment,
@@ -35,19 +34,6 @@ class ResourceAction(
 ) : Runnable {
     override fun run() {
         if (fragment.view == null) return
-        when (kind) {
-            0 -> {
-                fragment.testHistoryFragmentBinding.contentView.visibility = View.VISIBLE
-                (resource.data as TestHistoryResponse?)?.data?.let { fragment.adapter?.setItems(it) }
-            }
-            1 -> (resource.data as TestHistoryResponse?)?.errorMessage?.let { fragment.showMessage(it) }
-            else -> resource.commonResponse?.errorMessage?.let { message ->
-                if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
-                    fragment.showMessage(fragment.viewModel.languageResponse.msgUserOffline)
-                } else {
-                    fragment.showMessage(message)
-                }
-            }
-        }
+        TestHistoryResponseHandler(fragment, resource, kind).invoke(fragment.requireActivity())
     }
 }

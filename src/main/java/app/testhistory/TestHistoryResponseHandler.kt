@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.common.GlobalFlags
-import app.common.saveAppTrack
+import app.common.saveHistoryTrack as saveAppTrack
 import app.helpers.hasErrorCode
 import logging.Logger
 import app.network.Session

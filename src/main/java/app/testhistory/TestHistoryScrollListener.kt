@@ -9,8 +9,9 @@ import history.FetchTestHistoryWithRequest
 import kotlinx.coroutines.launch
 
 /**
- * Loads the next history page when the list is scrolled to its last row, unless a page is loading
- * or the last page has come (a 204 reply).
+ * Loads the next history page when the list's last row comes into view, by scrolling down or by a
+ * layout that leaves it shown (dy 0), unless a page is loading or the last page has come (a 204
+ * reply).
  */
 class TestHistoryScrollListener(
     private val layoutManager: LinearLayoutManager,
@@ -19,8 +20,9 @@ class TestHistoryScrollListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        if (dy <= 0 || fragment.isLoading || fragment.isLastPage) return
-        if (layoutManager.findLastVisibleItemPosition() < layoutManager.itemCount - 1) return
+        if (dy < 0 || fragment.isLoading || fragment.isLastPage) return
+        // An empty list is still waiting for its first page.
+        if (layoutManager.itemCount == 0 || layoutManager.findLastVisibleItemPosition() < layoutManager.itemCount - 1) return
         fragment.isLoading = true
         fragment.pageIndex++
         val request = TestHistoryRequest(maxDuration ?: 0, fragment.pageIndex, fragment.pageSize)

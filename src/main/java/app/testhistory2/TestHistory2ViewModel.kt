@@ -4,9 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.LanguageSetVersionRepository
 import app.auth.TestRepository
+import app.common.AppUtils
 import com.alratia.xpresso.data.model.CommonResponse
 import com.alratia.xpresso.data.model.Resource
 import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse
+import com.alratia.xpresso.data.model.sendtestemailrequest.SendTestEmailRequest
 import com.alratia.xpresso.data.model.testhistoryrequest.TestHistoryRequest
 import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryResponse
 
@@ -27,5 +29,10 @@ class TestHistory2ViewModel : ViewModel() {
 
     suspend fun getTestHistory(request: TestHistoryRequest) {
         historiesLiveData.value = repository.getHistoryTestCall(request)
+    }
+
+    /** Mails the results to the given address; the result arrives through messageLiveData. */
+    suspend fun sendTestEmail(email: String, initials: String) {
+        messageLiveData.value = repository.sendTestEmailCall(SendTestEmailRequest(email, initials, AppUtils.languageCode))
     }
 }

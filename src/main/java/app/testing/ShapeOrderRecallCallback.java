@@ -62,7 +62,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     // change, so iterating while putting does not throw.
                     for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                         Object key = entry.getKey();
-                        hashMap.put(key, ShapeOrderRecallFragment.resourceToNumber(((Number) entry.getValue()).intValue()));
+                        hashMap.put(key, shapeOrderRecallFragment.resourceToNumber(((Number) entry.getValue()).intValue()));
                     }
                     final HashMap hashMap2 = AppUtils.cache;
                     hashMap.toString();
@@ -88,7 +88,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     // any key holds it. For expected {A=1, B=2} and answers {A=1, C=2}, the score
                     // is 10 + 5 = 15.
                     int score = 0;
-                    for (Map.Entry entry3 : (Set<Map.Entry>) AppUtils.cache.entrySet()) {
+                    for (Map.Entry entry3 : (Set<Map.Entry>) (Set) AppUtils.cache.entrySet()) {
                         Integer num = (Integer) hashMap.get(entry3.getKey());
                         int intValue = ((Number) entry3.getValue()).intValue();
                         if (num != null && num.intValue() == intValue && ((Number) entry3.getValue()).intValue() != 0) {
@@ -116,7 +116,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                         ShapeDrag shapeDrag = (ShapeDrag) match;
                         Integer drawableIdForTag = shapeOrderRecallFragment.getDrawableIdForTag(shapeClick.getShapeId());
                         // An unknown tag maps through resourceToNumber(0).
-                        ShapeExecutionEntity shapeExecutionEntity = new ShapeExecutionEntity(ShapeOrderRecallFragment.resourceToNumber(drawableIdForTag != null ? drawableIdForTag.intValue() : 0), shapeClick.getCount(), shapeClick.getDuration(), shapeDrag != null ? Long.valueOf(shapeDrag.getCount()) : null, shapeDrag != null ? Long.valueOf(shapeDrag.getDuration()) : null);
+                        ShapeExecutionEntity shapeExecutionEntity = new ShapeExecutionEntity(shapeOrderRecallFragment.resourceToNumber(drawableIdForTag != null ? drawableIdForTag.intValue() : 0), shapeClick.getCount(), shapeClick.getDuration(), shapeDrag != null ? Long.valueOf(shapeDrag.getCount()) : null, shapeDrag != null ? Long.valueOf(shapeDrag.getDuration()) : null);
                         arrayList.add(shapeExecutionEntity);
                     }
                     c.a_2 logger = ha.a_2.a;
@@ -127,7 +127,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     if (shapeOrderRecallViewModel != null) {
                         // The elapsed seconds come from a 120000 ms limit and are truncated. For
                         // example, 45500 ms remaining gives 74.
-                        shapeOrderRecallViewModel.submitResult(hashMap, String.valueOf(score), String.valueOf((120000L - shapeOrderRecallFragment.remainingMillis) / 1000), shapeOrderRecallFragment.totalTapDuration, shapeOrderRecallFragment.tapCount, arrayList, true);
+                        shapeOrderRecallViewModel.submitResult(hashMap, String.valueOf(score), String.valueOf((120000L - shapeOrderRecallFragment.getStartTime()) / 1000), shapeOrderRecallFragment.getTotalTapDuration(), shapeOrderRecallFragment.getTapCount(), arrayList, true);
                         Dialog dialog = shapeOrderRecallFragment.alertDialog;
                         if (dialog != null) {
                             dialog.dismiss();

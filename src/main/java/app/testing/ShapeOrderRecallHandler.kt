@@ -47,11 +47,11 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
 
             }
             2 -> {
-                onResourceChanged(p1 as Resource)
+                onResourceChanged(p1 as Resource<*>)
 
             }
             3 -> {
-                onResourceChanged(p1 as Resource)
+                onResourceChanged(p1 as Resource<*>)
 
             }
             else -> {
@@ -175,7 +175,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
         }
     }
 
-    fun onResourceChanged(resource: Resource){
+    fun onResourceChanged(resource: Resource<*>){
         // Kind 2 handles the final save that reports results; kind 3 handles a save that ends in
         // terminateTest.
         if (kind == 2) {
@@ -258,7 +258,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                                     // first.
                                     fragment.viewModel.viewModelScope.launch {
 
-                                        TestHistoryCoroutine(fragment.viewModel, testHistory)
+                                        TestHistoryCoroutine(fragment.viewModel, testHistory)()
 
                                     }
                                     // Navigation waits a second on the main looper, while the

@@ -113,7 +113,7 @@ public final class ObserverCallback implements Observer {
                     Integer valueOf = testHistoryResponse6 != null ? Integer.valueOf(testHistoryResponse6.getResponseCode()) : null;
                     TestHistoryResponse testHistoryResponse7 = (TestHistoryResponse) resource.getData();
                     String errorMessage = testHistoryResponse7 != null ? testHistoryResponse7.getErrorMessage() : null;
-                    String str = Session.id;
+                    String str = Session.userEmail;
                     // Tracking is sent only when the global flag is set; the dialog is dismissed
                     // either way.
                     if (GlobalFlags.enabled) {
@@ -166,7 +166,7 @@ public final class ObserverCallback implements Observer {
                     Integer valueOf2 = (commonResponse2 == null || (responseCode = commonResponse2.getResponseCode()) == null) ? null : Integer.parseInt(responseCode);
                     CommonResponse commonResponse3 = resource.getCommonResponse();
                     String errorMessage4 = commonResponse3 != null ? commonResponse3.getErrorMessage() : null;
-                    String str2 = Session.id;
+                    String str2 = Session.userEmail;
                     if (GlobalFlags.enabled) {
                         m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(str2, "/api/v7/Test/History", valueOf2, errorMessage4, "", null), 3);
                     }

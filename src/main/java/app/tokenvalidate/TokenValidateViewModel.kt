@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.auth.AuthRepository
 import app.auth.LanguageSetVersionRepository
 import com.alratia.xpresso.data.model.Resource
+import com.alratia.xpresso.data.model.Status
+import com.alratia.xpresso.data.model.deeplinktesttokenvalidationresponse.DeepLinkTestValidationResponse
 import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse
 
 /**
@@ -19,7 +21,11 @@ class TokenValidateViewModel : ViewModel() {
     var labels: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
     val messages: LanguageResponse get() = labels
 
+    /** The screen's own observer: loading, and a token the server does not know (Failure). */
     val result = MutableLiveData<Resource<*>>()
+
+    /** Every state of the validation, for ResourceObserver (the token screen's case). */
+    val validation = MutableLiveData<Resource<*>>()
 
     /** Reads the label set again after the intent has chosen the language. */
     suspend fun loadLanguage() {
@@ -29,6 +35,14 @@ class TokenValidateViewModel : ViewModel() {
     /** The first argument is not sent; only the token is validated. */
     suspend fun verifyToken(email: String, token: String) {
         result.value = Resource.loading(null)
-        result.value = repository.validateDeepLinkTestToken(token)
+        validation.value = Resource.loading(null)
+        val resource = repository.validateDeepLinkTestToken(token)
+        validation.value = resource
+        // The answers 200 (valid), 205 (taken) and 206 (expired) are shown by ResourceObserver;
+        // any other answer of the server is a token it does not know.
+        val code = (resource.data as? DeepLinkTestValidationResponse)?.responseCode
+        if (resource.status == Status.SUCCESS && code != 200 && code != 205 && code != 206) {
+            result.value = Resource.error(resource.commonResponse)
+        }
     }
 }

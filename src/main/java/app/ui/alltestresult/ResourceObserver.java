@@ -959,7 +959,7 @@ public final class ResourceObserver implements Observer {
                                 m7.e_2.S("viewModel");
                                 throw null;
                             }
-                            signUpFragment.dialog = AppUtils.showConfirmDialog(activity, msg_registration_title, buttonOk, buttonNo, false, null, navigationCallbacks, viewModel.labels.getMsg_registration_description());
+                            signUpFragment.infoDialog = AppUtils.showConfirmDialog(activity, msg_registration_title, buttonOk, buttonNo, false, null, navigationCallbacks, viewModel.labels.getMsg_registration_description());
                         } else {
                             SignUpResponse codeResponse = (SignUpResponse) resource.getData();
                             Integer code = codeResponse != null ? Integer.valueOf(codeResponse.getResponseCode()) : null;

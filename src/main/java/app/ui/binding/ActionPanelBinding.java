@@ -88,6 +88,23 @@ public final class ActionPanelBinding {
     return layout;
   }
 
+  // The same views as ForgotPasswordClickListener names them.
+  public AppCompatTextView getViewEmailDivider() {
+    return labelOne;
+  }
+
+  public LinearLayoutCompat getLayoutEmail() {
+    return panel;
+  }
+
+  public AppCompatEditText getEdtEmail() {
+    return input;
+  }
+
+  public AppCompatTextView getTvEmailError() {
+    return labelTwo;
+  }
+
   public static ActionPanelBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.forgot_password_fragment, parent, false);

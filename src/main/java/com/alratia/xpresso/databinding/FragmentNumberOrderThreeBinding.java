@@ -291,4 +291,15 @@ public final class FragmentNumberOrderThreeBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The audio header (llHeaderAudio) of the layout, or null when it has none. */
+  public LlHeaderAudioBinding getAudioHeaderBinding() {
+    View header = rootView.findViewById(R.id.llHeaderAudio);
+    return header != null ? LlHeaderAudioBinding.bind(header) : null;
+  }
+
+  /** The header (llHeader) under the name the number order handlers use. */
+  public LlHeaderBinding getHeaderBinding() {
+    return llHeader;
+  }
 }

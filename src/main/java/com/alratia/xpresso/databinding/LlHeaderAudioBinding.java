@@ -86,4 +86,13 @@ public final class LlHeaderAudioBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The question text under the names the number order handlers use. */
+  public AppCompatTextView getAudioText() {
+    return questionText;
+  }
+
+  public AppCompatTextView getPromptText() {
+    return questionText;
+  }
 }

@@ -231,4 +231,9 @@ public final class LlHeaderBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The question text under the name the number order handlers use. */
+  public AppCompatTextView getHeaderText() {
+    return questionText;
+  }
 }

@@ -47,4 +47,9 @@ class LoginFragmentBinding(
     val tvConfirmError get() = tvAccountConfirmErrorMessage
     val viewEmailTitle get() = tvEmailAddress
     val viewPasswordTitle get() = tvPassword
+    /** Turning on fingerprint log-in keeps the credentials: it ticks remember me. */
+    val touchIdToggle get() = cbRememberMe
+    /** The layout has no button of its own on the confirmation panel; the form's log-in button stands for it. */
+    val layoutAccountConfirmButton get() = this
+    val tvButtonTitle get() = btnLogin
 }

@@ -119,4 +119,14 @@ public final class NumberOrderFragmentBinding {
   public RelativeLayout getRoot() {
     return root;
   }
+
+  /** The audio header (llHeaderAudio) under the name the number order handlers use. */
+  public LlHeaderAudioBinding getTabletPrompt() {
+    return llHeaderAudio;
+  }
+
+  /** The header (llHeader) under the name the number order handlers use. */
+  public LlHeaderBinding getPhonePrompt() {
+    return llHeader;
+  }
 }

@@ -281,4 +281,10 @@ public final class NumberOrderTwoFragmentBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The audio header (llHeaderAudio) of the layout, or null when it has none. */
+  public LlHeaderAudioBinding getLlHeaderAudio() {
+    View header = rootView.findViewById(R.id.llHeaderAudio);
+    return header != null ? LlHeaderAudioBinding.bind(header) : null;
+  }
 }

@@ -27,15 +27,23 @@ public final class PatientTestHistoryFragmentBinding {
 
   public final AppCompatTextView tvMemory;
 
+  /** Shown instead of the list when the server has no patients for the user or the call failed. */
+  public final AppCompatTextView emptyView;
+
+  /** Same view as rvTestHistory. */
+  public final RecyclerView historyList;
+
   public PatientTestHistoryFragmentBinding(LinearLayout rootView, AppCompatImageView btnRestart,
       RecyclerView rvTestHistory, AppCompatTextView tvDateTime, AppCompatTextView tvInstructions,
-      AppCompatTextView tvMemory) {
+      AppCompatTextView tvMemory, AppCompatTextView emptyView) {
     this.rootView = rootView;
     this.btnRestart = btnRestart;
     this.rvTestHistory = rvTestHistory;
     this.tvDateTime = tvDateTime;
     this.tvInstructions = tvInstructions;
     this.tvMemory = tvMemory;
+    this.emptyView = emptyView;
+    this.historyList = rvTestHistory;
   }
 
   public LinearLayout getRoot() {
@@ -88,8 +96,14 @@ public final class PatientTestHistoryFragmentBinding {
         break missingId;
       }
 
+      id = R.id.emptyView;
+      AppCompatTextView emptyView = rootView.findViewById(id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
       return new PatientTestHistoryFragmentBinding((LinearLayout) rootView, btnRestart,
-          rvTestHistory, tvDateTime, tvInstructions, tvMemory);
+          rvTestHistory, tvDateTime, tvInstructions, tvMemory, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,14 +32,14 @@ import kotlinx.coroutines.launch
 
 class AboutYouFragment : BaseFragment(), DialogCallback {
 
-    private var fragmentAboutYouBinding by autoCleared<FragmentAboutYouBinding>()
+    var fragmentAboutYouBinding by autoCleared<FragmentAboutYouBinding>()
     lateinit var viewModel: AboutYouViewModel
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     private var confirmDialog: Dialog? = null
     private var loadingDialog: Dialog? = null
 
-    private var selectedGender: String = ""
-    private var selectedEducation: String = ""
+    var selectedGender: String = ""
+    var selectedEducation: String = ""
     /**
      * This is the value stored for an answer the user declined to give, and it is the same in
      * every language.

@@ -33,12 +33,12 @@ import java.util.Locale
 class AllTestResultFragment: BaseFragment() {
 
     lateinit var viewModel: AllTestResultViewModel
-    private var testId = 0
-    private var selectedIndex = 0
+    @JvmField var testId = 0
+    @JvmField var selectedIndex = 0
     private var allTestResultBinding: FragmentAllTestResultBinding by autoCleared(this)
-    private val items: ArrayList<Any> = ArrayList<Any>()
-    private var titleText = ""
-    private var subtitleText = ""
+    @JvmField val items: ArrayList<Any> = ArrayList<Any>()
+    @JvmField var titleText = ""
+    @JvmField var subtitleText = ""
 
     /**
      * Android lifecycle method
@@ -245,4 +245,7 @@ class AllTestResultFragment: BaseFragment() {
             allTestResultBinding.btnTestHistory.visibility = View.VISIBLE
         }
     }
+
+    /** The screen's views, for the chart observer (ResourceObserver kind 0). */
+    val binding: FragmentAllTestResultBinding get() = allTestResultBinding
 }

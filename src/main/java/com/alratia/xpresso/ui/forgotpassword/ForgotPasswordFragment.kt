@@ -21,6 +21,9 @@ import app.forgotpassword.ForgotPasswordViewModel
 import logging.Logger as LoggerHolder
 import app.common.AppUtils as DialogUtils
 import app.extensions.bindClick
+import android.widget.Toast
+import app.forgotpassword.ForgotPasswordClickListener
+import app.ui.alltestresult.ResourceObserver
 
 /**
  * Full-screen, non-cancelable dialog fragment for requesting a password reset link; it also
@@ -113,6 +116,10 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
         forgotPasswordFragmentBinding.btnSend?.let { bindClick(it,{
             startForgetPassword()
         }) }
+        // The send button checks the address with its own messages (ForgotPasswordClickListener),
+        // and the answer is shown by ResourceObserver case 1.
+        bindClick(forgotPasswordFragmentBinding.btnSend, ForgotPasswordClickListener(this, 0))
+        viewModel.forgotPasswordResult.observe(viewLifecycleOwner, ResourceObserver(this, 1))
 
         // Consumes taps on the background
         forgotPasswordFragmentBinding.root?.let { bindClick(it,{
@@ -206,6 +213,24 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
             this,
             null
         )
+    }
+
+    // Members the screen's helpers use (ForgotPasswordClickListener, ResourceObserver case 1).
+    val binding get() = forgotPasswordFragmentBinding
+
+    @JvmField var linkSent = false
+
+    fun showMessage(message: String?, button: String?) {
+        alertDialog = DialogUtils.showAlertDialog(requireActivity(), message, button, "", false, null, this, null)
+    }
+
+    fun showProgress(show: Boolean) = setLoading(show)
+
+    fun showToast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+
+    /** Full-screen (immersive) system bars for this dialog's window. */
+    fun enterImmersiveMode(fragment: ForgotPasswordFragment) {
+        fragment.dialog?.window?.decorView?.systemUiVisibility = 3846
     }
 
     /**

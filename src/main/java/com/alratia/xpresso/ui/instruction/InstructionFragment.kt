@@ -49,7 +49,7 @@ class InstructionFragment : BaseFragment() {
 
         bindClick(instructionFragmentBinding.llHeader.btnNext,{
             LoggerHolder.log()
-            findNavController().navigate(R.id.action_instructionFragment_to_questionSetFragment,null, BaseFragment.animOptions)
+            app.questionset.InstructionClickHandler(this, 0).invoke(it)
         })
         bindClick(instructionFragmentBinding.btnTestHistory,{
             LoggerHolder.log()

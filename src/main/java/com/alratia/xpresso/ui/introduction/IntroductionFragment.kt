@@ -29,11 +29,11 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks<Any?> {
 
     private var introductionBinding: IntroductionFragmentBinding by autoCleared(this)
     private var dialogTestPatientIdBinding: DialogTestPatientIdBinding by autoCleared(this)
-    private val defaultText = "";
+    val defaultText = "";
 
     lateinit var viewModel: IntroductionViewModel
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -131,4 +131,7 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks<Any?> {
         }
         updateViews()
     }
+
+    /** The screen's views (IntroductionClickListener places the language pop-up by them). */
+    fun getIntroductionBinding2() = introductionBinding
 }

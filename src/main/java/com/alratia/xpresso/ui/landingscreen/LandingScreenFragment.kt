@@ -35,17 +35,18 @@ import app.adapter.ActionToResetPasswordFragment
 import app.adapter.ActionToTestReportFragment
 import app.adapter.LandingListAdapter
 import app.adapter.LandingViewModel
+import app.questionset.NavigationCallbacks
 import logging.Logger
 import kotlinx.coroutines.GlobalScope as AppScope
 import app.extensions.bindClick as onSafeClick
 
 class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
-    private lateinit var landingScreenBinding: LandingScreenBinding
+    lateinit var landingScreenBinding: LandingScreenBinding
 
     lateinit var viewModel: LandingViewModel
-    private var dialog: Dialog? = null
+    @JvmField var dialog: Dialog? = null
     private var updateManager: ListenerHolder? = null
-    private var languagePopup: PopupWindow? = null
+    var languagePopup: PopupWindow? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -230,7 +231,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
         Logger.e("refreshLabels")
         // Refreshing labels marks this as screen 0 and clears pending requests, since it runs both
         // on creation and after a language change.
-        AppUtils.screenName = 0
+        AppUtils.screenName = ""
         AppUtils.pendingRequestCount = 0
 
         // Tablets also restyle the language label; both branches apply the same style, only the
@@ -308,7 +309,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
             } else {
                 // Phones pick the language from the list in the drawer
                 activity?.let { act ->
-                    val adapter = LandingListAdapter(act) { view, item -> onItemClick(view, item) }
+                    val adapter = LandingListAdapter(act, NavigationCallbacks(this@LandingScreenFragment, 5))
                     rvLanguages?.let {
                         it.layoutManager = LinearLayoutManager(context)
                         it.adapter = adapter
@@ -358,5 +359,16 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
                 viewModel.labels.msg_please_turn_your_device
             )
         }
+    }
+
+    /** The labels again, in the language just picked (NavigationCallbacks). */
+    fun updateTexts() = refreshLabels()
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        fun navigateTo(fragment: LandingScreenFragment, what: String) = fragment.navigateTo(what)
+
+        fun openUrl(fragment: LandingScreenFragment, url: String) = fragment.openUrl(url)
     }
 }

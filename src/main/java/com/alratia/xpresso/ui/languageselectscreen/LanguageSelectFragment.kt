@@ -41,12 +41,14 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
     private var languageSelectBinding: FragmentLanguageSelectBinding by autoCleared(this)
 
     lateinit var viewModel: SignUpViewModel
-    private var primaryAdapter: LanguageAdapter? = null
-    private var secondaryAdapter: LanguageAdapter? = null
-    private var dialog: Dialog? = null
+    @JvmField var firstLanguageAdapter: LanguageAdapter? = null
+    private var primaryAdapter: LanguageAdapter? by this::firstLanguageAdapter
+    @JvmField var secondLanguageAdapter: LanguageAdapter? = null
+    private var secondaryAdapter: LanguageAdapter? by this::secondLanguageAdapter
+    @JvmField var dialog: Dialog? = null
     private val languageList = ArrayList<LanguageSetData>()
     private var spanCount = 3
-    private var alphaAnimation: AlphaAnimation? = null
+    @JvmField var blinkAnimation: AlphaAnimation? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Landscape is requested before the layout is inflated, so this screen always asks for
@@ -199,5 +201,16 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
             // When the step does not pass, the same question audio is played again.
             playQuestionAudio()
         }
+    }
+
+    /** The screen's views (the Next button's blink, d_2 kind 19). */
+    fun getBinding() = languageSelectBinding
+
+    /** The labels again, in the language just picked (NavigationCallbacks modes 0 to 2). */
+    fun updateTexts() {
+        languageSelectBinding.chbPlayAudio.text = viewModel.strings.msg_support_audio
+        languageSelectBinding.llHeader.tvHeader?.text = viewModel.strings.msg_choose_your_language
+        languageSelectBinding.llHeader.tvLanguage?.text = viewModel.strings.msg_choose_your_language
+        languageSelectBinding.llHeader.btnNext.text = viewModel.strings.buttonNext
     }
 }

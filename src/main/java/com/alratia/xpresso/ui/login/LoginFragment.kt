@@ -25,8 +25,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import auth.LongClickListener
 import androidx.fragment.app.DialogFragment as BaseDialogFragment
-import com.bumptech.glide.g
-import com.bumptech.glide.t
+import com.alratia.xpresso.util.decrypt as g
+import com.alratia.xpresso.util.hashPassword as t
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.local.MocaDatabase
 import com.alratia.xpresso.data.model.loginresponse.LoginResponse
@@ -52,7 +52,7 @@ import com.alratia.xpresso.databinding.LlHeaderBinding as HeaderBinding
 
 class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<FilterItem> {
 
-    private var loadingDialog: Dialog? = null
+    @JvmField var loadingDialog: Dialog? = null
     /**
      * Only the loading dialog is dismissed here; the flags are ignored, and a dialog that is not
      * showing is left alone.
@@ -89,7 +89,9 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
     }
 
     lateinit var viewModel: LoginViewModel
-    private lateinit var loginFragmentBinding: LoginFragmentBinding
+    lateinit var loginFragmentBinding: LoginFragmentBinding
+    /** The same binding, as the Java helpers read it. */
+    @JvmField var binding: LoginFragmentBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -128,6 +130,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
         // Only checks that the divider exists; the view is not kept in the binding.
         bindView<View>(R.id.viewDevider)
         loginFragmentBinding = binding
+        this.binding = binding
 
 
         return loginFragmentBinding.root
@@ -300,9 +303,9 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
         }
     }
 
-    private var biometricPrompt: BiometricPrompt? = null
-    private var promptInfo: BiometricPrompt.PromptInfo? = null
-    private var rememberMeActive = false
+    lateinit var biometricPrompt: BiometricPrompt
+    lateinit var promptInfo: BiometricPrompt.PromptInfo
+    @JvmField var rememberMeActive = false
     /**
      * Each show call creates a new dialog and replaces the reference, so only the latest one can
      * be dismissed here.
@@ -315,9 +318,12 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
         }
     }
 
+    /** setLoadingVisible, as the fingerprint log-in (d_2 case 20) calls it. */
+    fun showLoading(visible: Boolean) = setLoadingVisible(visible)
+
     private var progressDialog: Dialog? = null
-    private var confirmDialog: Dialog? = null
-    private var useRawPassword: Boolean = false
+    @JvmField var confirmDialog: Dialog? = null
+    @JvmField var useRawPassword: Boolean = false
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view model must exist before the observers and click handlers below use it.
@@ -349,6 +355,9 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
                 )
             }
         }
+
+        // The resent confirmation mail's result (LoginActionHandler id 7).
+        viewModel.fetchLiveData.observe(viewLifecycleOwner) { LoginActionHandler(this, 7).invoke(it) }
 
         // Every change to the stored admin refreshes the credential views.
         viewModel.currentAdmin.observe(

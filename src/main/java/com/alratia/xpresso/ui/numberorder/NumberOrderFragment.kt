@@ -774,10 +774,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         vm.exitEvent.observe(activity) { onExitEvent() }
         vm.recallEvent.observe(activity) { onRecallEvent() }
         (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.let { ViewClickBinder.setOnClick(it) {
-            exitToLanding()
+            goToRecall()
         } }
         (numberOrderFragmentBinding.llHeader?.btnInstruction as AppCompatImageView?)?.let { ViewClickBinder.setOnClick(it) {
-            goToRecall()
+            exitToLanding()
         } }
     }
 

@@ -39,22 +39,22 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     View.OnTouchListener, DialogCallback {
 
     private var numberOrderTwoFragmentBinding: NumberOrderTwoFragmentBinding by app.common.autoCleared(this)
-    private val binding get() = numberOrderTwoFragmentBinding
+    val binding get() = numberOrderTwoFragmentBinding
 
 //region member variables
     lateinit var viewModel: NumberOrderViewModel
     private var dialog: Dialog? = null
     private var draggedView: View? = null
 
-    private var timer: CountdownTimer? = null
+    var timer: CountdownTimer? = null
 
     var startTimeMillis: Long = 0L
     private var tapCount: Long = 0L // Total number of taps
     private var totalTapDuration: Long = 0L // Total duration of tap durations
     private var tapStartTime: Long = 0L // Start time for current tap
 
-    private var alertDialog: Dialog? = null
-    private var exitDialog: Dialog? = null
+    var alertDialog: Dialog? = null
+    var exitDialog: Dialog? = null
 
 //endregion
 
@@ -101,7 +101,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_numberOrderTwoFragment_to_shapeOrderRecallFragment))
     }
 
-    private fun navigateToLanding() {
+    fun navigateToLanding() {
         timer?.cancel()
         // Leaving for landing restarts the test sequence from the first test.
         AppUtils.testIndex = 0
@@ -564,7 +564,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
     // Map to store the mapping between shape IDs and drawable resource IDs dynamic
 
-    private val shapeTagToDrawable = HashMap<String, Int>()
+    val shapeTagToDrawable = HashMap<String, Int>()
 
     /**
      * Each row slot (A1 to A6) maps to one fixed drawable. Any other tag, including jar tags,
@@ -756,7 +756,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
     //region private methods
 
-    private fun showDoneAlert() {
+    fun showDoneAlert() {
         // Passing this routes the yes/no answer to onDialogResult.
         dialog = AppUtils.showAlertDialog(
             requireActivity(),

@@ -19,6 +19,7 @@ import callbacks.PatientNavigationListener
 import logging.Logger as LoggerHolder
 import app.patienttesthistory.PatientHistoryViewModel
 import app.common.AppUtils
+import app.events.SwitchLambda
 
 class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNavigationListener {
 
@@ -27,8 +28,8 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
      */
     private var patientTestHistoryFragmentBinding: PatientTestHistoryFragmentBinding by autoCleared(this)
     lateinit var viewModel: PatientHistoryViewModel
-    private var adapter: LandingListAdapter? = null
-    private var loadingDialog: Dialog? = null
+    @JvmField var adapter: LandingListAdapter? = null
+    @JvmField var loadingDialog: Dialog? = null
     private var alertDialog: Dialog? = null
 
     override fun onCreateView(
@@ -53,7 +54,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
             LandingListAdapter(
                 it,
                 viewModel.languageResponse,
-                navigationListener = this@PatientTestHistoryFragment
+                this@PatientTestHistoryFragment
             )
         }
         patientTestHistoryFragmentBinding.rvTestHistory?.adapter = adapter
@@ -66,6 +67,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
         patientTestHistoryFragmentBinding.rvTestHistory.visibility = View.VISIBLE
 
         patientTestHistoryFragmentBinding.btnRestart.clicks {
+            SwitchLambda(this, 9).handleClick(it)
         }
 
         val maxDurationSeconds: Int? = AppUtils.maxDurationSeconds
@@ -84,24 +86,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
 
         // Observing with the activity as owner keeps this observer alive past the fragment's view,
         // and each new view adds another one.
-        viewModel.results.observe(requireActivity(), ResourceObserver(
-            loading = {
-                loadingDialog = AppUtils.showLoadingDialog(requireActivity())
-            },
-            loadingComplete = {
-                AppUtils.dismissLoadingDialog(requireActivity(), loadingDialog)
-            },
-            onSuccess = {
-
-                viewModel.insertTestData()
-                viewModel.oldTestData()
-
-            },
-            onFailure = { errorMessage ->
-                showAlertDialog(errorMessage)
-
-            }
-        ))
+        viewModel.results.observe(requireActivity(), ResourceObserver(this, 2))
     }
 
     private fun showAlertDialog(title: String) {
@@ -110,7 +95,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
             viewModel.languageResponse.buttonOk,
             viewModel.languageResponse.buttonNo,
             false,
-            dialogCallback = this
+            null, this, null
         )
     }
 
@@ -124,4 +109,10 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
     }
 
 
+
+    /** The screen's views under the name the patient-list observer (ResourceObserver kind 2) reads. */
+    val patientTestHistoryFragmentBinding2: PatientTestHistoryFragmentBinding
+        get() = patientTestHistoryFragmentBinding
+
+    fun showMessage(message: String) = showAlertDialog(message)
 }

@@ -263,6 +263,13 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
         )
     }
 
+    // Members ResourceObserver case 3 uses.
+    @JvmField var passwordChanged = false
+
+    fun showMessage(message: String?, button: String?) {
+        errorDialog = AppUtils.showAlertDialog(requireActivity(), message, button, "", false, null, this, null)
+    }
+
     /**
      * Every true call opens a new loading dialog and overwrites the reference. If true arrives
      * twice before false, the first dialog can no longer be dismissed from here.

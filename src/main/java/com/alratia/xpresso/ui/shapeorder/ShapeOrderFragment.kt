@@ -54,13 +54,18 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     DialogCallback {
 
     lateinit var shapeOrderFragmentBinding: ShapeOrderFragmentBinding
+    /** The views, for the Java helpers of the screen (the same as shapeOrderFragmentBinding). */
+    @JvmField
+    var binding: ShapeOrderFragmentBinding? = null
     lateinit var viewModel: ShapeOrderViewModel
     var countdownTimer: ShapeOrderCountDownTimer? = null
+    @JvmField
     var elapsedMillis = 0L
     /**
      * Maps a slot tag ("1".."5") to the drawable id placed in it, where 0 means empty. Only slots
      * present here count toward completion, because the done check looks for any 0 value.
      */
+    @JvmField
     val shapeImageMap = HashMap<String, Int>()
     val shapeA1Tag: String = "imgShapeA1"
     val shapeA2Tag: String = "imgShapeA2"
@@ -85,12 +90,14 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      * tell a completed drop from a drag released elsewhere.
      */
     var dragging = false
+    @JvmField
     var alertDialog: Dialog? = null
     /**
      * Fallback for DragEvent.localState. onTouch stores the same view here and also passes it as
      * localState.
      */
     var draggedView: View? = null
+    @JvmField
     var timeoutDialog: Dialog? = null
     /**
      * One record per shape present in the current attempt: 4, 7 or 8 entries depending on
@@ -98,6 +105,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      */
     val dragShapes = arrayListOf<ShapeDrag>()
     val clickShapes = arrayListOf<ShapeClick>()
+    @JvmField
     var finished = false
     var touchStartTime: Long = 0L
     var touchDuration: Long = 0L
@@ -107,6 +115,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     var clickCount: Long = 0L
     var handAnimator: ObjectAnimator? = null
     val mainTag: String = "main"
+    @JvmField
     var pendingDialog: Dialog? = null
 
     companion object {
@@ -123,10 +132,15 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             )
         }
 
+        /** formatTime for the screen's Java helpers. */
+        @JvmStatic
+        fun formatTime(fragment: ShapeOrderFragment, millis: Long): String = formatTime(millis)
+
         /**
          * Moves the hand image along a straight path in 1000 ms. Listener id 0 lets
          * ShapeAnimatorListener tell this stage apart from the other two.
          */
+        @JvmStatic
         fun animateHandFirst(fragment: ShapeOrderFragment, startX: Float, startY: Float, endX: Float, endY: Float) {
             Logger.e()
 
@@ -160,6 +174,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         /**
          * Same movement as animateHandFirst, with listener id 1 and the drawable left unchanged.
          */
+        @JvmStatic
         fun animateHandSecond(fragment: ShapeOrderFragment, startX: Float, startY: Float, endX: Float, endY: Float) {
             val path = Path().apply {
                 moveTo(startX, startY)
@@ -183,6 +198,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         /**
          * Slower variant at 2000 ms, with listener id 2.
          */
+        @JvmStatic
         fun animateHandLong(fragment: ShapeOrderFragment, startX: Float, startY: Float, endX: Float, endY: Float) {
             val path = Path().apply {
                 moveTo(startX, startY)
@@ -249,6 +265,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, arguments: Bundle?): View {
         shapeOrderFragmentBinding = ShapeOrderFragmentBinding.inflate(inflater, container, false)
+        binding = shapeOrderFragmentBinding
         return shapeOrderFragmentBinding.root
     }
 

@@ -51,6 +51,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     View.OnTouchListener, DialogCallback {
 
     var messageDialog: Dialog? = null
+    @JvmField
     var loadingDialog: Dialog? = null
     var draggedView: View? = null
     var dragStarted: Boolean = false
@@ -62,6 +63,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     var tapStartTime = 0L
     var completed: Boolean = false
     var showResult: Boolean = false
+    @JvmField
     var alertDialog: Dialog? = null
 
     lateinit var viewModel: ShapeOrderRecallViewModel
@@ -95,8 +97,14 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      */
     val hashMap = HashMap<String, Int>()
 
+    /** The slots' shapes (hashMap), as the Java dialog callback reads them. */
+    @JvmField
+    val shapeStates: HashMap<String, Int> = hashMap
+
+    @JvmField
     val dragShapes = ArrayList<ShapeDrag>()
 
+    @JvmField
     val clickShapes = ArrayList<ShapeClick>()
 
     val mainTag = "main"

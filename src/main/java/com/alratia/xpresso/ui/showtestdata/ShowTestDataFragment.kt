@@ -79,8 +79,8 @@ class ShowTestDataFragment : BaseFragment() {
             testHistoryAdapter.apply {
                 // The items are replaced instead of appended, so re-running onViewCreated does not
                 // duplicate entries.
-                this?.items?.clear()
-                this?.items?.addAll(testHistoryDataList)
+                (this?.items as ArrayList<Any?>?)?.clear()
+                (this?.items as ArrayList<Any?>?)?.addAll(testHistoryDataList)
                 this?.notifyDataSetChanged()
             }
         }

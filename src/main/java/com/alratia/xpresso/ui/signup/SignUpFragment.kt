@@ -26,6 +26,7 @@ import app.common.autoCleared
 import androidx.core.content.ContextCompat as ContextDrawables
 import androidx.core.content.ContextCompat as ColorCompat
 import app.dialog.DialogCallback
+import app.ui.alltestresult.ResourceObserver
 import app.extensions.bindClick as setOnClick
 
 @Suppress("DEPRECATION")
@@ -33,7 +34,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
     lateinit var viewModel: SignUpViewModel
     private var signUpFragmentBinding by autoCleared<SignUpFragmentBinding>()
     @Suppress("unused")
-    private var infoDialog: Dialog? = null
+    @JvmField var infoDialog: Dialog? = null
     private var progressDialog: Dialog? = null
     private var passwordRequirementsShown = false
 
@@ -228,6 +229,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                  }
             }
         })
+        viewModel.signUpResult.observe(viewLifecycleOwner, ResourceObserver(this, 4))
         // Sends the raw field text. Validation and the terms-checkbox rule are left to the view
         // model, which reports back through results.
         signUpFragmentBinding.btnRegister.setOnClick {
@@ -321,6 +323,11 @@ class SignUpFragment : BaseFragment(), DialogCallback {
 
     override fun onResult(isNetworkAvailable: Boolean, isInternetEnabled: Boolean) {
     }
+
+    // Members ResourceObserver case 4 uses.
+    fun showMessage(message: String?) = requireActivity().showMessageResult { message }
+
+    fun showProgress(show: Boolean) = setProgressVisible(show)
 
     fun setProgressVisible(show: Boolean) {
         if (show)

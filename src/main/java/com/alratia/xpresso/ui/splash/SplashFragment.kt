@@ -42,6 +42,22 @@ class SplashFragment : BaseFragment() {
 
   private val noButtonText: String = "No"
 
+  // The root check's findings and the rooted-device alert's texts, as the check (d_2 kind 24) names them.
+  @JvmField var hasTestKeys = false
+  @JvmField var hasSuBinary = false
+  @JvmField var canRunSu = false
+  @JvmField val alertTitle = rootedDeviceMessage
+  @JvmField val alertMessage = okButtonText
+  @JvmField val alertButtonText = noButtonText
+
+  /** Records that the delayed root check has run and what it found. */
+  fun onChecksFinished(done: Boolean) {
+    timerDone = done
+    rootCheckDone = done
+    isRooted = hasTestKeys || hasSuBinary || canRunSu
+    Logger.logMessage()
+  }
+
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,

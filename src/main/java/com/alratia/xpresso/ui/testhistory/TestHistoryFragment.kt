@@ -29,21 +29,21 @@ import app.extensions.ViewClickBinder
 class TestHistoryFragment : BaseFragment() , DialogCallback {
   lateinit var viewModel: TestHistoryScreenViewModel
   var testHistoryFragmentBinding: TestHistoryFragmentBinding by app.common.autoCleared(this)
-  var adapter: LandingListAdapter? = null
+  @JvmField var adapter: LandingListAdapter? = null
   private var testId: Int = 0
-  private var currentAdmin: CurrentAdminEntity?=null
+  @JvmField var currentAdmin: CurrentAdminEntity?=null
   private lateinit var layoutManager: LinearLayoutManager
   private var dialog: android.app.Dialog? = null
 
-  private var secondaryDialog: android.app.Dialog? = null
+  @JvmField var secondaryDialog: android.app.Dialog? = null
 
-  private var pageIndex = 1
-  private val pageSize = 10
-  private var historyLiveData: LiveData<*>? = null
+  var pageIndex = 1
+  val pageSize = 10
+  @JvmField var historyLiveData: LiveData<*>? = null
 
-  private var isLoading: Boolean = false
+  @JvmField var isLoading: Boolean = false
 
-  private var isLastPage: Boolean = false
+  @JvmField var isLastPage: Boolean = false
 
   private var isScrolling: Boolean = false
 
@@ -144,5 +144,16 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
         dialog?.dismiss()
       }
     }
+  }
+
+  /** True until the first history page has been handled (TestHistoryObserver). */
+  @JvmField var isFirstLoad: Boolean = true
+
+  /** The screen's views, for the history observers and handlers. */
+  val binding: TestHistoryFragmentBinding get() = testHistoryFragmentBinding
+
+  /** Runs a result action on the UI thread while the screen is attached. */
+  fun postAction(action: Runnable) {
+    activity?.runOnUiThread(action)
   }
 }

@@ -34,9 +34,9 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
     // ── State ──────────────────────────────────────────────────────────────
     private val pageSize: Int = 10
     lateinit var viewModel: TestHistory2ViewModel
-    private var adapter: TestHistoryAdapter? = null
+    @JvmField var adapter: TestHistoryAdapter? = null
 
-    private var loadingDialog: Dialog? = null
+    @JvmField var loadingDialog: Dialog? = null
     private var alertDialog: Dialog? = null
 
     /**
@@ -158,4 +158,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
             alertDialog?.dismiss()
         }
     }
+
+    /** The screen's views, for the history observers. */
+    val binding: TestHistoryFragment2Binding get() = testHistoryFragmentBinding
 }

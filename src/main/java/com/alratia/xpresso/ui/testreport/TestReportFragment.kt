@@ -39,9 +39,9 @@ import java.net.URL
 class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStatusListener {
     lateinit var viewModel: TestReportViewModel
     private var testReportBinding: FragmentTestReportBinding by autoCleared(this)
-    private var loadingDialog: Dialog? = null
+    @JvmField var loadingDialog: Dialog? = null
     private var pageUrl: String? = null
-    private var confirmDialog: Dialog? = null
+    @JvmField var confirmDialog: Dialog? = null
     private var absolutePath: String? = null
     private val storagePermissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
     private var reportDialog: Dialog? = null
@@ -206,5 +206,10 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
             this@TestReportFragment,
             null
         )
+    }
+
+    /** Storage permission granted (BaseTestActivity): the report PDF is stored now. */
+    override fun loadReportFile() {
+        viewModel.downloadState.value = true
     }
 }

@@ -21,6 +21,8 @@ import app.extensions.bindClick as setSafeClickListener
 import kotlinx.coroutines.launch
 import logging.Logger as LoggerHolder
 import app.testresult.TestResultViewModel
+import app.testresult.ClickCallback
+import app.testresult.ObserverCallback
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -28,7 +30,7 @@ import java.util.TimeZone
 
 class TestResultFragment : BaseFragment(), DialogCallback {
     lateinit var viewModel: TestResultViewModel
-    var loadingDialog: Dialog? = null
+    @JvmField var loadingDialog: Dialog? = null
     var messageDialog: Dialog? = null
 
     var testId = 0
@@ -71,9 +73,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
 
         // This is observed with the activity as owner, not viewLifecycleOwner. The observer can
         // therefore outlive this view and call bindTestResult after the binding is gone.
-        viewModel.testHistoryList.observe(requireActivity(), Observer { test ->
-            test?.let { bindTestResult(test) }
-        })
+        viewModel.liveData.observe(requireActivity(), ObserverCallback(this, 0))
         val isFromHistory = arguments?.getBoolean("isFromHistory") ?: false
         if(isFromHistory) {
             // In the history path nothing is fetched here. The screen only shows what the
@@ -193,15 +193,12 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         testResultBinding.tvBottomMsg?.text = viewModel.testResultStrings.msg_test_result_bottom
 
         testResultBinding.btnClose.visibility = View.VISIBLE
-        // Closing finishes the whole host activity, not just this fragment.
+        // Close goes to the introduction after a self-test, else to the thank-you screen.
         testResultBinding.btnClose.setSafeClickListener {
-            requireActivity().finish()
+            ClickCallback(this, 0).invoke(it)
         }
         testResultBinding.btnInstructionsNext.setSafeClickListener {
-            // Navigation goes through the activity's login_fragment_container host, not through
-            // this fragment's own NavController.
-            requireActivity().findNavController(R.id.login_fragment_container)
-                .navigate(R.id.xpresso_splash_fragment)
+            ClickCallback(this, 1).invoke(it)
         }
 
     }

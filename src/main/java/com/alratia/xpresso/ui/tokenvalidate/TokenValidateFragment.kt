@@ -16,11 +16,12 @@ import com.bumptech.glide.Glide
 import app.ui.binding.RowBinding as FragmentTokenValidateBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
-import common.Resource
+import com.alratia.xpresso.data.model.Resource
 import app.common.autoCleared
 import kotlinx.coroutines.launch
 import app.ui.FeatureFlags
 import app.tokenvalidate.TokenValidateViewModel
+import app.ui.alltestresult.ResourceObserver
 
 class TokenValidateFragment : BaseFragment(), DialogCallback {
     var tokenValidateBinding by autoCleared<FragmentTokenValidateBinding>()
@@ -84,6 +85,8 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
                 }
             }
         }
+        // Valid, taken and expired tokens (ResourceObserver's token case).
+        viewModel.validation.observe(viewLifecycleOwner, ResourceObserver(this, 5))
         // The animation was hidden while Glide loads the drawable. It is shown before the delayed
         // validation starts.
         setAnimationVisible(true)
@@ -131,6 +134,11 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
         }
         validateToken()
     }
+
+    // Members ResourceObserver's token case uses.
+    val tokenValidateBinding2 get() = tokenValidateBinding
+
+    fun showProgress(show: Boolean) = setAnimationVisible(show)
 
     fun setAnimationVisible(visible: Boolean) {
         if (visible) tokenValidateBinding.imgAnimation.visibility = View.VISIBLE

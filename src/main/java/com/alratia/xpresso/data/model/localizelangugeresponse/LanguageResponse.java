@@ -32,6 +32,7 @@ public class LanguageResponse {
     private String confirmPassword = "";
     private String imgClose = "";
     private String instruction = "";
+    private String initializeMessage = "";
     private String introduction = "";
     private String msgForgotPassword = "";
     private String msgInvalidTestToken = "";
@@ -194,6 +195,7 @@ public class LanguageResponse {
     public String getConfirmPassword() { return confirmPassword; }
     public String getImgClose() { return imgClose; }
     public String getInstruction() { return instruction; }
+    public String getInitializeMessage() { return initializeMessage; }
     public String getIntroduction() { return introduction; }
     public String getMsgForgotPassword() { return msgForgotPassword; }
     public String getMsgInvalidTestToken() { return msgInvalidTestToken; }
