@@ -142,6 +142,11 @@ public final class StubServer {
         return a != null && a.confirmed;
     }
 
+    /** Signs the account in on another device: the session the app holds is then refused (401). */
+    public synchronized void signInElsewhere(String email) {
+        accounts.get(email.toLowerCase()).sessionToken = randomText(32);
+    }
+
     public synchronized boolean isSignedIn(String email) {
         Account a = accounts.get(email.toLowerCase());
         return a != null && a.sessionToken != null;
@@ -191,6 +196,27 @@ public final class StubServer {
         List<JsonObject> list = new ArrayList<>();
         for (Saved t : saved(userId, true)) list.add(t.entry().deepCopy());
         return list;
+    }
+
+    /** Whether each saved test of a user, newest first, was sent as aborted (isAbort). */
+    public synchronized List<Boolean> abortedTests(int userId) {
+        List<Boolean> list = new ArrayList<>();
+        for (Saved t : saved(userId, true)) list.add(t.abort());
+        return list;
+    }
+
+    /** Gives an account the age, education and sex a saved test would have left on it. */
+    public synchronized void setDetails(String email, String age, String education, String sex) {
+        Account a = accounts.get(email.toLowerCase());
+        a.age = age;
+        a.education = education;
+        a.sex = sex;
+    }
+
+    /** The age, education and sex an account holds, as the tests it saved sent them. */
+    public synchronized List<String> details(String email) {
+        Account a = accounts.get(email.toLowerCase());
+        return a == null ? null : List.of(a.age, a.education, a.sex);
     }
 
     private List<Saved> saved(int userId, boolean withAborted) {
@@ -409,10 +435,25 @@ public final class StubServer {
     private Reply signOut(HttpExchange ex, JsonObject req, String lang) {
         Account a = session(ex);
         if (a == null) return notSignedIn(lang);
-        if (!a.email.equalsIgnoreCase(str(req, "email").trim())) return json(200, 400, tr(lang, "This is not the signed-in account.", "Ce n'est pas le compte connecté."));
+        // The app sends the stored (encrypted) e-mail of its current admin.
+        String email = str(req, "email").trim();
+        if (!a.email.equalsIgnoreCase(email) && !a.email.equalsIgnoreCase(decrypt(a, email)))
+            return json(200, 400, tr(lang, "This is not the signed-in account.", "Ce n'est pas le compte connecté."));
         a.sessionToken = null;
         a.accessToken = null;
         return json(200, 200, tr(lang, "Logged out.", "Déconnecté."));
+    }
+
+    /** Text the app encrypted with the key of this session (AES/CBC, slices of the access token), or null. */
+    private static String decrypt(Account a, String text) {
+        try {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(a.accessToken.substring(0, 32).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(a.accessToken.substring(0, 16).getBytes(StandardCharsets.UTF_8)));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The account whose session the headers carry (Email, AccessToken, Bearer unless isReport), or null. */

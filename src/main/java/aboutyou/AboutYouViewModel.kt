@@ -11,6 +11,7 @@ import app.common.AppUtils
 import com.alratia.xpresso.data.entity.ParentTestEntity
 import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse
 import com.alratia.xpresso.data.model.testsaverequest.TestSaveRequest
+import com.alratia.xpresso.data.model.testsaveresponse.TestSaveResponse
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class AboutYouViewModel : ViewModel() {
 
     private val _result = MutableLiveData<Any>()
 
-    /** The Resource of the save call. */
+    /** The Resource of a save call that failed. */
     val result: LiveData<Any> get() = _result
 
     init {
@@ -56,8 +57,10 @@ class AboutYouViewModel : ViewModel() {
         buildAndSaveTest(test.id ?: AppUtils.retryLimit)
     }
 
+    /** The screen goes on by itself after a submit; only a save that failed is posted to it. */
     suspend fun saveTestRequest(request: TestSaveRequest) {
-        _result.value = repository.saveTest(request)
+        val resource = repository.saveTest(request)
+        if ((resource.data as? TestSaveResponse)?.responseCode != 200) _result.value = resource
     }
 }
 

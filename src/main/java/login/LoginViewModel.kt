@@ -14,7 +14,9 @@ import com.alratia.xpresso.data.model.Status
 import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse
 import com.alratia.xpresso.data.model.loginresponse.LoginResponse
 import com.alratia.xpresso.data.model.reconfirmemailresponse.ReconfirmEmailResponse
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Login screen: signs in through AuthRepository, stores the admin of a successful login and keeps
@@ -68,9 +70,12 @@ class LoginViewModel : ViewModel() {
         }
     }
 
-    suspend fun byLoginResponse(response: LoginResponse, password: String, remember: Boolean) {
-        SaveAdminCoroutine(this, response, password, remember).invoke()
-    }
+    /**
+     * Stores the admin of a log-in. The dialog closes (and this view model is cleared) right after
+     * the log-in, so the store is not cancelled with it.
+     */
+    suspend fun byLoginResponse(response: LoginResponse, password: String, remember: Boolean) =
+        withContext(NonCancellable) { SaveAdminCoroutine(this@LoginViewModel, response, password, remember).invoke() }
 
     suspend fun reconfirmEmail(email: String) {
         FetchCoroutine(this, email).invoke()

@@ -95,7 +95,7 @@ public class AboutYouLambda(
             AboutYouDialogCallback(0, fragment),null)
       }
       else -> {
-        val resource = p1 as Resource
+        val resource = p1 as Resource<*>
         when (resource.getStatus()) {
           Status.ERROR -> {
             try {

@@ -484,12 +484,17 @@ object AppUtils {
             status != BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE
     }
 
-    /** The number half of formatSeconds' text: the seconds within the minute as two digits. */
-    fun formatDuration(milliseconds: Long, isFinish: Boolean): String = formatSeconds(milliseconds, true)
+    /** The number half of a duration text: "mm:ss" from one minute on, else the seconds as two digits. */
+    fun formatDuration(milliseconds: Long, isFinish: Boolean): String {
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds)
+        val seconds = formatSeconds(milliseconds, true)
+        return if (minutes > 0) String.format("%02d:%s", minutes, seconds) else seconds
+    }
 
-    /** The unit half of formatSeconds' text ("sec", "seconde"), empty where formatSeconds shows none. */
+    /** The unit half: "min" from one minute on, else formatSeconds' unit ("sec", "seconde"), or none. */
     fun formatDurationUnit(milliseconds: Long, isFinish: Boolean): String =
-        formatSeconds(milliseconds, isFinish).substringAfter(' ', "")
+        if (TimeUnit.MILLISECONDS.toMinutes(milliseconds) > 0) "min"
+        else formatSeconds(milliseconds, isFinish).substringAfter(' ', "")
 
     /** Stores an API failure for later upload (saveAppTrack). */
     suspend fun saveAppTrack(email: String?, apiName: String?, errorCode: Int?, errorDesc: String?, action: String?) =

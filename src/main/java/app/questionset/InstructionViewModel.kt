@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.LanguageSetVersionRepository
+import app.common.AppUtils
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.entity.CurrentAdminEntity
 import com.alratia.xpresso.data.local.MocaDatabase
@@ -31,6 +32,9 @@ class InstructionViewModel : ViewModel() {
     val events: LiveData<Event> get() = _events
 
     init {
+        // The instruction screen starts a new test: its first round and first try.
+        AppUtils.errorCount = 0
+        AppUtils.pendingRequestCount = 0
         viewModelScope.launch {
             _currentAdmin.value = MocaDatabase(MocaApplication.appContext()).mocaDao.getCurrentAdmin()
             _events.value = try {

@@ -91,6 +91,23 @@ public final class FormBinding {
     return labelFour;
   }
 
+  // The same views under the names the about-you answer handler uses.
+  public AppCompatTextView getTvGender() {
+    return subtitleText;
+  }
+
+  public AppCompatEditText getTvAge() {
+    return input;
+  }
+
+  public AppCompatEditText getEtInput() {
+    return input;
+  }
+
+  public AppCompatTextView getTvError() {
+    return labelOne;
+  }
+
   public ConstraintLayout getRoot() {
     return layout;
   }

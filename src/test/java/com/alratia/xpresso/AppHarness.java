@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import stubs.StubServer;
 
 /** Runs the app as its host would: the stand-in server on localhost, the main looper idled. */
@@ -33,6 +34,8 @@ public final class AppHarness {
             server = StubServer.start(0);
         }
         System.setProperty("moca.apiBaseUrl", server.baseUrl());
+        // Robolectric's MediaPlayer plays only sources it has a MediaInfo for: each sound is a 1 s clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         return server;
     }
 
@@ -85,5 +88,16 @@ public final class AppHarness {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Stops the stand-in server: the app's calls then find nothing at its base URL. */
+    public static synchronized void stopServer() {
+        server.stop();
+    }
+
+    /** A fresh stand-in server on the stopped one's port (its base URL stays the app's). */
+    public static synchronized StubServer restartServer() throws IOException {
+        server = StubServer.start(java.net.URI.create(server.baseUrl()).getPort());
+        return server;
     }
 }

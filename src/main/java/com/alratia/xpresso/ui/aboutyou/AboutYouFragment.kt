@@ -35,7 +35,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
     var fragmentAboutYouBinding by autoCleared<FragmentAboutYouBinding>()
     lateinit var viewModel: AboutYouViewModel
     var errorDialog: Dialog? = null
-    private var confirmDialog: Dialog? = null
+    var confirmDialog: Dialog? = null
     private var loadingDialog: Dialog? = null
 
     var selectedGender: String = ""
@@ -128,13 +128,13 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
         }
     }
 
-    private fun navigateToNextScreen() {
+    fun navigateToNextScreen() {
         AboutYouNextAction().apply {
             findNavController().navigate(this)
         }
     }
 
-    private fun showDialog(
+    fun showDialog(
         title: String?,
         message: String,
         positiveButtonText: String?,
@@ -159,7 +159,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
         }
     }
 
-    private fun fillTestEntity(
+    fun fillTestEntity(
         entity: ParentTestEntity,
         isSkipped: Boolean
     ) {

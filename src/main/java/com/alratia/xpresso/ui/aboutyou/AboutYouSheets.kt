@@ -17,23 +17,25 @@ internal fun AboutYouFragment.ParentTestEntity(): ParentTestRow =
 
 /** The sex sheet: the given options, the one shown in the field preselected; the choice goes to the field. */
 internal fun AboutYouFragment.genderDialogue(options: Array<String>, field: TextView) {
+    val manager = requireActivity().supportFragmentManager
     OptionBottomSheetDialog(
         AboutYouDialogCallback(1, this), true, 0, viewModel.strings.buttonCancel, viewModel.strings.btn_done,
         "", arrayListOf(*options), field.text.toString()
     ).apply {
         isCancelable = true
-        show(requireActivity().supportFragmentManager, "option_bottom_sheet_dialog")
+        show(manager, "option_bottom_sheet_dialog")
     }
 }
 
 /** The years-of-education sheet: a typed number; it goes to the field. */
 internal fun AboutYouFragment.educationDialogue(field: TextView) {
+    val manager = requireActivity().supportFragmentManager
     OptionBottomSheetDialog(
         EducationAnswer(this, field), false, SHEET_MAX, viewModel.strings.buttonCancel, viewModel.strings.btn_done,
         viewModel.strings.msg_choose_your_number, arrayListOf(), selectedEducation
     ).apply {
         isCancelable = true
-        show(requireActivity().supportFragmentManager, "option_bottom_sheet_dialog")
+        show(manager, "option_bottom_sheet_dialog")
     }
 }
 

@@ -29,6 +29,7 @@ class InstructionFragment : BaseFragment() {
 
     lateinit var viewModel: InstructionViewModel
     var adapter: TextItemAdapter? = null
+    @JvmField
     var dialog: Dialog? = null
 
 

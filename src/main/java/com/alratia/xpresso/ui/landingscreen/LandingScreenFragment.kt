@@ -353,7 +353,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
                 null,
                 { isYes, _ ->
                     if (isYes) {
-                        dialog?.dismiss()
+                        NavigationCallbacks(this@LandingScreenFragment, 1).onResult(isYes, false)
                     }
                 },
                 viewModel.labels.msg_please_turn_your_device

@@ -569,11 +569,11 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
 
         LoggerHolder.e(clickShape.toString(), dragShape.toString())
 
-        // Next submits only a full board; otherwise the done dialog is shown again.
+        // Next asks whether the user is done, full board or not; yes submits and goes on to recall.
         numberOrderThreeFragmentBinding.llHeader?.btnNext?.setClickListenerWithCooldown {
             dialog?.dismiss()
             if (!drawables.containsValue(0)) {
-                submitResult(false)
+                showDoneAlert()
             } else {
                 showDoneAlert()
             }

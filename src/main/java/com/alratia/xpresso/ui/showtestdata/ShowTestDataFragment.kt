@@ -16,6 +16,7 @@ import app.extensions.bindClick as onClick
 import logging.Logger
 import app.testdata2.ShowTestDataViewModel
 import app.testdata2.TestDataAdapter
+import app.events.SwitchLambda
 
 /**
  * Lists test entries that arrive as a JSON string in the "testData" argument, alongside a
@@ -60,7 +61,7 @@ class ShowTestDataFragment : BaseFragment() {
         Logger.e()
 
         showTestDataFragmentBinding.btnBack.onClick {
-            requireActivity().onBackPressed()
+            SwitchLambda(this, 10).handleClick(it)
         }
 
         showTestDataFragmentBinding.rvTestHistory.visibility = View.VISIBLE
