@@ -177,6 +177,11 @@ public final class StubServer {
         return Integer.parseInt(store(userId, nick, false, patientId, InetAddress.getLoopbackAddress().getHostAddress(), tries, at).get("testId").getAsString());
     }
 
+    /** Marks a test token as taken, as saving its institute test does. */
+    public synchronized void useTestToken(String token) {
+        tokens.get(token).used = true;
+    }
+
     public synchronized List<Mail> mails() {
         return new ArrayList<>(mails);
     }

@@ -9,13 +9,18 @@ import com.alratia.xpresso.ui.login.LoginFragment
  * the password is a typed one again, so the login no longer submits it as stored.
  */
 class PasswordTextWatcher(private val fragment: LoginFragment, private val kind: Int) : TextWatcher {
+    private var before: String? = null
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        before = s?.toString()
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     override fun afterTextChanged(s: Editable?) {
-        if (kind == 3) fragment.useRawPassword = false
+        // Writing the same stored password again (the remembered-admin check refills the form)
+        // is no edit.
+        if (kind == 3 && s?.toString() != before) fragment.useRawPassword = false
     }
 }

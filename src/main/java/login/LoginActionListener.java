@@ -92,7 +92,7 @@ public final class LoginActionListener implements DialogCallback {
                                             m7.e_2.S("viewModel");
                                             throw null;
                                         }
-                                        loginViewModel3.login(email, userPassword);
+                                        loginViewModel3.login(com.alratia.xpresso.util.Crypto.decrypt(email), com.alratia.xpresso.util.Crypto.decrypt(userPassword));
                                     }
                                 }
                             }

@@ -147,7 +147,7 @@ public final class d_2 implements Runnable {
                                     m7.e_2.S("viewModel");
                                     throw null;
                                 }
-                                viewModel3.login(email, userPassword);
+                                viewModel3.login(com.alratia.xpresso.util.Crypto.decrypt(email), com.alratia.xpresso.util.Crypto.decrypt(userPassword));
                             }
                         }
                     }

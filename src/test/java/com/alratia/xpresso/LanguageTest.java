@@ -1,0 +1,148 @@
+package com.alratia.xpresso;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.AppUtils;
+import com.alratia.xpresso.global.R;
+import com.alratia.xpresso.ui.activity.MainActivity;
+import com.alratia.xpresso.ui.instruction.InstructionFragment;
+import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment;
+import com.alratia.xpresso.ui.languageselectscreen.LanguageSelectFragment;
+import com.alratia.xpresso.ui.login.LoginFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J1: the language lists of the landing screen and of the language screen reached after log-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+
+    @Test
+    public void landingLanguageListSwitchesTheLabels() throws Exception {
+        MainActivity activity = startOnLanding();
+        View root = AppHarness.screen(activity).requireView();
+        root.findViewById(R.id.tvLanguageEnglish).performClick();
+
+        pick(root.findViewById(R.id.rvLanguages), "Français");
+        assertEquals("fr", AppUtils.languageCode);
+        assertEquals("Connexion", text(root.findViewById(R.id.btnLogin)));
+        assertEquals("Testez votre mémoire", text(root.findViewById(R.id.tvTitle)));
+
+        pick(root.findViewById(R.id.rvLanguages), "English");
+        assertEquals("en", AppUtils.languageCode);
+        assertEquals("Log in", text(root.findViewById(R.id.btnLogin)));
+    }
+
+    @Test
+    public void languageScreenSetsLanguageAndAudioThenGoesOnToTheInstructions() throws Exception {
+        MainActivity activity = openLanguageScreen("next@example.com");
+        View root = AppHarness.screen(activity).requireView();
+        TextView next = root.findViewById(R.id.llHeader).findViewById(R.id.btnNext);
+        assertEquals("Next", text(next));
+
+        pick(root.findViewById(R.id.rlLanguageList), "FR");
+        assertEquals("fr", AppUtils.languageCode);
+        assertEquals("Suivant", text(next));
+
+        CheckBox playAudio = root.findViewById(R.id.chbPlayAudio);
+        assertTrue(playAudio.isChecked() && AppUtils.isTracking);
+        playAudio.performClick();
+        assertFalse(AppUtils.isTracking);
+
+        next.performClick();
+        assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof InstructionFragment, 10_000));
+        View instruction = AppHarness.screen(activity).requireView();
+        assertEquals("Suivant", text(instruction.findViewById(R.id.llHeader).findViewById(R.id.btnNext)));
+    }
+
+    @Test
+    public void closeOnTheLanguageScreenAsksBeforeReturningToLanding() throws Exception {
+        MainActivity activity = openLanguageScreen("close@example.com");
+        View header = AppHarness.screen(activity).requireView().findViewById(R.id.llHeader);
+
+        header.findViewById(R.id.imgCloseHeader).performClick();
+        Dialog ask = alert();
+        assertEquals("Are you sure you want to exit?", text(ask.findViewById(R.id.txtMessage)));
+        ask.findViewById(R.id.btnCancel).performClick();
+        AppHarness.settle(() -> false, 500);
+        assertFalse(ask.isShowing());
+        assertTrue(AppHarness.screen(activity) instanceof LanguageSelectFragment);
+
+        header.findViewById(R.id.imgCloseHeader).performClick();
+        alert().findViewById(R.id.btnNext).performClick();
+        assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof LandingScreenFragment, 10_000));
+    }
+
+    private static MainActivity startOnLanding() throws Exception {
+        AppHarness.server();
+        AppUtils.languageCode = "en";
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof LandingScreenFragment, 60_000));
+        return activity;
+    }
+
+    /** Logs in (portrait: the landing screen asks to turn the device, then opens the language screen). */
+    private static MainActivity openLanguageScreen(String email) throws Exception {
+        AppHarness.server().addAccount(email, "Secret123", "Lee", "Lang", true);
+        MainActivity activity = startOnLanding();
+        AppHarness.screen(activity).requireView().findViewById(R.id.btnLogin).performClick();
+        AppHarness.settle(() -> login(activity) != null, 5_000);
+        View form = login(activity).requireView();
+        ((EditText) form.findViewById(R.id.edtLoginEmail)).setText(email);
+        ((EditText) form.findViewById(R.id.edtLoginPassword)).setText("Secret123");
+        form.findViewById(R.id.btnLogin).performClick();
+        // First log-in: "use your fingerprint next time?" - maybe later.
+        assertTrue(AppHarness.settle(() -> alert() != null, 20_000));
+        alert().findViewById(R.id.btnCancel).performClick();
+        assertTrue(AppHarness.settle(() -> login(activity) == null && alert() != null, 10_000));
+        assertEquals("Turn your device", text(alert().findViewById(R.id.txtMessage)));
+        alert().findViewById(R.id.btnNext).performClick();
+        assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof LanguageSelectFragment, 10_000));
+        return activity;
+    }
+
+    /** The alert shown (AppUtils.showAlertDialog), or null. */
+    private static Dialog alert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.txtMessage) != null ? dialog : null;
+    }
+
+    private static LoginFragment login(MainActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof LoginFragment && f.getView() != null) {
+                return (LoginFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a language list showing this text. */
+    private static void pick(RecyclerView list, String label) throws Exception {
+        AppHarness.settle(() -> false, 300);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppHarness.texts(row).contains(label)) {
+                row.performClick();
+                AppHarness.settle(() -> false, 300);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label + " in " + AppHarness.texts(list));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
