@@ -39,6 +39,16 @@ public final class AppHarness {
         return server;
     }
 
+    /**
+     * Drops the app's Room singleton, so that the next start opens a database in this test's own app
+     * folder (Robolectric gives each test new folders, while statics live on between tests).
+     */
+    public static void freshDatabase() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = com.alratia.xpresso.data.local.MocaDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Idles the main looper (advancing its clock) and waits for other threads until done or timed out. */
     public static boolean settle(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;

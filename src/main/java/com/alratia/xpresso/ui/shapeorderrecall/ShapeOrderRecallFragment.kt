@@ -924,7 +924,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         }
     }
 
-    fun finishRecall() {
+    fun finishRecall() { Exception("DBG finishRecall try=" + CommonUtils.pendingRequestCount + " round=" + CommonUtils.difficulty + " " + this).printStackTrace(System.out)
         var totalScore = 0
 
         Logger.e()
