@@ -5,7 +5,7 @@
    <target>/aar/<name>, rewriting what Debian's aapt (v1) can't read.
 2. Runs aapt over the app's and the libraries' resources: <target>/resources.apk and the app's R.
 3. Writes each library's R class from its R.txt with the app's ids, as Android's Gradle plugin does.
-4. Copies src/main/java, less the files listed in build/excluded.txt, into <target>/src-main.
+4. Copies src/main/java and the R classes into <target>/src-main.
 5. Writes Robolectric's test_config.properties.
 Usage: prepare.py <target dir> <android-all jar>
 """
@@ -183,19 +183,8 @@ def library_r(libs, gen):
 
 
 def copy_sources(gen):
-    excluded = set()
-    listing = os.environ.get('EXCLUDED_LIST', os.path.join(ROOT, 'build', 'excluded.txt'))
-    if os.path.exists(listing):
-        excluded = {l.strip() for l in open(listing) if l.strip() and not l.startswith('#')}
     shutil.rmtree(SRC_OUT, ignore_errors=True)
-    src = os.path.join(ROOT, 'src', 'main', 'java')
-    for dirpath, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(dirpath, f), src)
-            if rel in excluded:
-                continue
-            os.makedirs(os.path.join(SRC_OUT, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(src, rel), os.path.join(SRC_OUT, rel))
+    shutil.copytree(os.path.join(ROOT, 'src', 'main', 'java'), SRC_OUT)
     shutil.copytree(gen, SRC_OUT, dirs_exist_ok=True, ignore=shutil.ignore_patterns('R.txt', '.stamp'))
 
 

@@ -924,7 +924,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         }
     }
 
-    fun finishRecall() { Exception("DBG finishRecall try=" + CommonUtils.pendingRequestCount + " round=" + CommonUtils.difficulty + " " + this).printStackTrace(System.out)
+    fun finishRecall() {
         var totalScore = 0
 
         Logger.e()
@@ -977,6 +977,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         CommonUtils.gson.toJson(shapeExecs)
         Logger.e()
 
+        // The try is read before the round is stored, since storing it counts the next try.
+        val lastTry = CommonUtils.pendingRequestCount == 2
         // The elapsed value is (120000 - startTime) / 1000 seconds. For example, a startTime of
         // 45000 gives 75.
         viewModel.submitShapeOrder(
@@ -991,7 +993,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // With 2 pending requests, the next step runs after 2 seconds. Otherwise navigation goes
         // back to the shape order screen for the next round. difficulty is raised after either
         // path, so it already applies when the delayed proceedToNext runs.
-        if (CommonUtils.pendingRequestCount == 2)
+        if (lastTry)
             Handler(Looper.getMainLooper()).postDelayed({
                 proceedToNext()
             }, 2000L)
