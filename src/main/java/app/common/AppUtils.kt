@@ -396,11 +396,6 @@ object AppUtils {
         set(value) {
             retryLimit = value
         }
-    var currentId: Int
-        get() = retryLimit
-        set(value) {
-            retryLimit = value
-        }
 
     /** The round of the test (errorCount, 0 to 2), under the name the recall screen uses. */
     var difficulty: Int
