@@ -35,7 +35,9 @@ public class LogoutTest {
         waitFor(activity, LanguageSelectFragment.class);
         tap(AppHarness.screen(activity).requireView().findViewById(R.id.llHeader).findViewById(R.id.btnNext));
         waitFor(activity, InstructionFragment.class);
-        tap(AppHarness.screen(activity).requireView().findViewById(R.id.btnTestHistory));
+        View historyButton = AppHarness.screen(activity).requireView().findViewById(R.id.btnTestHistory);
+        assertTrue(historyButton.isShown());
+        tap(historyButton);
         View history = waitFor(activity, TestHistoryFragment.class).requireView();
         assertTrue(server.isSignedIn("olly.out@example.com"));
 

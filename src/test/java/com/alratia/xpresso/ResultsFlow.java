@@ -100,7 +100,9 @@ final class ResultsFlow {
     /** Logs in and opens the test history from the instruction screen. */
     static FragmentActivity openHistory(String email) throws InterruptedException {
         FragmentActivity activity = logIn(email);
-        click(activity, R.id.btnTestHistory);
+        if (!clickText(view(activity), "Test history")) {
+            throw new AssertionError("no Test history button shown on the instructions");
+        }
         await(activity, com.alratia.xpresso.ui.testhistory.TestHistoryFragment.class);
         return activity;
     }

@@ -81,10 +81,6 @@ class InstructionFragment : BaseFragment() {
             } else {
                 instructionFragmentBinding.llHeader.tvInstructionTablet.text = viewModel.state.instruction
             }
-
-            // The history button is bound above but hidden on every setup, occupying space without
-            // being seen.
-            instructionFragmentBinding.btnTestHistory.visibility = View.INVISIBLE
         }
         // Observing with the activity as owner outlives this fragment's view, so events can arrive
         // after it is gone.
