@@ -18,6 +18,7 @@ import com.alratia.xpresso.ui.instruction.InstructionFragment;
 import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment;
 import com.alratia.xpresso.ui.languageselectscreen.LanguageSelectFragment;
 import com.alratia.xpresso.ui.login.LoginFragment;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,11 @@ public class LanguageTest {
         assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof InstructionFragment, 10_000));
         View instruction = AppHarness.screen(activity).requireView();
         assertEquals("Suivant", text(instruction.findViewById(R.id.llHeader).findViewById(R.id.btnNext)));
+        // Question 11 of the French set: its two rows show; French hides its first text.
+        assertTrue(AppHarness.settle(() -> AppHarness.texts(instruction.findViewById(R.id.rvInstructions)).equals(List.of(
+                "D'abord, placez des formes dans des cases et retenez leur ordre.",
+                "Ensuite, triez des formes par couleur et par taille, puis replacez les premières formes dans l'ordre.")), 5_000));
+        assertFalse(instruction.findViewById(R.id.llHeader).findViewById(R.id.tvInstruction).isShown());
     }
 
     @Test

@@ -217,6 +217,7 @@ final class TestSteps {
     void startTest() throws InterruptedException {
         next();
         await("the instructions", InstructionFragment.class, 10_000);
+        await("question 11's instruction", () -> shownTexts().contains("You will do three short tasks, three times."), 5_000);
         next();
         roundStarts(0);
     }

@@ -82,6 +82,7 @@ class InstructionFragment : BaseFragment() {
                 instructionFragmentBinding.llHeader.tvInstructionTablet.text = viewModel.state.instruction
             }
         }
+        viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.questionset.InstructionClickHandler(this, 3).invoke(it) } }
         // Observing with the activity as owner outlives this fragment's view, so events can arrive
         // after it is gone.
         viewModel.events.observe(requireActivity(), Observer{
