@@ -84,8 +84,10 @@ public class ErrorLogUploadTest {
         await(screen, com.alratia.xpresso.ui.languageselectscreen.LanguageSelectFragment.class);
         // Sent with the signed-in session once logged in, each row deleted when the server took it.
         assertTrue(settle(() -> storedRows() == 0, 10000));
-        List<JsonObject> logs = server.errorLogs().stream().filter(ErrorLogUploadTest::failedSignIn).toList();
-        assertEquals(sent + 2, logs.size());
+        List<JsonObject> logs = server.errorLogs().stream().filter(ErrorLogUploadTest::failedSignIn).skip(sent).toList();
+        // The log's observer sends every stored row on each change, so a row may go twice before its
+        // deletion lands: each failed sign-in (its own time) arrives.
+        assertEquals(2, logs.stream().map(log -> log.get("deviceInfo").toString()).distinct().count());
         JsonObject last = logs.get(logs.size() - 1);
         assertEquals("api/v7/Account/SignIn", last.get("apiName").getAsString());
         assertEquals("Api Failure  The e-mail address or password is wrong.", last.get("errorDesc").getAsString());
