@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alratia.xpresso.global.R;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,6 +89,20 @@ public final class AppHarness {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps the row of a language list showing this text. */
+    public static void pick(RecyclerView list, String label) throws Exception {
+        settle(() -> false, 300);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(label)) {
+                row.performClick();
+                settle(() -> false, 300);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label + " in " + texts(list));
     }
 
     public static void screenshot(View root, File file) throws IOException {

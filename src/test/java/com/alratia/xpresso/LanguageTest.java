@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppUtils;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.activity.MainActivity;
@@ -35,12 +34,12 @@ public class LanguageTest {
         View root = AppHarness.screen(activity).requireView();
         root.findViewById(R.id.tvLanguageEnglish).performClick();
 
-        pick(root.findViewById(R.id.rvLanguages), "Français");
+        AppHarness.pick(root.findViewById(R.id.rvLanguages), "Français");
         assertEquals("fr", AppUtils.languageCode);
         assertEquals("Connexion", text(root.findViewById(R.id.btnLogin)));
         assertEquals("Testez votre mémoire", text(root.findViewById(R.id.tvTitle)));
 
-        pick(root.findViewById(R.id.rvLanguages), "English");
+        AppHarness.pick(root.findViewById(R.id.rvLanguages), "English");
         assertEquals("en", AppUtils.languageCode);
         assertEquals("Log in", text(root.findViewById(R.id.btnLogin)));
     }
@@ -52,7 +51,7 @@ public class LanguageTest {
         TextView next = root.findViewById(R.id.llHeader).findViewById(R.id.btnNext);
         assertEquals("Next", text(next));
 
-        pick(root.findViewById(R.id.rlLanguageList), "FR");
+        AppHarness.pick(root.findViewById(R.id.rlLanguageList), "FR");
         assertEquals("fr", AppUtils.languageCode);
         assertEquals("Suivant", text(next));
 
@@ -132,20 +131,6 @@ public class LanguageTest {
             }
         }
         return null;
-    }
-
-    /** Taps the row of a language list showing this text. */
-    private static void pick(RecyclerView list, String label) throws Exception {
-        AppHarness.settle(() -> false, 300);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppHarness.texts(row).contains(label)) {
-                row.performClick();
-                AppHarness.settle(() -> false, 300);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label + " in " + AppHarness.texts(list));
     }
 
     private static String text(View view) {

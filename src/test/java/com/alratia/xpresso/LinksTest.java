@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppUtils;
 import app.network.ApiUrls;
 import com.alratia.xpresso.global.R;
@@ -43,7 +42,7 @@ public class LinksTest {
         MainActivity activity = AccountSteps.startOnLanding();
         View landing = AppHarness.screen(activity).requireView();
         tap(landing.findViewById(R.id.tvLanguageEnglish));
-        pick(landing.findViewById(R.id.rvLanguages), "Français");
+        AppHarness.pick(landing.findViewById(R.id.rvLanguages), "Français");
         assertEquals("fr", AppUtils.languageCode);
 
         assertEquals(ApiUrls.privacyUrlFr, openInApp(activity, R.id.tvPrivacy));
@@ -80,16 +79,4 @@ public class LinksTest {
         assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof LandingScreenFragment, 10_000));
     }
 
-    private static void pick(RecyclerView list, String label) throws Exception {
-        AppHarness.settle(() -> false, 300);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppHarness.texts(row).contains(label)) {
-                row.performClick();
-                AppHarness.settle(() -> false, 300);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label + " in " + AppHarness.texts(list));
-    }
 }
