@@ -229,11 +229,12 @@ final class TestSteps {
         next();
     }
 
-    /** Past the round's number-order task (one shape placed), on to recall. */
+    /** Past the round's number-order task (its text shown, one shape placed), on to recall. */
     void numberOrder(int round) throws InterruptedException {
         Class<? extends Fragment> task = round == 0 ? NumberOrderTwoFragment.class
                 : round == 1 ? NumberOrderThreeFragment.class : NumberOrderFragment.class;
         await("number order of round " + round, task, 10_000);
+        await("the number order task text", () -> shownTexts().contains("Fill the empty boxes so each row follows the pattern"), 5_000);
         advance(1_000);
         catchUp(300);
         if (round == 0) drag(R.id.imgNumberA1, R.id.imgNumberB16);

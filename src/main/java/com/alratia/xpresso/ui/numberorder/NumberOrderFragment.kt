@@ -773,6 +773,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         // Observed with the activity as owner, not the view lifecycle.
         vm.exitEvent.observe(activity) { onExitEvent() }
         vm.recallEvent.observe(activity) { onRecallEvent() }
+        vm.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderListener(this, 2).invoke(it) } }
         (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.let { ViewClickBinder.setOnClick(it) {
             goToRecall()
         } }

@@ -694,6 +694,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             LoggerHolder.instance.log()
             navigateToLanding()
         }
+        viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderTwoHandler(this, 2).invoke(it) } }
 
         binding.mainContainer.setOnTouchListener(this)
         binding.imgNumberA1.setOnTouchListener(this)
