@@ -1,5 +1,6 @@
 package com.alratia.xpresso;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import app.common.AppUtils;
+import app.numberorder.NumberOrderViewModel;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.activity.MainActivity;
 import com.alratia.xpresso.ui.instruction.InstructionFragment;
@@ -229,7 +232,28 @@ final class TestSteps {
         next();
     }
 
-    /** Past the round's number-order task (its text shown, one shape placed), on to recall. */
+    /** Shape -> box placements that fill every box of number order in round 0 and in round 2. */
+    private static final int[][] NUMBER_ORDER_FILLS = {
+        {R.id.imgNumberA1, R.id.imgNumberB16, R.id.imgNumberA2, R.id.imgNumberB11, R.id.imgNumberA3, R.id.imgNumberB15,
+            R.id.imgNumberA4, R.id.imgNumberB8, R.id.imgNumberA5, R.id.imgNumberB13, R.id.imgNumberA6, R.id.imgNumberB12},
+        null,
+        {R.id.imgNumberA1, R.id.imgNumberB6, R.id.imgNumberA2, R.id.imgNumberB7, R.id.imgNumberA3, R.id.imgNumberB8,
+            R.id.imgNumberA4, R.id.imgNumberB10, R.id.imgNumberA5, R.id.imgNumberB11, R.id.imgNumberA6, R.id.imgNumberB12,
+            R.id.imgNumberA7, R.id.imgNumberB13, R.id.imgNumberA9, R.id.imgNumberB14, R.id.imgNumberA10, R.id.imgNumberB15,
+            R.id.imgNumberA11, R.id.imgNumberB16}};
+
+    /** A finger's tap: down and up on the view, which a disabled view does not take as a click. */
+    void tap(View v) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        advance(300);
+    }
+
+    /**
+     * Past the round's number-order task (its text shown), on to recall. Round 1 confirms its empty board on Next;
+     * in rounds 0 and 2 Next does nothing until every box is filled, and the filled board's done question is confirmed.
+     */
     void numberOrder(int round) throws InterruptedException {
         Class<? extends Fragment> task = round == 0 ? NumberOrderTwoFragment.class
                 : round == 1 ? NumberOrderThreeFragment.class : NumberOrderFragment.class;
@@ -237,12 +261,28 @@ final class TestSteps {
         await("the number order task text", () -> shownTexts().contains("Fill the empty boxes so each row follows the pattern"), 5_000);
         advance(1_000);
         catchUp(300);
-        if (round == 0) drag(R.id.imgNumberA1, R.id.imgNumberB16);
-        next();
-        if (round == 1) answer("Yes");
+        NumberOrderViewModel model = round == 0 ? ((NumberOrderTwoFragment) screen()).getViewModel()
+                : round == 2 ? ((NumberOrderFragment) screen()).getViewModel() : null;
+        int[] fills = NUMBER_ORDER_FILLS[round];
+        if (fills == null) {
+            next();
+            answer("Yes");
+        } else {
+            drag(fills[0], fills[1]);
+            tap(view(R.id.llHeader).findViewById(R.id.btnNext));
+            assertTrue("Next with empty boxes stays on " + screen(), task.isInstance(screen()));
+            for (int i = 2; i < fills.length; i += 2) drag(fills[i], fills[i + 1]);
+            answer("Yes");
+        }
         await("recall of round " + round, ShapeOrderRecallFragment.class, 10_000);
         advance(1_000);
         catchUp(300);
+        // The task's observers went with its view, not staying on the activity.
+        if (model != null) {
+            for (LiveData<?> event : List.of(model.getFinishEvent(), model.getRecallEvent(), model.getTerminateEvent(), model.getExitEvent())) {
+                assertFalse("an observer left on round " + round + "'s task", event.hasObservers());
+            }
+        }
     }
 
     /** A recall with the given placements; confirmed (on Next, or on the dialog full slots bring up). */

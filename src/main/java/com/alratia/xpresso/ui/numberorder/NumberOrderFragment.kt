@@ -186,6 +186,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
      * that animator.
      */
     fun setNextButtonEnabled(enabled: Boolean) {
+        (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.isEnabled = enabled
         if (enabled) {
             val btn = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
             btn?.alpha = 1.0f
@@ -770,9 +771,9 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
         val vm = viewModel
         val activity = requireActivity()
-        // Observed with the activity as owner, not the view lifecycle.
-        vm.exitEvent.observe(activity) { onExitEvent() }
-        vm.recallEvent.observe(activity) { onRecallEvent() }
+        // Observed with the view lifecycle as owner, so the observers go with the view.
+        vm.exitEvent.observe(viewLifecycleOwner) { onExitEvent() }
+        vm.recallEvent.observe(viewLifecycleOwner) { onRecallEvent() }
         vm.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderListener(this, 2).invoke(it) } }
         (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.let { ViewClickBinder.setOnClick(it) {
             goToRecall()

@@ -518,8 +518,8 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
         numberOrderThreeFragmentBinding.rootLayout.tag = mainLayout
 
         numberOrderThreeFragmentBinding.llHeader?.btnNext?.text = viewModel.labels.buttonNext
-        viewModel.responseLiveData.observe(requireActivity()) { LoggerHolder.e(it.toString()) }
-        viewModel.errorLiveData.observe(requireActivity()) { LoggerHolder.e(it.toString()) }
+        viewModel.responseLiveData.observe(viewLifecycleOwner) { LoggerHolder.e(it.toString()) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { LoggerHolder.e(it.toString()) }
         viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderHandler(this, 2).invoke(it) } }
 
         numberOrderThreeFragmentBinding.rootLayout.setOnTouchListener(this)

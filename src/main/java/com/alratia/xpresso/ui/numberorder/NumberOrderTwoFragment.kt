@@ -685,12 +685,12 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         binding.mainContainer.tag = mainLayoutTag
 
         binding.llHeader?.btnNext?.text = viewModel.languageData.buttonNext
-        // The observers are tied to the activity lifecycle, not to this fragment's view.
-        viewModel.finishEvent.observe(requireActivity()) {
+        // The observers are tied to this fragment's view lifecycle, so they go with the view.
+        viewModel.finishEvent.observe(viewLifecycleOwner) {
             LoggerHolder.instance.log()
             navigateToRecall()
         }
-        viewModel.terminateEvent.observe(requireActivity()) {
+        viewModel.terminateEvent.observe(viewLifecycleOwner) {
             LoggerHolder.instance.log()
             navigateToLanding()
         }
@@ -776,6 +776,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
      * text and the login tint.
      */
     private fun setNextButtonEnabled(enabled: Boolean) {
+        binding.llHeader?.btnNext?.isEnabled = enabled
         if (enabled) {
             binding.llHeader?.btnNext?.alpha = 1f
             binding.llHeader?.btnNext?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
