@@ -134,13 +134,12 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                     id = R.id.tvLanguageEnglish;
                     AppCompatTextView tvLanguageEnglish = (AppCompatTextView) m2.e_2.h(id, view);
                     if (tvLanguageEnglish != null) {
-                        // Stored on the adapter rather than on the holder, so e in mode 0 writes
-                        // into the binding of the most recently created row.
+                        // Also handed to the row's holder, whose binding onBindViewHolder fills.
                         this.binding =
                                 new ItemLanguageBinding(constraintLayout, dummyView4, constraintLayout,
                                         tvLanguageEnglish);
                         constraintLayout = (ConstraintLayout) ((ItemLanguageBinding) this.binding).root;
-                        return new LandingViewHolder(constraintLayout);
+                        return new LandingViewHolder(constraintLayout, (ItemLanguageBinding) this.binding);
                     }
                 }
                 throw new NullPointerException(
@@ -229,7 +228,7 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(ViewHolder holder, int position) {
         try {
             switch (this.mode) {
-                // Reads and writes this.binding, not the holder argument.
+                // Writes into the binding of the holder argument.
                 case 0: {
                     // The bullet span covers index 0 to 1, so an empty label makes setSpan throw.
                     String label = ((FilterItem) items.get(position)).label;
@@ -245,29 +244,31 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge
                         // does not join the span.
                         spannableString.setSpan(new BulletSpan(font_size, spanColor), 0, 1, 33);
-                        ItemLanguageBinding itemLanguageBinding = (ItemLanguageBinding) this.binding;
+                        ItemLanguageBinding itemLanguageBinding = ((LandingViewHolder) holder).binding;
                         ((AppCompatTextView) itemLanguageBinding.secondary)
                                 .setTextColor(ContextCompat.getColor(this.context, R.color.white));
-                        ((AppCompatTextView) ((ItemLanguageBinding) this.binding).secondary).setText(spannableString);
+                        ((AppCompatTextView) itemLanguageBinding.secondary).setText(spannableString);
                     } else {
                         int spanColor = ContextCompat.getColor(this.context, R.color.transparent);
                         spannableString.setSpan(new BulletSpan(font_size, spanColor), 0, 1, 33);
-                        ItemLanguageBinding itemLanguageBinding = (ItemLanguageBinding) this.binding;
+                        ItemLanguageBinding itemLanguageBinding = ((LandingViewHolder) holder).binding;
                         ((AppCompatTextView) itemLanguageBinding.secondary).setText(spannableString);
-                        ((AppCompatTextView) ((ItemLanguageBinding) this.binding).secondary)
+                        ((AppCompatTextView) itemLanguageBinding.secondary)
                                 .setTextColor(ContextCompat.getColor(this.context, R.color.light_wight));
                     }
-                    ConstraintLayout itemMain = (ConstraintLayout) ((ItemLanguageBinding) this.binding).primary;
+                    ConstraintLayout itemMain = (ConstraintLayout) ((LandingViewHolder) holder).binding.primary;
                     ViewClickBinder.bind((View) itemMain, new ItemClickListener(this, position, 1));
                     return;
                 }
                 case 1: {
                     ItemLanguageBinding holderBinding = ((PatientHistoryViewHolder) holder).binding;
-                    // Only even rows are painted here. Odd rows keep whatever background the view
-                    // already has.
+                    // Even rows are painted white and odd rows clear, so a recycled row never keeps
+                    // the other stripe.
                     if (position % 2 == 0) {
                         View ll = (LinearLayout) holderBinding.mainLayout;
                         ll.setBackgroundColor(ContextCompat.getColor(this.context, R.color.white));
+                    } else {
+                        ((View) holderBinding.mainLayout).setBackgroundColor(ContextCompat.getColor(this.context, R.color.transparent));
                     }
                     TextView tvDateTime = (AppCompatTextView) holderBinding.primary;
                     PatientDetailsData patientData;
@@ -340,10 +341,8 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                         } else {
                             speedScore = null;
                         }
-                        // String.valueOf on a null Integer gives the text "null". A missing report
-                        // therefore shows that word rather than an empty cell. The same applies to
-                        // accuracy below.
-                        speed.setText(String.valueOf(speedScore));
+                        // A missing report leaves the cell empty, as does accuracy below.
+                        speed.setText(speedScore != null ? String.valueOf(speedScore) : null);
 
                         TextView accuracy = (AppCompatTextView) component.accuracy;
                         TestHistoryData accuracyData;
@@ -355,7 +354,7 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                         } else {
                             accuracyScore = null;
                         }
-                        accuracy.setText(String.valueOf(accuracyScore));
+                        accuracy.setText(accuracyScore != null ? String.valueOf(accuracyScore) : null);
 
                         TextView rating = (AppCompatTextView) component.rating;
                         AppUtils appUtils = AppUtils.instance;

@@ -79,11 +79,10 @@ public final class LandingScreenTask implements Runnable {
                     Locale defaultLocale = Locale.getDefault();
                     String localLanguage = defaultLocale.getLanguage();
                     Intrinsics.checkNotNullExpressionValue(localLanguage, "getDefault().language");
-                    // The message is built but only the empty args array is passed to the logger.
                     String message = "getLocalLanguage ".concat(localLanguage);
                     Object[] args = new Object[0];
                     logger.getClass();
-                    Logger.log(args);
+                    Logger.log(message);
 
                 }
 

@@ -4,11 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alratia.xpresso.databinding.ItemLanguageBinding;
+
 /**
- * Plain holder with no bound state; the view is used as given.
+ * Row of the language list with its binding.
  */
 public final class LandingViewHolder extends RecyclerView.ViewHolder {
-    public LandingViewHolder(View view) {
+    public final ItemLanguageBinding binding;
+
+    public LandingViewHolder(View view, ItemLanguageBinding binding) {
         super(view);
+        this.binding = binding;
     }
 }

@@ -8,6 +8,7 @@ import com.alratia.xpresso.util.charting.utils.PoolableAnimation;
 
 public final class PhaseAnimator extends ObjectAnimatorBase {
     public static final ObjectPool POOL;
+    public float phase;
 
     static {
         ObjectPool pool = ObjectPool.create(4, new PhaseAnimator());
@@ -35,16 +36,21 @@ public final class PhaseAnimator extends ObjectAnimatorBase {
         return new PhaseAnimator();
     }
 
+    // Set by the animator through the "phase" property, from 0 at the start point to 1 at the target.
+    public void setPhase(float phase) {
+        this.phase = phase;
+    }
+
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float targetX = this.targetX;
         float startX = this.startX;
-        float x = ((targetX - startX) * 0.0f) + startX;
+        float x = ((targetX - startX) * this.phase) + startX;
         float[] coords = this.coords;
         coords[0] = x;
         float targetY = this.targetY;
         float startY = this.startY;
-        coords[1] = ((targetY - startY) * 0.0f) + startY;
+        coords[1] = ((targetY - startY) * this.phase) + startY;
         this.pointMapper.mapPoints(coords);
         this.transformer.apply(this.view, coords);
     }

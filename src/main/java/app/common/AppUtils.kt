@@ -245,7 +245,7 @@ object AppUtils {
             label = if (languageCode.equals("en", ignoreCase = true)) {
                 "Above Average"
             } else {
-                "Moyenne"
+                "Au-dessus de la moyenne"
             }
         }
         return label

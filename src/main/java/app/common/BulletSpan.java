@@ -41,7 +41,7 @@ public final class BulletSpan implements LeadingMarginSpan {
          // Hardware canvases draw a cached path instead of calling drawCircle.
          if (canvas.isHardwareAccelerated()) {
             Lazy path = this.path$delegate;
-            ((Path)path.getValue()).addCircle(0.0F, 0.0F, this.radius, Path.Direction.CW);
+            if (((Path)path.getValue()).isEmpty()) ((Path)path.getValue()).addCircle(0.0F, 0.0F, this.radius, Path.Direction.CW);
             // The saved state is restored in the finally block even when drawing throws.
             int saveCount = canvas.save();
             // Centre is 25 px past the margin edge plus one radius in the text direction, and

@@ -57,9 +57,8 @@ public final class CrashlyticsLogger {
             }
         }
 
-        // Starts as a copy of the matched raw entries, and their built ProcessInfo objects are
-        // appended after them, so the list holds both.
-        ArrayList ret = new ArrayList(ListUtils.toList(newItems));
+        // Starts empty, sized for the matched entries, and gets one built ProcessInfo per entry.
+        ArrayList ret = new ArrayList(newItems.size());
 
         for (ActivityManager.RunningAppProcessInfo info : (ArrayList<ActivityManager.RunningAppProcessInfo>) newItems) {
             ItemLanguageBinding builder = new ItemLanguageBinding(12);

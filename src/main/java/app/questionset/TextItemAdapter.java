@@ -71,8 +71,6 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                 // throws with that resource name.
                 AppCompatTextView appCompatTextView = (AppCompatTextView) m2.e_2.h(i2, inflate);
                 if (appCompatTextView != null) {
-                    // The binding is overwritten on each new row, so e writes into the last
-                    // created row rather than the one passed as holder.
                     this.itemInstructionsBinding = new HeaderBinding((LinearLayout) inflate, appCompatTextView, 0);
                     HeaderBinding headerBinding = this.itemInstructionsBinding;
                     if (headerBinding != null) {
@@ -122,7 +120,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                 spannableString.setSpan(new BulletSpan(radius, c_2.a(this.context, R.color.blue)), 0, 1, 33);
                 HeaderBinding headerBinding = this.itemInstructionsBinding;
                 if (headerBinding != null) {
-                    headerBinding.titleText.setText(spannableString);
+                    ((AppCompatTextView) holder.itemView.findViewById(R.id.tvIntroduction)).setText(spannableString);
                     break;
                 } else {
                     e_2.S("itemInstructionsBinding");
@@ -138,7 +136,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                 spannableString2.setSpan(new BulletSpan(radius, c_2.a(this.context, R.color.blue)), 0, 1, 33);
                 HeaderBinding headerBinding2 = this.itemInstructionsBinding;
                 if (headerBinding2 != null) {
-                    headerBinding2.titleText.setText(spannableString2);
+                    ((AppCompatTextView) holder.itemView.findViewById(R.id.tvIntroduction)).setText(spannableString2);
                     break;
                 } else {
                     e_2.S("itemIntroductionBinding");

@@ -97,8 +97,8 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             Activity activity = this.activity;
             if (arrayList != null) {
                 TestHistory testHistory = (TestHistory) arrayList.get(position);
-                // Interpretation rows are separators: grey background, every text cleared, and no
-                // click listener attached.
+                // Interpretation rows are separators: grey background, every text cleared, and the
+                // click listener removed.
                 if (testHistory != null && testHistory.isInterpretation()) {
                     View mainLayout = itemBinding.mainLayout;
                     mainLayout.setBackgroundColor(w0.c_2.a(activity, R.color.dialog_gray));
@@ -112,14 +112,17 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
                     itemBinding.tvDragCount.setText("");
                     itemBinding.tvDragTime.setText("");
                     itemBinding.tvLoadMoreData.setText("");
+                    mainLayout.setOnClickListener(null);
                     return;
                 }
             }
-            // Only even rows are set to white. Odd rows keep whatever background the view had,
-            // which may be grey left over from a recycled separator row.
+            // Even rows are set to white and odd rows clear, so no grey is left over from a
+            // recycled separator row.
             if (position % 2 == 0) {
                 View mainLayout = itemBinding.mainLayout;
                 mainLayout.setBackgroundColor(w0.c_2.a(activity, R.color.white));
+            } else {
+                itemBinding.mainLayout.setBackgroundColor(w0.c_2.a(activity, R.color.transparent));
             }
             TextView dateTimeView = itemBinding.tvDateTime;
             String str = null;

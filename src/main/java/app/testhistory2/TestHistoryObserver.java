@@ -47,6 +47,7 @@ public final class TestHistoryObserver implements Observer {
                         // failure, shown through the empty view and the error message.
                         if (testHistoryResponse != null && testHistoryResponse.getResponseCode() == 200) {
                             testHistory2Fragment.getBinding().historyLayout.setVisibility(0);
+                            testHistory2Fragment.getBinding().emptyView.setVisibility(8);
                             TestHistory2Adapter testHistoryAdapter = testHistory2Fragment.adapter;
                             if (testHistoryAdapter != null) {
                                 Iterable data = ((TestHistoryResponse) resource.getData()).getData();

@@ -18,12 +18,11 @@ public final class ReportWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
-        // Every navigation is reloaded in the same WebView; a null request loads the string
-        // "null".
-        if (view != null) {
+        // Every navigation is loaded in the same WebView; a null request loads nothing.
+        if (view != null && webResourceRequest != null) {
             view.loadUrl(String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null));
         }
-        // The superclass result is returned, so the WebView may also handle the URL itself.
-        return super.shouldOverrideUrlLoading(view, webResourceRequest);
+        // The URL is handled here, so the WebView does not load it a second time.
+        return true;
     }
 }

@@ -747,6 +747,7 @@ public final class ResourceObserver implements Observer {
                         // one.
                         if (patientDetailsResponse != null && patientDetailsResponse.getResponseCode() == 200) {
                             historyFragment.getPatientTestHistoryFragmentBinding2().historyList.setVisibility(0);
+                            historyFragment.getPatientTestHistoryFragmentBinding2().emptyView.setVisibility(8);
                             LandingListAdapter landingListAdapter = historyFragment.adapter;
                             if (landingListAdapter != null) {
                                 // The data is read again unchecked. This is safe only because the
@@ -1125,9 +1126,8 @@ public final class ResourceObserver implements Observer {
                                     tokenFragment.getTokenValidateBinding2().messageText.setText(errorMessage);
                                 }
                                 // Here the response code is parsed only when an error message
-                                // exists. The common response was already checked for null, but a
-                                // null or non-numeric code throws.
-                                Integer code = Integer.valueOf(Integer.parseInt(resource.getCommonResponse().getResponseCode()));
+                                // exists. A null code stays null; a non-numeric code throws.
+                                Integer code = resource.getCommonResponse().getResponseCode() == null ? null : Integer.valueOf(Integer.parseInt(resource.getCommonResponse().getResponseCode()));
                                 String trackedError = resource.getCommonResponse().getErrorMessage();
                                 String userEmail = Session.userEmail;
                                 if (GlobalFlags.enabled) {

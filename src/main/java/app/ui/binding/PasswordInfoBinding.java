@@ -159,9 +159,8 @@ public final class PasswordInfoBinding {
         break missingId;
       }
 
-      // Argument order matters: the looked-up container becomes rootView and the cast root becomes
-      // layout.
-      return new PasswordInfoBinding(container, imgCondition1, imgCondition2,
+      // The cast root is both rootView and layout; the looked-up container is only checked.
+      return new PasswordInfoBinding(container1, imgCondition1, imgCondition2,
           imgCondition3, imgCondition4, container1, tvCondition1, tvCondition2, tvCondition3,
           tvCondition4, tvPasswordInfoTitle);
     }

@@ -64,7 +64,7 @@ class ItemClickListener(
                             val fragment = adapter.binding as PatientNavigationListener as PatientTestHistoryFragment
                             val directions =
                                 PatientDetailsAction(
-                                    0,
+                                    item.id,
                                     0,
                                 )
                             NavHostFragment.findNavController(fragment).navigate(directions)

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppUtils;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.activity.MainActivity;
@@ -38,6 +39,9 @@ public class LanguageTest {
         assertEquals("fr", AppUtils.languageCode);
         assertEquals("Connexion", text(root.findViewById(R.id.btnLogin)));
         assertEquals("Testez votre mémoire", text(root.findViewById(R.id.tvTitle)));
+        // A row bound after another row was made shows its own language.
+        RecyclerView languages = root.findViewById(R.id.rvLanguages);
+        assertEquals(List.of("English"), AppHarness.texts(boundBeforeNewest(languages, 0)));
 
         AppHarness.pick(root.findViewById(R.id.rvLanguages), "English");
         assertEquals("en", AppUtils.languageCode);
@@ -68,6 +72,8 @@ public class LanguageTest {
         assertTrue(AppHarness.settle(() -> AppHarness.texts(instruction.findViewById(R.id.rvInstructions)).equals(List.of(
                 "D'abord, placez des formes dans des cases et retenez leur ordre.",
                 "Ensuite, triez des formes par couleur et par taille, puis replacez les premières formes dans l'ordre.")), 5_000));
+        assertEquals(List.of("D'abord, placez des formes dans des cases et retenez leur ordre."),
+                AppHarness.texts(boundBeforeNewest(instruction.findViewById(R.id.rvInstructions), 0)));
         assertFalse(instruction.findViewById(R.id.llHeader).findViewById(R.id.tvInstruction).isShown());
     }
 
@@ -115,6 +121,16 @@ public class LanguageTest {
         alert().findViewById(R.id.btnNext).performClick();
         assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof LanguageSelectFragment, 10_000));
         return activity;
+    }
+
+    /** A row of the list made for position, then another row made (as a scrolling list does), then the first bound. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static View boundBeforeNewest(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
     }
 
     /** The alert shown (AppUtils.showAlertDialog), or null. */

@@ -5,10 +5,15 @@ import static com.alratia.xpresso.AppHarness.settle;
 import static com.alratia.xpresso.AppHarness.texts;
 import static com.alratia.xpresso.ResultsFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.introduction.IntroductionFragment;
 import com.alratia.xpresso.ui.patienttesthistory.PatientTestHistoryFragment;
@@ -16,6 +21,8 @@ import com.alratia.xpresso.ui.showtestdata.ShowTestDataFragment;
 import com.alratia.xpresso.ui.testhistory.TestHistoryFragment;
 import com.alratia.xpresso.ui.testhistory2.TestHistory2Fragment;
 import com.alratia.xpresso.ui.testresult.TestResultFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +104,32 @@ public class TestHistoryTest {
         await(app, TestHistoryFragment.class);
     }
 
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    @Test
+    public void aSeparatorRowReusedForATryAtAnOddPositionLosesItsGrey() throws Exception {
+        StubServer server = server();
+        int user = server.addAccount("twotries@example.com", PASSWORD, "Theo", "Tries", true);
+        JsonArray twoTries = tries(2, 100, 1);
+        JsonObject second = tries(3, 90, 5).get(0).getAsJsonObject();
+        second.addProperty("TestTry", 1);
+        twoTries.add(second);
+        server.addSavedTest(user, "", twoTries, daysAgo(1));
+        FragmentActivity app = openHistory("twotries@example.com");
+        click(app, R.id.btnShowData);
+        await(app, TestHistory2Fragment.class);
+        // The two tries, then the test's separator.
+        assertEquals(List.of(), rows(app).get(2));
+
+        RecyclerView list = list(app);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(reused, 2);
+        adapter.bindViewHolder(reused, 1);
+        Drawable background = reused.itemView.getBackground();
+        assertFalse(background instanceof ColorDrawable
+                && ((ColorDrawable) background).getColor() == ContextCompat.getColor(app, R.color.dialog_gray));
+    }
+
     @Test
     public void patientsListTheUsersTestsWithTheirDatesAndIdsAndARowOpensTheHistory() throws Exception {
         StubServer server = server();
@@ -115,6 +148,8 @@ public class TestHistoryTest {
         row(app, 0);
         list(app).findViewHolderForAdapterPosition(0).itemView.performClick();
         await(app, TestHistoryFragment.class);
+        // The history opens at the tapped row's test.
+        assertEquals(server.savedTests(user).get(0).get("testId").getAsInt(), top(app).requireArguments().getInt("testId"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
+import app.common.AppUtils;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.alltestresult.AllTestResultFragment;
 import com.alratia.xpresso.ui.introduction.IntroductionFragment;
@@ -56,6 +57,25 @@ public class TestResultTest {
 
         click(app, R.id.btnClose);
         await(app, IntroductionFragment.class);
+    }
+
+    @Test
+    public void aFrenchResultNamesAnAboveAverageScoreApartFromAnAverageOne() throws Exception {
+        StubServer server = server();
+        int user = server.addAccount("haut@example.com", PASSWORD, "Henri", "Aut", true);
+        // 100 % in 4 min: above average on every count.
+        server.addSavedTest(user, "", tries(4, 80, 1), daysAgo(1));
+        FragmentActivity app = openHistory("haut@example.com");
+        AppUtils.languageCode = "fr";
+        try {
+            row(app, 0);
+            list(app).findViewHolderForAdapterPosition(0).itemView.performClick();
+            await(app, TestResultFragment.class);
+            List<String> shown = texts(view(app));
+            assertTrue(shown.toString(), shown.contains("Au-dessus de la moyenne") && !shown.contains("Moyenne"));
+        } finally {
+            AppUtils.languageCode = "en";
+        }
     }
 
     @Test
