@@ -1,6 +1,7 @@
 package com.alratia.xpresso;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,14 +60,19 @@ public class TakeTestTest {
         app.logIn("rounds@example.com", "Secret123");
         app.startTest();
 
-        // Round 0: four animals in slots 2-5; recall two right, two swapped.
-        app.shapeOrder(R.id.imgShapeA1, R.id.imgShapeB2, R.id.imgShapeA2, R.id.imgShapeB3,
-                R.id.imgShapeA3, R.id.imgShapeB4, R.id.imgShapeA4, R.id.imgShapeB5);
+        // Round 0: the bird, pushed out of slot 2 by the horse, is back in the top row; four animals
+        // in slots 2-5; recall two right, two swapped.
+        app.drag(R.id.imgShapeA5, R.id.imgShapeB2);
+        app.drag(R.id.imgShapeA1, R.id.imgShapeB2);
+        assertTrue(app.view(R.id.imgShapeA5).isShown());
+        app.shapeOrder(R.id.imgShapeA2, R.id.imgShapeB3, R.id.imgShapeA3, R.id.imgShapeB4, R.id.imgShapeA4, R.id.imgShapeB5);
         app.numberOrder(0);
+        ShapeOrderRecallFragment recall0 = (ShapeOrderRecallFragment) app.screen();
         app.recall(R.id.imgShapeA1, R.id.imgShapeB2, R.id.imgShapeA9, R.id.imgShapeB3,
                 R.id.imgShapeA14, R.id.imgShapeB4, R.id.imgShapeA6, R.id.imgShapeB5);
-        // Round 1: five pictures, all recalled in place.
+        // Round 1: five pictures, all recalled in place. Round 0's recall keeps no observer.
         app.roundStarts(1);
+        assertFalse(recall0.getViewModel().getResponseLiveData().hasObservers());
         app.shapeOrder(R.id.imgShapeA1, R.id.imgShapeB1, R.id.imgShapeA2, R.id.imgShapeB2, R.id.imgShapeA3, R.id.imgShapeB3,
                 R.id.imgShapeA4, R.id.imgShapeB4, R.id.imgShapeA5, R.id.imgShapeB5);
         app.numberOrder(1);
@@ -97,6 +103,13 @@ public class TakeTestTest {
         assertEquals(JsonParser.parseString("{\"1\":0,\"2\":1,\"3\":2,\"4\":4,\"5\":3}"), question(saved, 0, 3).get("ShapeData"));
         assertEquals(JsonParser.parseString("{\"1\":1,\"2\":2,\"3\":3,\"4\":4,\"5\":5}"), question(saved, 2, 1).get("ShapeData"));
         assertEquals(16, question(saved, 0, 2).getAsJsonObject("ShapeData").get("16").getAsInt());
+        // The bird's one drag of round 0 is saved under its code 5.
+        JsonObject bird = null;
+        for (var e : question(saved, 0, 1).getAsJsonArray("ShapeExecution")) {
+            if (e.getAsJsonObject().get("shapeId").getAsInt() == 5) bird = e.getAsJsonObject();
+        }
+        assertNotNull(bird);
+        assertEquals(1, bird.get("shapeDragCount").getAsInt());
     }
 
     @Test

@@ -82,8 +82,12 @@ public class TestHistoryTest {
         server.addSavedTest(user, "", tries(2, 100, 1), daysAgo(2));
         server.addSavedTest(user, "", tries(3, 90, 5), daysAgo(1));
         FragmentActivity app = openHistory("tries@example.com");
+        TestHistoryFragment history = (TestHistoryFragment) top(app);
         click(app, R.id.btnShowData);
         await(app, TestHistory2Fragment.class);
+        // A screen left for the next keeps no observer once its view is gone.
+        assertFalse(history.getViewModel().getTestsLiveData().hasObservers());
+        TestHistory2Fragment data = (TestHistory2Fragment) top(app);
 
         // A row per try (with its outside clicks and time, shape clicks and time, drags and time)
         // and a separator per test.
@@ -96,6 +100,7 @@ public class TestHistoryTest {
         row(app, 0);
         list(app).findViewHolderForAdapterPosition(0).itemView.performClick();
         await(app, ShowTestDataFragment.class);
+        assertFalse(data.getViewModel().getHistoriesLiveData().hasObservers());
         assertEquals(3, list(app).getAdapter().getItemCount());
         assertEquals(List.of("Task 1", "Task 2", "Task 3"), rows(app).stream().map(r -> r.get(0)).toList());
         click(app, R.id.btnBack);
@@ -140,6 +145,7 @@ public class TestHistoryTest {
         FragmentActivity app = openHistory("clinic@example.com");
         click(app, R.id.btnBack);
         await(app, PatientTestHistoryFragment.class);
+        PatientTestHistoryFragment patients = (PatientTestHistoryFragment) top(app);
         List<List<String>> rows = rows(app);
         assertEquals(3, rows.size());
         assertEquals(List.of("P-103", "P-102", "P-101"), rows.stream().map(r -> r.get(1)).toList());
@@ -150,6 +156,7 @@ public class TestHistoryTest {
         await(app, TestHistoryFragment.class);
         // The history opens at the tapped row's test.
         assertEquals(server.savedTests(user).get(0).get("testId").getAsInt(), top(app).requireArguments().getInt("testId"));
+        assertFalse(patients.getViewModel().getResults().hasObservers());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.alratia.xpresso;
 import static com.alratia.xpresso.AppHarness.server;
 import static com.alratia.xpresso.AppHarness.settle;
 import static com.alratia.xpresso.ResultsFlow.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class TestReportTest {
         shadowOf(app.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.runOnUiThread(() -> Navigation.findNavController(app, R.id.nav_host_fragment).navigate(R.id.testReportFragment));
         await(app, TestReportFragment.class);
+        TestReportFragment report = (TestReportFragment) top(app);
         PdfRendererView viewer = view(app).findViewById(R.id.pdfView);
         assertTrue(settle(() -> viewer.getTotalPageCount() == 1, 10000));
         File[] before = downloads().listFiles();
@@ -52,6 +54,8 @@ public class TestReportTest {
         settle(() -> false, 300);
         clickText(dialog().getWindow().getDecorView(), "Yes");
         await(app, LandingScreenFragment.class);
+        // The closed report keeps no observer.
+        assertFalse(report.getViewModel().getReportResource().hasObservers());
         try (PDDocument pdf = PDDocument.load(newest)) {
             return new PDFTextStripper().getText(pdf);
         }

@@ -5,6 +5,7 @@ import static com.alratia.xpresso.AppHarness.settle;
 import static com.alratia.xpresso.AppHarness.texts;
 import static com.alratia.xpresso.ResultsFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -45,12 +46,15 @@ public class TestResultTest {
         row(app, 1);
         list(app).findViewHolderForAdapterPosition(1).itemView.performClick();
         await(app, TestResultFragment.class);
+        TestResultFragment result = (TestResultFragment) top(app);
         List<String> shown = texts(view(app));
         // The older test: 23 % (below average), 10 min in all (below average).
         assertTrue(shown.toString(), shown.containsAll(List.of("Sam", "23", "Below Average", "10:00 min")));
 
         click(app, R.id.btnInstructionsNext);
         await(app, AllTestResultFragment.class);
+        // The result screen keeps no observer once its view is gone.
+        assertFalse(result.getViewModel().getLiveData().hasObservers());
         assertEquals(2, bars(app, R.id.barChart_view).entries.size());
         assertEquals(2, bars(app, R.id.barChart_view_speed).entries.size());
         assertEquals("23", texts(view(app).findViewById(R.id.tvTodayScore)).get(0));

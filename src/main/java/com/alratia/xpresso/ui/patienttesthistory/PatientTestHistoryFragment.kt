@@ -84,9 +84,8 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
         // Runs in the view model's own scope
         viewModel.loadTestHistory(value)
 
-        // Observing with the activity as owner keeps this observer alive past the fragment's view,
-        // and each new view adds another one.
-        viewModel.results.observe(requireActivity(), ResourceObserver(this, 2))
+        // Observing with the view as owner ends this observer with the fragment's view.
+        viewModel.results.observe(viewLifecycleOwner, ResourceObserver(this, 2))
     }
 
     private fun showAlertDialog(title: String) {

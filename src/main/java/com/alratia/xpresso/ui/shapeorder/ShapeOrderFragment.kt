@@ -100,7 +100,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     @JvmField
     var timeoutDialog: Dialog? = null
     /**
-     * One record per shape present in the current attempt: 4, 7 or 8 entries depending on
+     * One record per shape present in the current attempt: 5, 7 or 8 entries depending on
      * AppUtils.errorCount. Lookups by tag for absent shapes return null.
      */
     val dragShapes = arrayListOf<ShapeDrag>()
@@ -422,7 +422,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         dragShapes.add(ShapeDrag(shapeA3Tag, false, false, 0L, 0L, 0L))
         dragShapes.add(ShapeDrag(shapeA4Tag, false, false, 0L, 0L, 0L))
         // The number of tracked shapes follows the number of visible top-row shapes for each
-        // attempt: 4, 7 or 8.
+        // attempt: 5, 7 or 8.
         if (AppUtils.errorCount == 1) {
             dragShapes.add(ShapeDrag(shapeA5Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA6Tag, false, false, 0L, 0L, 0L))
@@ -432,6 +432,8 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             dragShapes.add(ShapeDrag(shapeA6Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA7Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA8Tag, false, false, 0L, 0L, 0L))
+        } else {
+            dragShapes.add(ShapeDrag(shapeA5Tag, false, false, 0L, 0L, 0L))
         }
         clickShapes.add(ShapeClick(shapeA1Tag, false, false, 0L, 0L, 0L))
         clickShapes.add(ShapeClick(shapeA2Tag, false, false, 0L, 0L, 0L))
@@ -446,15 +448,16 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             clickShapes.add(ShapeClick(shapeA6Tag, false, false, 0L, 0L, 0L))
             clickShapes.add(ShapeClick(shapeA7Tag, false, false, 0L, 0L, 0L))
             clickShapes.add(ShapeClick(shapeA8Tag, false, false, 0L, 0L, 0L))
+        } else {
+            clickShapes.add(ShapeClick(shapeA5Tag, false, false, 0L, 0L, 0L))
         }
         clickShapes.toString()
         dragShapes.toString()
         Logger.e()
 
-        // Both observers are bound to the activity's lifecycle rather than the fragment view's, so
-        // they stay registered for as long as the activity lives.
-        viewModel.questions.observe(requireActivity(), LiveDataObserver(8, ShapeOrderClickCallback(this, 2)))
-        viewModel.playBtnPressCount.observe(requireActivity(), LiveDataObserver(8, ShapeOrderClickCallback(this, 3)))
+        // Both observers are bound to the fragment view's lifecycle, so they go with the view.
+        viewModel.questions.observe(viewLifecycleOwner, LiveDataObserver(8, ShapeOrderClickCallback(this, 2)))
+        viewModel.playBtnPressCount.observe(viewLifecycleOwner, LiveDataObserver(8, ShapeOrderClickCallback(this, 3)))
 
         // ShapeOrderRunnable mode 0 runs only on the first attempt, 100 ms after setup.
         if (AppUtils.errorCount == 0) {
@@ -521,6 +524,13 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                         shapeOrderFragmentBinding.imgShapeA4.apply {
                             visibility = View.VISIBLE
                             setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.duck_try_1))
+                        }
+                    }
+
+                    R.drawable.bird_try_1 -> {
+                        shapeOrderFragmentBinding.imgShapeA5.apply {
+                            visibility = View.VISIBLE
+                            setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bird_try_1))
                         }
                     }
                 }
@@ -667,10 +677,10 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeImageMap.forEach { entry ->
             AppUtils.cache[entry.key] = drawableToIndex(entry.value)
         }
-        // Counts zero values across the whole shared cache, including any keys from outside this
-        // screen. For example, if one entry is 0, the score is 4 - 1 = 3; with two zeros it is 2.
-        val emptyCount = AppUtils.cache.filter { it.value == 0 }.size
-        val score = 4 - emptyCount
+        // Counts this screen's empty slots. For example, with four slots and one empty, the score is
+        // 4 - 1 = 3; with five slots and two empty it is 3.
+        val emptyCount = shapeImageMap.filter { it.value == 0 }.size
+        val score = shapeImageMap.size - emptyCount
         Logger.e()
         val finalDragShapes = mutableListOf<ShapeExecutionEntity>()
 

@@ -847,7 +847,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB5.setOnTouchListener(this)
         viewModel.run {
             responseLiveData.observe(
-                requireActivity(),
+                viewLifecycleOwner,
                 LiveDataObserver(
                     9,
                     ShapeOrderRecallHandler(
@@ -858,7 +858,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             )
 
             errorLiveData.observe(
-                requireActivity(),
+                viewLifecycleOwner,
                 LiveDataObserver(
                     9,
                     ShapeOrderRecallHandler(
@@ -869,7 +869,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             )
 
             statusLiveData.observe(
-                requireActivity(),
+                viewLifecycleOwner,
                 LiveDataObserver(
                     9,
                     ShapeOrderRecallHandler(

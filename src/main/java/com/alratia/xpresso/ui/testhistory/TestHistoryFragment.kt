@@ -124,12 +124,11 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
     // The scroll listener gets the layout manager and maxDuration so later pages can be requested
     // with the same duration filter.
     testHistoryFragmentBinding.rvTestHistory?.addOnScrollListener(TestHistoryScrollListener(layoutManager, this, maxDuration))
-    // These four streams are observed against the activity, not the view lifecycle, so they stay
-    // active while the activity lives, and each onViewCreated adds another observer.
-    viewModel.getTestsLiveData().observe(requireActivity(), TestHistoryObserver(this, 0))
-    viewModel.getErrorLiveData().observe(requireActivity(), TestHistoryObserver(this, 1))
-    viewModel.getEmailLiveData().observe(requireActivity(), TestHistoryObserver(this, 2))
-    viewModel.getReportLiveData().observe(requireActivity(), TestHistoryObserver(this, 3))
+    // These four streams are observed against the view lifecycle, so they go with the view.
+    viewModel.getTestsLiveData().observe(viewLifecycleOwner, TestHistoryObserver(this, 0))
+    viewModel.getErrorLiveData().observe(viewLifecycleOwner, TestHistoryObserver(this, 1))
+    viewModel.getEmailLiveData().observe(viewLifecycleOwner, TestHistoryObserver(this, 2))
+    viewModel.getReportLiveData().observe(viewLifecycleOwner, TestHistoryObserver(this, 3))
 
 
   }

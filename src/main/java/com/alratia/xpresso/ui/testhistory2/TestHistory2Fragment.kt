@@ -125,14 +125,13 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
         // Listen for data changes
         adapter?.fragmentHolder = FragmentHolder(this)
 
-        // Observers use the activity as lifecycle owner, so they live as long as the activity
-        // rather than this view.
+        // Observers use the view as lifecycle owner, so they live as long as this view.
         viewModel.historiesLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             TestHistoryObserver(this, 0)
         )
         viewModel.messageLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             TestHistoryObserver(this, 1)
         )
     }

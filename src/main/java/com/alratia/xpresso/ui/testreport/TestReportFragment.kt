@@ -118,7 +118,7 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
             llLoading?.bindClick(TestReportActions(this@TestReportFragment, 1))
         }
         viewModel.reportResource.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LiveDataObserver(11, TestReportActions(this@TestReportFragment, 2))
         )
         viewModel.downloadState.observe(

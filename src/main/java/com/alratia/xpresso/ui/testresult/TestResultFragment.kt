@@ -71,9 +71,8 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         testId = arguments?.getInt("testId") ?: 0
 
 
-        // This is observed with the activity as owner, not viewLifecycleOwner. The observer can
-        // therefore outlive this view and call bindTestResult after the binding is gone.
-        viewModel.liveData.observe(requireActivity(), ObserverCallback(this, 0))
+        // Observed with viewLifecycleOwner, so the observer ends with this view and its binding.
+        viewModel.liveData.observe(viewLifecycleOwner, ObserverCallback(this, 0))
         val isFromHistory = arguments?.getBoolean("isFromHistory") ?: false
         if(isFromHistory) {
             // In the history path nothing is fetched here. The screen only shows what the
@@ -104,7 +103,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
 
     fun bindTestResult(testHistoryData: ArrayList<TestHistoryData>) {
         // Picks the first entry whose testId matches the one passed in. When none matches,
-        // testHistoryData1 is null and every field below falls back to "null" text or a -1 rating.
+        // testHistoryData1 is null and every field below falls back to empty text or a -1 rating.
         var testHistoryData1 = testHistoryData.firstOrNull { it.testId.toInt() == testId }
 
         // Localized texts for buttons and info lines
@@ -118,7 +117,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         testResultBinding.tvNickNameTitle?.text =
             viewModel.testResultStrings.msg_nick_name.uppercase()
         // Nick name value from the report data
-        testResultBinding.tvNickName?.text = testHistoryData1?.reportData?.nickName.toString()
+        testResultBinding.tvNickName?.text = testHistoryData1?.reportData?.nickName.orEmpty()
         // Date label
         testResultBinding.tvDateTitle?.text = (viewModel.testResultStrings.msg_date.uppercase())
 
@@ -134,7 +133,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
             val result = utcFormat.parse(date)
             val displayDateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
             displayDateFormat.format(result)
-        }.toString()
+        }.orEmpty()
 
         // Time label
         testResultBinding.tvTimeTitle?.text = (viewModel.testResultStrings.button_time_.uppercase())
@@ -148,12 +147,12 @@ class TestResultFragment : BaseFragment(), DialogCallback {
             // 13:05:00" UTC shows as "01:05 PM" on a device set to UTC.
             val displayDateFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
             displayDateFormat.format(result)
-        }.toString()
+        }.orEmpty()
 
         // Accuracy labels / values
         testResultBinding.tvAccuracyTitle?.text = (viewModel.testResultStrings.msg_accuracy.uppercase())
-        // toString on a null chain yields the text "null", not an empty string.
-        testResultBinding.tvAccuracyScore?.text = testHistoryData1?.reportData?.acuracyScore.toString()
+        // A null chain yields an empty string, not the text "null".
+        testResultBinding.tvAccuracyScore?.text = testHistoryData1?.reportData?.acuracyScore?.toString().orEmpty()
 
         // Accuracy rating label, -1 when there is no report
         testResultBinding.tvAccuracyValue?.text = AppUtils.getRatingLabel(
