@@ -363,9 +363,10 @@ object AppUtils {
 
         if (isCancelable) {
             btnPos2.visibility = View.VISIBLE
-            // The negative click only reports to the callback and does not dismiss the dialog
-            // here.
+            // The negative click stops the countdown and reports to the callback; it does not
+            // dismiss the dialog here.
             btnPos2.setOnClickListener { view ->
+                alertTimer?.cancel()
                 dialogCallback.onNegativeClick()
             }
         }

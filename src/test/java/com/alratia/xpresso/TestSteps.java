@@ -251,7 +251,7 @@ final class TestSteps {
     }
 
     /**
-     * Past the round's number-order task (its text shown), on to recall. Round 1 confirms its empty board on Next;
+     * Past the round's number-order task (its text shown), on to recall. Round 1 answers No to its empty board's done question, then confirms it;
      * in rounds 0 and 2 Next does nothing until every box is filled, and the filled board's done question is confirmed.
      */
     void numberOrder(int round) throws InterruptedException {
@@ -265,6 +265,10 @@ final class TestSteps {
                 : round == 2 ? ((NumberOrderFragment) screen()).getViewModel() : null;
         int[] fills = NUMBER_ORDER_FILLS[round];
         if (fills == null) {
+            next();
+            answer("No");
+            advance(6_000);
+            assertTrue("No to the done question stays on " + screen(), task.isInstance(screen()));
             next();
             answer("Yes");
         } else {
