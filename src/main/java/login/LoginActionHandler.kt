@@ -338,12 +338,12 @@ internal class LoginActionHandler(
                         Status.ERROR -> {
                             loginFragmentBinding.tvConfirmError.visibility = View.VISIBLE
                             loginFragmentBinding.tvConfirmError.text =
-                                (resource.data as ReconfirmEmailResponse?)?.errorMessage.toString()
+                                resource.commonResponse?.errorMessage
                             setLoadingVisible(false)
                         }
                         Status.SUCCESS -> {
-                            // toInt throws for a non-numeric code; codes other than 200 leave
-                            // loading visible and the panel unchanged.
+                            // toInt throws for a non-numeric code; any other code, or no body, ends
+                            // loading and shows the body's message under the panel.
                             when ((resource.data as ReconfirmEmailResponse?)?.responseCode?.toInt()) {
                                 200 -> {
                                     setLoadingVisible(false)
@@ -359,6 +359,12 @@ internal class LoginActionHandler(
                                         viewModel.messages.msg_new_confirmation_link_send
                                     loginFragmentBinding.tvAccountConfirmDes.text =
                                         viewModel.messages.msg_account_link_dec
+                                }
+                                else -> {
+                                    setLoadingVisible(false)
+                                    loginFragmentBinding.tvConfirmError.visibility = View.VISIBLE
+                                    loginFragmentBinding.tvConfirmError.text =
+                                        (resource.data as ReconfirmEmailResponse?)?.errorMessage
                                 }
                             }
                         }

@@ -111,7 +111,7 @@ public class AboutYouLambda(
               if(GlobalFlags.enabled) {
                 GlobalScope.launch {
                   AppUtils.saveAppTrack(
-                    email,"/api/v7/Test/History",l.toInt(),
+                    email,"/api/v7/Test/Save",l.toInt(),
                     strTemp,"") }
               }
             } catch (e:Exception){

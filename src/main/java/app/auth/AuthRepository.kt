@@ -55,9 +55,9 @@ class AuthRepository {
             return Resource.success(response.body())
         } else {
             Logger.e()
-            // For a non-2xx reply Retrofit leaves body() null, so both fields here usually become
-            // the literal string "null" rather than server values.
-            return Resource.error(CommonResponse(response.body()?.responseCode.toString(), response.body()?.errorMessage.toString(), ""))
+            // For a non-2xx reply Retrofit leaves body() null, so the HTTP status code and message
+            // are reported.
+            return Resource.error(CommonResponse(response.code().toString(), response.message(), ""))
         }
     }
 
@@ -103,19 +103,20 @@ class AuthRepository {
             } else {
                 response.body()?.errorMessage
                 Logger.e()
-                // Unlike the other calls, login reports the HTTP status code as the error code,
-                // not the body's responseCode.
+                // As the other calls, login reports the HTTP status code and message.
                 return Resource.error(
                     CommonResponse(
                         response.code().toString(),
-                        response.body()?.errorMessage.toString(),
+                        response.message(),
                         ""
                     )
                 )
             }
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, whether thrown while building the request or by the call itself, is
-            // reported as "-1010", so callers cannot tell it apart from having no connection.
+            // Any other exception, whether thrown while building the request or by the call itself,
+            // is reported as "-1010", so callers cannot tell it apart from having no connection.
             return Resource.error(CommonResponse("-1010", "", ""))
         }
 
@@ -137,8 +138,8 @@ class AuthRepository {
             Logger.e()
             return Resource.error(
                 CommonResponse(
-                    passwordResetMailResponse.body()?.responseCode.toString(),
-                    passwordResetMailResponse.body()?.errorMessage.toString(),
+                    passwordResetMailResponse.code().toString(),
+                    passwordResetMailResponse.message(),
                     ""
                 )
             )
@@ -162,8 +163,8 @@ class AuthRepository {
             Logger.e()
             return Resource.error(
                 CommonResponse(
-                    response.body()?.responseCode.toString(),
-                    response.body()?.errorMessage.toString(),
+                    response.code().toString(),
+                    response.message(),
                     ""
                 )
             )
@@ -194,8 +195,8 @@ class AuthRepository {
             Logger.e()
             return Resource.error(
                 CommonResponse(
-                    response.body()?.responseCode.toString(),
-                    response.body()?.errorMessage.toString(),
+                    response.code().toString(),
+                    response.message(),
                     ""
                 )
             )
@@ -248,8 +249,8 @@ class AuthRepository {
             Logger.e()
             return Resource.error(
                 CommonResponse(
-                    response.body()?.responseCode.toString(),
-                    response.body()?.errorMessage.toString(),
+                    response.code().toString(),
+                    response.message(),
                     ""
                 )
             )
@@ -284,8 +285,10 @@ class AuthRepository {
                     )
                 )
             }
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // As in loginPatient, every exception is folded into the "-1010" no-connection code.
+            // As in loginPatient, every other exception is folded into the "-1010" no-connection code.
             return Resource.error(CommonResponse("-1010", "", ""))
         }
 

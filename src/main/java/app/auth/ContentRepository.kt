@@ -20,13 +20,12 @@ class ContentRepository {
     suspend fun downloadFile(url: String, context: String): File? {
         Logger.e()
 
-        // An empty URL returns before URL(url) is built, which would otherwise throw outside the
-        // try block.
+        // An empty or malformed URL returns null: URL(url) is built outside the try block below.
         if (url.isEmpty()) {
             return null
         }
         // The cache path comes from the URL alone, so the same URL always writes to the same file.
-        val file = ResourceDownloader.getFileNameFromUrl(URL(url))
+        val file = try { ResourceDownloader.getFileNameFromUrl(URL(url)) } catch (e: java.net.MalformedURLException) { return null }
 
         if (!FeatureFlags.isNetworkAvailable(MocaApplication.appContext())) {
             return null

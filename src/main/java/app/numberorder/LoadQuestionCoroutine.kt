@@ -13,14 +13,14 @@ class LoadQuestionCoroutine(
 
     suspend fun execute() {
 
-        // Parses the first stored question set for the current language. If that list is empty,
-        // get(0) throws.
+        // Parses the first stored question set for the current language. With none stored the
+        // parser gets null JSON and gives null, and nothing is posted.
         JsonParser().parse(
             QuestionSetData::class.java,
             MocaDatabase(MocaApplication.instance)
                 .mocaDao
-                .getQuestionSetByLanguage(AppUtils.languageCode)?.get(0)?.questionSetData
-        ).apply {
+                .getQuestionSetByLanguage(AppUtils.languageCode)?.firstOrNull()?.questionSetData
+        )?.apply {
 
             // setValue must run on the main thread. If no question matches the id, null is posted.
             viewModel.questionLiveData.setValue(questions.firstOrNull { it.questionId == this@LoadQuestionCoroutine.questionId })

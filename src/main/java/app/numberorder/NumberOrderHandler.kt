@@ -41,10 +41,9 @@ class NumberOrderHandler(
             1 -> onClick(p1 as View)
             2 -> {
                 val it = p1 as Questions
-                if (AppUtils.isTracking) {
+                if (AppUtils.isTracking && it.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
                     // This reads the first audio entry, while the header text below uses the entry
-                    // whose index is 1. A null or missing first URL makes URL() throw, so this
-                    // assumes tracked questions always carry audio.
+                    // whose index is 1. A question without a first audio address plays nothing.
                     val audioUrl = URL(it.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)
                     val className = ResourceDownloader.urlToClassName(audioUrl)
                     className?.let { resourcesName ->
@@ -90,7 +89,7 @@ class NumberOrderHandler(
                             AppScope.launch(
                                 block = SaveAppTrackCoroutine(
                                     userEmail,
-                                    "/api/v7/Test/History",
+                                    "/api/v7/Test/Save",
                                     code,
                                     errorMessage,
                                     "",

@@ -107,9 +107,9 @@ class NumberOrderListener(
     }
 
     private fun showQuestion(questions: Questions) {
-        // Audio plays only while tracking, and only if the file for the first audio entry is
-        // already stored.
-        if (AppUtils.isTracking) {
+        // Audio plays only while tracking, and only if the first audio entry has an address whose
+        // file is already stored.
+        if (AppUtils.isTracking && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
             ResourceDownloader.urlToClassName(
                 URL(questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)
             )?.also { className ->
@@ -184,7 +184,7 @@ class NumberOrderListener(
                     ?: 0) to resource.commonResponse?.errorMessage).also {
                     SaveAppTrackCoroutine.save(
                         Session.userEmail,
-                        "/api/v7/Test/History",
+                        "/api/v7/Test/Save",
                         it.first,
                         it.second,
                         ""

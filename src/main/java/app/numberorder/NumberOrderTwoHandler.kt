@@ -125,9 +125,9 @@ class NumberOrderTwoHandler(val fragment: NumberOrderTwoFragment, val index: Int
                 val questions = obj as Questions
                 fragment.apply {
 
-                    // The intro audio plays only while tracking is on. URL(url) throws if the
-                    // first audio entry is missing, because the constructor rejects a null spec.
-                    if (AppUtils.isTracking) {
+                    // The intro audio plays only while tracking is on and the first audio entry
+                    // has an address.
+                    if (AppUtils.isTracking && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
                         val url = questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl
 
                         URL(url).let {
@@ -236,12 +236,12 @@ class NumberOrderTwoHandler(val fragment: NumberOrderTwoFragment, val index: Int
 
 
                             if (GlobalFlags.enabled) {
-                                // This branch logs under the history path, while the non-200
-                                // branch above logs under the save path.
+                                // This branch logs under the save path, as the non-200 branch
+                                // above does.
                                 GlobalScope.launch {
                                     SaveAppTrackCoroutine(
                                         userEmail,
-                                        "/api/v7/Test/History",
+                                        "/api/v7/Test/Save",
                                         (tempErrorCode),
                                         tempErrorMessage,
                                         ""

@@ -15,7 +15,7 @@ import java.util.TimeZone
  */
 suspend fun createTest(testRepository: TestRepository) {
     // Start time is formatted in UTC without an offset, e.g. 2000-01-02T03:04:05.
-    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
     sdf.timeZone = TimeZone.getTimeZone("UTC")
     val startTime = sdf.format(Date(System.currentTimeMillis()))
 

@@ -13,19 +13,19 @@ suspend fun findQuestion(questions: MutableLiveData<Questions?>, questionId: Int
     val mocaDatabase = MocaDatabase(MocaApplication.appContext())
     val dao = mocaDatabase.mocaDao
 
-    // Only the first stored question set for the current language is parsed; a null list passes
-    // null JSON to the parser.
+    // Only the first stored question set for the current language is parsed; with none stored the
+    // parser gets null JSON and gives null.
     val masterTestList = dao.getQuestionSetByLanguage(AppUtils.languageCode)
     val jsonParser = JsonParser()
     val masterData = jsonParser
-        .fromJson(QuestionSetData::class.java, masterTestList?.get(0)?.questionSetData)
+        .fromJson(QuestionSetData::class.java, masterTestList?.firstOrNull()?.questionSetData)
 
     // The first question with the requested id
-    val question: Questions? = masterData.questions.firstOrNull {
+    val question: Questions? = masterData?.questions?.firstOrNull {
         it.questionId == questionId
     }
 
-    // Posts null when no question has the requested id, so observers must handle a missing
-    // question.
+    // Posts null when no question set is stored or no question has the requested id, so observers
+    // must handle a missing question.
     questions.value = question
 }

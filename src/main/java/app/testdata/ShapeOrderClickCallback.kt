@@ -38,7 +38,8 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
             }
 
             2 -> {
-                val questions = t as Questions
+                // Null when no question set is stored: the header keeps no task text.
+                val questions = t as Questions? ?: return UnitResult
                 // Tablet and phone write to different header bindings; only the phone header is
                 // made visible first.
                 if (BaseTestActivity.isTablet) {
@@ -127,7 +128,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                         val errorMessage = resource.commonResponse?.errorMessage
                         val userEmail = Session.userEmail
                         if (GlobalFlags.enabled) {
-                            AppScope.launch(block = SaveAppTrackCoroutine(userEmail, "/api/v7/Test/History", responseCode, errorMessage, "", null))
+                            AppScope.launch(block = SaveAppTrackCoroutine(userEmail, "/api/v7/Test/Save", responseCode, errorMessage, "", null))
                         }
                         fragment.timeoutDialog?.dismiss()
                         val message = resource.commonResponse?.errorMessage

@@ -81,7 +81,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     try {
                         bindTestData(it, testHolder)
                     } catch (e: Exception) {
-                        Logger.e()
+                        Logger.e(e)
                     }
                 }
             }

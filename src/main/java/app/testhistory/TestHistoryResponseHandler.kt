@@ -35,8 +35,8 @@ internal class TestHistoryResponseHandler(
     private fun onFragmentAttached(it: FragmentActivity) {
         when (kind) {
             0 -> {
-                // Shows the progress bar while entries are saved.
-                fragment.binding.progressBar.visibility = View.VISIBLE
+                // The page has arrived, so the progress bar is hidden.
+                fragment.binding.progressBar.visibility = View.GONE
                 // Stores every received entry in the local history
                 (resource.data as TestHistoryResponse).data?.forEach {
                     // testId.toInt() throws if the id is not a valid integer.

@@ -24,11 +24,11 @@ internal class QuestionSetLoader(private val appUpdateManager: AppUpdateManager,
         // Only the first stored row for the current language is read.
         val list = boxStore.getQuestionSetByLanguage(AppUtils.languageCode)
         val gson = json.JsonParser()
-        // When no row exists, null is passed as the JSON source.
-        val raw = gson.fromJson(QuestionSetData::class.java, list?.get(0)?.questionSetData)
+        // When no row exists, null is passed as the JSON source and the result is null.
+        val raw = gson.fromJson(QuestionSetData::class.java, list?.firstOrNull()?.questionSetData)
         // Publishes the first question whose id matches, or null when none does, replacing the
         // previous value.
-        appUpdateManager. questionLiveData.value = raw.questions.firstOrNull { it.questionId == questionId }
+        appUpdateManager. questionLiveData.value = raw?.questions?.firstOrNull { it.questionId == questionId }
 
     }
 }

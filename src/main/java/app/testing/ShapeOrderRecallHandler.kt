@@ -55,7 +55,8 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
 
             }
             else -> {
-                val questionObj = p1 as Questions
+                // Null when no question set is stored: the header keeps no task text.
+                val questionObj = p1 as Questions? ?: return Unit
                 // Only the entry with index 1 supplies the on-screen text; if none exists the
                 // header text is set to null.
                 val question =
@@ -68,10 +69,10 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     fragment.binding.header?.questionText?.visibility = View.VISIBLE
                     fragment.binding.header?.questionText?.text = question
                 }
-                if (AppUtils.isTracking) {
+                if (AppUtils.isTracking && questionObj.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
 
-                    // The sound name comes from the first audio entry; URL throws
-                    // MalformedURLException if that address is null or malformed.
+                    // The sound name comes from the first audio entry, when it has an address; URL
+                    // throws MalformedURLException if that address is malformed.
                     val getSoundFileName =
                         ResourceDownloader.urlToClassName(URL(questionObj.questionExecution?.listQuestionAudio?.get(0)?.audioUrl))
                     getSoundFileName?.let {
@@ -299,12 +300,11 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                 val errorMsg = commonResponse?.errorMessage
                 val userEmail = Session.userEmail
                 if (GlobalFlags.enabled) {
-                    // The error branch reports under the history path, not the save path used for
-                    // failed successes.
+                    // The error branch reports under the save path, as failed successes do.
                     GlobalScope.launch {
                         SaveAppTrackCoroutine(
                             userEmail,
-                            "/api/v7/Test/History",
+                            "/api/v7/Test/Save",
                             responseCode,
                             errorMsg,
                             ""
@@ -413,7 +413,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     GlobalScope.launch {
                         SaveAppTrackCoroutine(
                             userEmail,
-                            "/api/v7/Test/History",
+                            "/api/v7/Test/Save",
                             responseCode,
                             errorMsg,
                             ""

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.StubServer;
 
 /** J3 (issue 11): log in from the landing screen. */
@@ -93,6 +94,23 @@ public class LoginTest {
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(link);
         assertTrue(AppHarness.settle(() -> server.lastMailTo("una.unconfirmed@example.com") != null, 10_000));
         assertTrue(AppHarness.settle(() -> text(form, R.id.tvAccountConfirmTitle).equals("A new confirmation link was sent"), 5_000));
+    }
+
+    @Test
+    public void resendForAnAccountConfirmedMeanwhileShowsTheServersAnswer() throws Exception {
+        server.addAccount("cora.confirmed@example.com", "Secret12", "Cora", "Confirmed", false);
+        View form = openLogin(AccountSteps.startOnLanding());
+        logIn(form, "cora.confirmed@example.com", "Secret12");
+        assertTrue(AppHarness.settle(() -> form.findViewById(R.id.confLayout).getVisibility() == View.VISIBLE, 10_000));
+        // The account is confirmed from the mail before the link here is tapped.
+        assertTrue(server.confirmAccount("cora.confirmed@example.com"));
+
+        TextView link = form.findViewById(R.id.tvAccountConfirmDes);
+        Spanned spanned = (Spanned) link.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(link);
+        assertTrue(AppHarness.settle(() -> text(form, R.id.tvAccountConfirmErrorMessage).equals("This account is already confirmed."), 10_000));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tvAccountConfirmErrorMessage).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.test.core.app.ApplicationProvider;
 import app.common.AppUtils;
+import com.alratia.xpresso.data.local.MocaDatabase;
 import com.alratia.xpresso.global.R;
+import com.alratia.xpresso.ui.instruction.InstructionFragment;
 import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment;
 import com.alratia.xpresso.ui.numberorder.NumberOrderTwoFragment;
 import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment;
@@ -17,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +56,20 @@ public class TakeTestTest {
         List<Integer> scores = new ArrayList<>();
         for (var t : test.getAsJsonArray("try_data")) scores.add(t.getAsJsonObject().get("memory").getAsInt());
         return scores;
+    }
+
+    /** The app's database. */
+    private static SupportSQLiteDatabase database() {
+        return MocaDatabase.Companion.invoke(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase();
+    }
+
+    /** The stored rows' one text column. */
+    private static List<String> stored(String query) {
+        List<String> values = new ArrayList<>();
+        try (Cursor rows = database().query(query)) {
+            while (rows.moveToNext()) values.add(rows.getString(0));
+        }
+        return values;
     }
 
     @Test
@@ -184,5 +204,79 @@ public class TakeTestTest {
         TestSteps.advance(300);
         app.answer("OK");
         app.await("the landing screen", LandingScreenFragment.class, 5_000);
+    }
+
+    @Test
+    public void withAudioOnTasksWhoseFirstAudioHasNoAddressStillRun() throws Exception {
+        int user = server().addAccount("mute@example.com", "Secret123", "Mia", "Ute", true);
+        server().setDetails("mute@example.com", "64", "14", "msg_female");
+        TestSteps app = new TestSteps();
+        String query = "SELECT questionData FROM question_set_version_entity WHERE languageCode = 'en'";
+        app.await("the stored question set", () -> !stored(query).isEmpty(), 10_000);
+        // The number order (2, 5, 8) and recall (3, 6, 9) tasks' first audio entries come without an address.
+        JsonObject set = JsonParser.parseString(stored(query).get(0)).getAsJsonObject();
+        for (var q : set.getAsJsonArray("questions")) {
+            int id = q.getAsJsonObject().get("questionId").getAsInt();
+            if (id < 10 && id % 3 != 1) {
+                q.getAsJsonObject().getAsJsonObject("questionExecution").getAsJsonArray("listQuestionAudio")
+                        .get(0).getAsJsonObject().remove("audio_url");
+            }
+        }
+        database().execSQL("UPDATE question_set_version_entity SET questionData = ? WHERE languageCode = 'en'", new Object[] {set.toString()});
+        app.logIn("mute@example.com", "Secret123");
+        assertTrue(AppUtils.isTracking);
+        app.startTest();
+        app.playWholeTest();
+        app.await("the saved test", () -> !server().savedTests(user).isEmpty(), 20_000);
+    }
+
+    @Test
+    public void withNoQuestionSetStoredTheFirstRoundRunsWithoutTaskTexts() throws Exception {
+        server().addAccount("noset@example.com", "Secret123", "Nina", "Set", true);
+        TestSteps app = new TestSteps();
+        app.logIn("noset@example.com", "Secret123");
+        // No question set is stored for the language (none came at start).
+        database().execSQL("DELETE FROM question_set_version_entity");
+        // What a coroutine leaves uncaught ends the app on a device; here the main thread only prints it.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            app.next();
+            app.await("the instructions", InstructionFragment.class, 10_000);
+            app.next();
+            app.roundStarts(0);
+            app.shapeOrder(R.id.imgShapeA1, R.id.imgShapeB2, R.id.imgShapeA2, R.id.imgShapeB3,
+                    R.id.imgShapeA3, R.id.imgShapeB4, R.id.imgShapeA4, R.id.imgShapeB5);
+            app.await("number order", NumberOrderTwoFragment.class, 10_000);
+            TestSteps.advance(1_000);
+            app.drag(R.id.imgNumberA1, R.id.imgNumberB16);
+            app.next();
+            app.await("recall", ShapeOrderRecallFragment.class, 10_000);
+            TestSteps.advance(1_000);
+            TestSteps.catchUp(300);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void theTestsStartTimeIsStoredInPlainDigitsWhateverTheDeviceLocale() throws Exception {
+        server().addAccount("arabic@example.com", "Secret123", "Amal", "Arab", true);
+        TestSteps app = new TestSteps();
+        app.logIn("arabic@example.com", "Secret123");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar"));
+        try {
+            app.startTest();
+        } finally {
+            Locale.setDefault(before);
+        }
+        List<String> tests = stored("SELECT testEntity FROM parent_test_entity");
+        assertEquals(1, tests.size());
+        String date = JsonParser.parseString(tests.get(0)).getAsJsonArray().get(0).getAsJsonObject().get("testDate").getAsString();
+        assertTrue(date, date.matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d"));
     }
 }

@@ -44,6 +44,7 @@ public class TestHistoryTest {
         }
         FragmentActivity app = openHistory("pages@example.com");
         assertEquals(10, list(app).getAdapter().getItemCount());
+        assertEquals(View.GONE, view(app).findViewById(R.id.pbDataLoading).getVisibility());
         // The newest test (all recalled: 100 %) heads the first page.
         assertEquals("100", row(app, 0).get(2));
         list(app).scrollBy(0, 10000);
