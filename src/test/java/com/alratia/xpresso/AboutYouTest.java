@@ -1,6 +1,8 @@
 package com.alratia.xpresso;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +20,7 @@ import stubs.StubServer;
 
 /** Issue 17: after a first test, the 'about you' details, given or skipped, and the test sent with them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land")
+@Config(qualifiers = "land", shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class AboutYouTest {
 
     private int user;
@@ -73,13 +75,22 @@ public class AboutYouTest {
     public void skippingSendsTheTestWithoutDetails() throws Exception {
         StubServer server = AppHarness.server();
         TestSteps app = testUpToAboutYou(server, "skipper@example.com");
+        AboutYouFragment aboutYou = (AboutYouFragment) app.screen();
         ((EditText) app.view(R.id.edtAge)).setText("70");
         app.view(R.id.llHeader).findViewById(R.id.btnSkip).performClick();
+        TestSteps.advance(1_000);
+        // Closed before the screen goes on by itself (2 s after Skip): it goes on once.
+        app.view(R.id.llHeader).findViewById(R.id.imgCloseHeader).performClick();
         TestSteps.advance(300);
+        app.answer("Yes");
 
         app.await("the saved test", () -> !server.savedTests(user).isEmpty(), 20_000);
         app.await("the report", TestReportFragment.class, 10_000);
         assertEquals(List.of("", "", ""), server.details("skipper@example.com"));
         assertEquals(List.of(false), server.abortedTests(user));
+        TestSteps.advance(2_000);
+        assertTrue(app.screen() instanceof TestReportFragment);
+        // The screen's observer went with its view.
+        assertFalse(aboutYou.getViewModel().getResult().hasObservers());
     }
 }

@@ -3,6 +3,7 @@ package com.alratia.xpresso;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -12,22 +13,27 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppUtils;
+import app.common.SoundPlayer;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.activity.MainActivity;
 import com.alratia.xpresso.ui.instruction.InstructionFragment;
 import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment;
 import com.alratia.xpresso.ui.languageselectscreen.LanguageSelectFragment;
 import com.alratia.xpresso.ui.login.LoginFragment;
+import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J1: the language lists of the landing screen and of the language screen reached after log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
+    private static ActivityController<MainActivity> controller;
 
     @Test
     public void landingLanguageListSwitchesTheLabels() throws Exception {
@@ -75,6 +81,12 @@ public class LanguageTest {
         assertEquals(List.of("D'abord, placez des formes dans des cases et retenez leur ordre."),
                 AppHarness.texts(boundBeforeNewest(instruction.findViewById(R.id.rvInstructions), 0)));
         assertFalse(instruction.findViewById(R.id.llHeader).findViewById(R.id.tvInstruction).isShown());
+
+        // On to the test: the instruction screen's observers went with its view.
+        InstructionFragment instructions = (InstructionFragment) AppHarness.screen(activity);
+        instruction.findViewById(R.id.llHeader).findViewById(R.id.btnNext).performClick();
+        assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof ShapeOrderFragment, 10_000));
+        assertTrue(AppHarness.settle(() -> !instructions.getViewModel().getEvents().hasObservers(), 3_000));
     }
 
     @Test
@@ -95,10 +107,42 @@ public class LanguageTest {
         assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof LandingScreenFragment, 10_000));
     }
 
+    @Test
+    public void theLanguageScreenLeftAtOnceDoesNotPlayItsQuestionAudioLater() throws Exception {
+        MainActivity activity = openLanguageScreen("leave@example.com");
+        AppHarness.screen(activity).requireView().findViewById(R.id.llHeader).findViewById(R.id.imgCloseHeader).performClick();
+        alert().findViewById(R.id.btnNext).performClick();
+        assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof LandingScreenFragment, 10_000));
+        // Its question audio, due 5 s after it opened, does not start over the landing screen.
+        assertFalse(AppHarness.settle(SoundPlayer::isPlaying, 6_000));
+    }
+
+    @Test
+    public void theAppInTheBackgroundPausesTheQuestionAudioAndGoesOnWithItButNotWithOneThatEnded() throws Exception {
+        openLanguageScreen("sound@example.com");
+        // The language screen plays its question 5 s after it opened.
+        assertTrue(AppHarness.settle(SoundPlayer::isPlaying, 6_000));
+        controller.pause();
+        assertFalse(SoundPlayer.isPlaying());
+        controller.resume();
+        assertTrue(SoundPlayer.isPlaying());
+
+        // Once it has ended, the player may not be started again (ASSERT: as a device, an illegal state).
+        assertTrue(AppHarness.settle(() -> !SoundPlayer.isPlaying(), 3_000));
+        shadowOf(SoundPlayer.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        try {
+            controller.pause().resume();
+            assertFalse(SoundPlayer.isPlaying());
+        } finally {
+            SoundPlayer.release();
+        }
+    }
+
     private static MainActivity startOnLanding() throws Exception {
         AppHarness.server();
         AppUtils.languageCode = "en";
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof LandingScreenFragment, 60_000));
         return activity;
     }
@@ -106,6 +150,8 @@ public class LanguageTest {
     /** Logs in (portrait: the landing screen asks to turn the device, then opens the language screen). */
     private static MainActivity openLanguageScreen(String email) throws Exception {
         AppHarness.server().addAccount(email, "Secret123", "Lee", "Lang", true);
+        // A new start syncs the sets, the question audio included, into this test's app folder.
+        AppHarness.freshDatabase();
         MainActivity activity = startOnLanding();
         AppHarness.screen(activity).requireView().findViewById(R.id.btnLogin).performClick();
         AppHarness.settle(() -> login(activity) != null, 5_000);
@@ -118,6 +164,11 @@ public class LanguageTest {
         alert().findViewById(R.id.btnCancel).performClick();
         assertTrue(AppHarness.settle(() -> login(activity) == null && alert() != null, 10_000));
         assertEquals("Turn your device", text(alert().findViewById(R.id.txtMessage)));
+        // The app paused and resumed meanwhile: the question shows once.
+        controller.pause().resume();
+        AppHarness.settle(() -> false, 300);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && AppHarness.texts(d.getWindow().getDecorView()).contains("Turn your device")).count());
         alert().findViewById(R.id.btnNext).performClick();
         assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof LanguageSelectFragment, 10_000));
         return activity;

@@ -53,13 +53,18 @@ public class LoginTest {
     public void confirmedAccountLogsIn() throws Exception {
         server.addAccount("lia.login@example.com", "Secret12", "Lia", "Login", true);
         MainActivity activity = AccountSteps.startOnLanding();
-        logIn(openLogin(activity), "lia.login@example.com", "Secret12");
+        View form = openLogin(activity);
+        LoginFragment login = shown(activity, LoginFragment.class);
+        logIn(form, "lia.login@example.com", "Secret12");
 
         assertEquals("Use your fingerprint to log in next time?", alertMessage());
         alert().findViewById(R.id.btnCancel).performClick();
         // Portrait: the dialog closes and the landing screen asks to turn the device.
         assertEquals("Turn your device", alertMessage());
         assertNull(shown(activity, LoginFragment.class));
+        // The closed dialog's observers went with its view.
+        assertTrue(AppHarness.settle(() -> !login.getViewModel().getLoginResult().hasObservers()
+                && !login.getViewModel().getErrorMessage().hasObservers() && !login.getViewModel().currentAdmin.hasObservers(), 5_000));
         assertTrue(server.isSignedIn("lia.login@example.com"));
         assertEquals("lia.login@example.com", Session.userEmail);
         assertFalse(Session.accessToken.isEmpty());

@@ -10,6 +10,7 @@ import static com.alratia.xpresso.AccountSteps.text;
 import static com.alratia.xpresso.AccountSteps.type;
 import static com.alratia.xpresso.AccountSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import android.view.View;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.activity.MainActivity;
 import com.alratia.xpresso.ui.forgotpassword.ForgotPasswordFragment;
+import com.alratia.xpresso.ui.login.LoginFragment;
 import com.alratia.xpresso.ui.resetpassword.ResetPasswordFragment;
 import com.alratia.xpresso.ui.signup.SignUpFragment;
 import java.io.OutputStream;
@@ -39,7 +41,9 @@ public class PasswordResetTest {
     public void forgotPasswordSendsAResetLink() throws Exception {
         StubServer server = AppHarness.server();
         server.addAccount("flo.forgot@example.com", "Secret12", "Flo", "Forgot", true);
-        View screen = openForgotPassword(AccountSteps.startOnLanding());
+        MainActivity activity = AccountSteps.startOnLanding();
+        View screen = openForgotPassword(activity);
+        ForgotPasswordFragment forgot = shown(activity, ForgotPasswordFragment.class);
 
         type(screen, R.id.edtForgotPasswordEmail, "flo.forgot@example.com");
         tap(screen.findViewById(R.id.btnSend));
@@ -47,6 +51,11 @@ public class PasswordResetTest {
         assertEquals("We sent you a link to reset your password.", text(screen, R.id.tvMessage));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.btnSend).getVisibility());
         assertTrue(server.lastMailTo("flo.forgot@example.com").link().contains("?token="));
+
+        // Closed, back to the log-in dialog: the screen's observers went with its view.
+        tap(screen.findViewById(R.id.imgCloseHeader));
+        waitFor(activity, LoginFragment.class);
+        assertFalse(forgot.getViewModel().getResultLiveData().hasObservers());
     }
 
     @Test
@@ -97,6 +106,11 @@ public class PasswordResetTest {
 
         // A link with a token the server never gave: the reset fails.
         View screen = openLink(app, "https://api.sampleapp.example/?token=not-a-token");
+        // The info icon opens the password requirements in the reset button's place; a second tap closes them.
+        tap(screen.findViewById(R.id.imgPasswordInfo));
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.btnReset).getVisibility());
+        tap(screen.findViewById(R.id.imgPasswordInfo));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btnReset).getVisibility());
         type(screen, R.id.edtPassword, "Better34");
         type(screen, R.id.edtConfirmPassword, "Better35");
         tap(screen.findViewById(R.id.btnReset));

@@ -6,6 +6,7 @@ import static com.alratia.xpresso.AccountSteps.tap;
 import static com.alratia.xpresso.AccountSteps.text;
 import static com.alratia.xpresso.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,12 @@ import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.activity.MainActivity;
 import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment;
 import com.alratia.xpresso.ui.signup.SignUpFragment;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import stubs.StubServer;
 
 /** J2 (issue 10): register an account from the landing screen. */
@@ -31,6 +35,7 @@ public class RegisterTest {
         MainActivity activity = AccountSteps.startOnLanding();
 
         View form = openForm(activity);
+        SignUpFragment first = (SignUpFragment) AppHarness.screen(activity);
         fill(form, "Rita", "Reg", "rita.reg@example.com", "Secret12", "Secret12");
         tap(form.findViewById(R.id.btnRegister));
         assertEquals("Please accept the terms and conditions.", alertMessage());
@@ -44,6 +49,8 @@ public class RegisterTest {
         alert().findViewById(R.id.btnNext).performClick();
         assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof LandingScreenFragment, 10_000));
         assertNull(alert());
+        // The form's observers went with its view.
+        assertFalse(first.getViewModel().getResults().hasObservers());
 
         // The same address again: the server's answer; then a second, new account.
         form = openForm(activity);
@@ -64,7 +71,8 @@ public class RegisterTest {
     @Test
     public void formChecksStopTheRequest() throws Exception {
         StubServer server = AppHarness.server();
-        View form = openForm(AccountSteps.startOnLanding());
+        ActivityController<MainActivity> app = AccountSteps.start(null);
+        View form = openForm(app.get());
         View panel = form.findViewById(R.id.llPasswordInfo);
         ((CheckBox) form.findViewById(R.id.chbTerms)).setChecked(true);
 
@@ -82,7 +90,18 @@ public class RegisterTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue(AppHarness.texts(panel).contains("At least 8 characters"));
 
-        AppHarness.settle(() -> false, 1_000);
+        // The device turned while the mismatch shows (6 s): the old form's reset does not run on it.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            app.recreate();
+            AppHarness.settle(() -> false, 1_000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
+        assertTrue(AppHarness.screen(app.get()) instanceof SignUpFragment);
         assertNull(server.lastMailTo("vic.val@example.com"));
     }
 

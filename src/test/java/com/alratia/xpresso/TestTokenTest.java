@@ -4,6 +4,7 @@ import static com.alratia.xpresso.AccountSteps.alertMessage;
 import static com.alratia.xpresso.AccountSteps.tap;
 import static com.alratia.xpresso.AccountSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,7 +59,11 @@ public class TestTokenTest {
     /** Launches the app with the token, taps Log in and waits for the introduction screen. */
     private static void launchWith(String token) throws Exception {
         MainActivity activity = open(token);
+        assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof TokenValidateFragment, 10_000));
+        TokenValidateFragment check = (TokenValidateFragment) AppHarness.screen(activity);
         assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof IntroductionFragment, 15_000));
+        // The token screen's observer went with its view.
+        assertFalse(check.getViewModel().getResult().hasObservers());
     }
 
     /** Launches the app with the token, taps Log in; the token screen's message once validated. */

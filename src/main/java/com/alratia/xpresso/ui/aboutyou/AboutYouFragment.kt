@@ -3,14 +3,13 @@ package com.alratia.xpresso.ui.aboutyou
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.alratia.xpresso.data.entity.ParentTestEntity
@@ -28,6 +27,7 @@ import aboutyou.AboutYouViewModel
 import logging.Logger as LoggerHolder
 import app.dialog.DialogCallback
 import app.extensions.bindClick
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class AboutYouFragment : BaseFragment(), DialogCallback {
@@ -119,7 +119,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
         })
         // Only an AboutYouNextAction result navigates. Any other result shows a dialog with an
         // empty message and an OK button.
-        viewModel.result.observe(requireActivity()) { next ->
+        viewModel.result.observe(viewLifecycleOwner) { next ->
             if (next is AboutYouNextAction) {
                 navigateToNextScreen()
             } else {
@@ -205,11 +205,11 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
             viewModel.saveParentTest(entity)
         }
         // Navigation fires 2000 ms after the save is launched, whether or not the save has
-        // finished.
-        Handler(Looper.getMainLooper()).postDelayed(
-            { navigateToNextScreen() },
-            2000
-        )
+        // finished, unless the screen's view is gone by then.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(2000)
+            navigateToNextScreen()
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.alratia.xpresso.ui.activity
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.WindowManager
 import app.ui.immersive.BaseTestActivity
@@ -27,6 +28,9 @@ class MainActivity : BaseTestActivity() {
      * background time; 0 means no pause is pending.
      */
     var pauseTimeMillis: Long = 0
+
+    /** The player onPause paused; onResume starts it again only while it is still the current one. */
+    private var pausedPlayer: MediaPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,6 +75,7 @@ class MainActivity : BaseTestActivity() {
         // player.
         if (player != null && player.isPlaying) {
             player.pause()
+            pausedPlayer = player
         }
         pauseTimeMillis = System.currentTimeMillis()
     }
@@ -78,7 +83,8 @@ class MainActivity : BaseTestActivity() {
     override fun onResume() {
         super.onResume()
         LoggerHolder.log()
-        SoundPlayer.player?.start()
+        pausedPlayer?.takeIf { it === SoundPlayer.player }?.start()
+        pausedPlayer = null
         if (pauseTimeMillis != 0L) {
             // Converts the stored timestamp into a duration, e.g. paused at 1000 and resumed at
             // 13000 gives 12000 ms.

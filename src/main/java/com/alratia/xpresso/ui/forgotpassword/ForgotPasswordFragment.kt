@@ -134,6 +134,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
 
         val isValid = AppUtils.isValidEmail(email)
         if (isValid){
+            forgotPasswordFragmentBinding.tvErrorMessage.visibility = View.GONE
             // Status is read once from the returned resource, so only the state at call time is
             // acted on here.
             val resource = viewModel.sendForgetPassword(email)
@@ -143,9 +144,9 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
                 LoadingState.LOADING -> setLoading(true)
                 LoadingState.SUCCESS -> {
                     setLoading(false)
-                    // Set before the dialog is shown, so its action routes to login whether the
-                    // result flag was true or false.
-                    navigateToLoginOnDismiss = true
+                    // Set before the dialog is shown, so its action routes to login only when the
+                    // result flag is true; after a false one the user stays to try again.
+                    navigateToLoginOnDismiss = reserResult.first == true
                     reserResult.let{
                         if(it.first == true){
                             val msg = reserResult.second.toString()
@@ -166,8 +167,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
                 else -> {}
             }
         }else{
-            // The error label is only ever made visible here, so it stays shown after a later
-            // valid attempt.
+            // The error label is made visible here and hidden again by a later valid attempt.
             forgotPasswordFragmentBinding.tvErrorMessage.visibility = View.VISIBLE
         }
 
@@ -184,9 +184,8 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
         forgotPasswordFragmentBinding.tvEmailAddress.text = viewModel.state.msg_email_address
         forgotPasswordFragmentBinding.btnSend?.text = viewModel.state.buttonSendLink
         forgotPasswordFragmentBinding.llHeader.tvHeaderTitle?.text = viewModel.state.msgForgotPassword
-        // Observing with the activity as owner keeps this observer alive past this fragment's
-        // view.
-        viewModel.resultLiveData.observe(requireActivity()) {
+        // Observing with the view as owner ends this observer with this fragment's view.
+        viewModel.resultLiveData.observe(viewLifecycleOwner) {
             if (it.status == LoadingState.SUCCESS) {
                 val status = it.result as? AuthStatus
                 if (status?.uiValue == false) {

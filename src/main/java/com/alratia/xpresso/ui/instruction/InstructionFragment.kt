@@ -83,9 +83,9 @@ class InstructionFragment : BaseFragment() {
             }
         }
         viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.questionset.InstructionClickHandler(this, 3).invoke(it) } }
-        // Observing with the activity as owner outlives this fragment's view, so events can arrive
-        // after it is gone.
-        viewModel.events.observe(requireActivity(), Observer{
+        // Observing with the view as owner ends with this fragment's view, so events arrive only
+        // while it is there.
+        viewModel.events.observe(viewLifecycleOwner, Observer{
             when (it) {
                 Event.CheckupCompleted -> {
                     // A completed checkup skips listing instructions and signals the view model to

@@ -118,10 +118,11 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks<Any?> {
         // A null code from the chosen item falls back to "en", so languageCode is never left null
         // after a selection.
         AppUtils.languageCode = (item as FilterItem).code ?: "en"
-        // The language update runs in a coroutine, so updateViews below can run before it finishes
-        // and may briefly show text in the previous language.
+        // The language update runs in a coroutine, so updateViews below can run before it finishes;
+        // the views are refreshed again once it has.
         viewModel.viewModelScope.launch {
             viewModel.updateLanguage()
+            updateViews()
         }
         // The reference is cleared after dismissing so that a later selection never dismisses a
         // stale window.

@@ -91,6 +91,8 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
         // Unregistering after super.onPause matches the registration in onResume, so install-state
         // callbacks stop while the fragment is not in the foreground.
         updateManager?.unregister()
+        // The turn-device dialog goes with the pause; onResume shows it again while its flag is set.
+        dialog?.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,7 +118,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
         AppUtils.pendingRequestCount = 0
 
         activity?.let { act ->
-            viewModel.userDetails.observe(act) { userDetails ->
+            viewModel.userDetails.observe(viewLifecycleOwner) { userDetails ->
                 Logger.e(userDetails?.toString())
             }
         }
@@ -341,7 +343,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
     }
 
     fun showTurnDeviceDialog() {
-        // Recorded before showing so the dialog reappears on the next resume.
+        // Recorded before showing so the dialog reappears on the next resume until it is answered.
         viewModel.isTurnDeviceDialogShown = true
         activity?.let {
             // The dialog is not cancellable; only a positive answer dismisses it here.
@@ -353,6 +355,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
                 null,
                 { isYes, _ ->
                     if (isYes) {
+                        viewModel.isTurnDeviceDialogShown = false
                         NavigationCallbacks(this@LandingScreenFragment, 1).onResult(isYes, false)
                     }
                 },

@@ -3,14 +3,13 @@ package com.alratia.xpresso.ui.languageselectscreen
 import android.app.Dialog
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.autoCleared
@@ -36,6 +35,8 @@ import ui.languageselect.InstructionNavAction
 import ui.languageselect.LanguageAdapter
 import ui.languageselect.LanguageViewModel as SignUpViewModel
 import java.net.URL
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class LanguageSelectFragment : Fragment(), DialogCallback {
     private var languageSelectBinding: FragmentLanguageSelectBinding by autoCleared(this)
@@ -142,6 +143,8 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
                 mergedList.addAll(lastChunk)
                 primaryAdapter?.setLanguages(languageList)
                 secondaryAdapter?.setLanguages((mergedList))
+                primaryAdapter?.selectLanguage(AppUtils.languageCode)
+                secondaryAdapter?.selectLanguage(AppUtils.languageCode)
             }
         } else {
             primaryAdapter?.setLanguages((languageList))
@@ -150,11 +153,12 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
     }
 
     private fun scheduleAutoAdvance() {
-        // This runs on the main thread 5 seconds after the view is set up. It plays the question
-        // audio and does not navigate.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // This runs on the main thread 5 seconds after the view is set up, unless the view is gone
+        // by then. It plays the question audio and does not navigate.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(5000L)
             playQuestionAudio()
-        }, 5000L)
+        }
     }
 
     private fun playQuestionAudio() {

@@ -19,6 +19,8 @@ import android.widget.RelativeLayout
 import androidx.biometric.BiometricPrompt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
@@ -28,6 +30,7 @@ import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import com.alratia.xpresso.util.decrypt as g
 import com.alratia.xpresso.util.hashPassword as t
 import com.alratia.xpresso.MocaApplication
+import com.alratia.xpresso.data.entity.AppTrackEntity
 import com.alratia.xpresso.data.local.MocaDatabase
 import com.alratia.xpresso.data.model.loginresponse.LoginResponse
 import com.alratia.xpresso.global.R
@@ -139,6 +142,11 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
     companion object {
 
         const val DEFAULT_STATE = 0
+
+        /** The track log observed since the last log-in, and its one observer. */
+        private var trackedLog: LiveData<List<AppTrackEntity>>? = null
+        private val trackObserver = Observer(AppTrackBatchHandler::onNewTrackAdded)
+
         fun handleLoginResponse(
             fragment: LoginFragment,
             it: LoginResponse
@@ -146,12 +154,13 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
             FeatureFlags.put("LoginDevice", AppUtils.getDeviceInfo().deviceOS)
             val contextHolder = MocaApplication.contextHolder
             // The observer is registered with observeForever, so it stays attached beyond this
-            // fragment's lifecycle until removed.
+            // fragment's lifecycle until the next log-in replaces it.
             if (FeatureFlags.isAppTrackingEnabled(contextHolder.getContext2())) {
                 val mocaDB = MocaDatabase(contextHolder.getContext2())
                 val appTracksLog = mocaDB.mocaDao.getAppTracksLog()
-                val appTrackBatchHandler = AppTrackBatchHandler
-                appTracksLog.observeForever(appTrackBatchHandler::onNewTrackAdded)
+                trackedLog?.removeObserver(trackObserver)
+                appTracksLog.observeForever(trackObserver)
+                trackedLog = appTracksLog
             }
             // The token must be at least 32 characters, or substring throws; a missing token or
             // missing data leaves both slices as empty strings.
@@ -336,7 +345,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
         }
         LoggerHolder.trace()
         viewModel.loginResult.observe(
-            requireActivity(), { result ->
+            viewLifecycleOwner, { result ->
                 result.getContentIfNotHandled()?.let {
                     LoginActionHandler.handleResult(
                         this,
@@ -346,7 +355,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
             })
 
         viewModel.errorMessage.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) {
             it.getContentIfNotHandled()?.let { message ->
                 LoginActionHandler.handleError(
@@ -361,7 +370,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
 
         // Every change to the stored admin refreshes the credential views.
         viewModel.currentAdmin.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) {
             LoginActionHandler.updateUI(
                 this

@@ -95,12 +95,12 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
         resetPasswordBinding.tvTitlePassword.text = viewModel.languageResponse.password
         resetPasswordBinding.tvTitleConfirmPassword.text = viewModel.languageResponse.confirmPassword
         resetPasswordBinding.btnReset.text = viewModel.languageResponse.btn_reset
-        // Opening the requirements panel also hides the reset button. This code never calls the
-        // hide branch.
+        // Each tap opens or closes the requirements panel; while it is open the reset button is
+        // hidden.
         resetPasswordBinding.imgPasswordInfo.onClick {
             showPasswordRequirements(
                 this,
-                true
+                !requirementsVisible
             )
         }
         resetPasswordBinding.btnReset.onClick {
@@ -109,7 +109,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
             val password = resetPasswordBinding.edtPassword.text.toString()
             val confirmPass = resetPasswordBinding.edtConfirmPassword.text.toString()
             if (password.isEmpty() || confirmPass.isEmpty()) {
-                showErrorDialog(viewModel.languageResponse.valid_values, "PLease")
+                showErrorDialog(viewModel.languageResponse.valid_values, viewModel.languageResponse.buttonOk)
             } else {
                 if (password != confirmPass) {
                     resetPasswordBinding.tvErrorMessage.visibility = View.VISIBLE
@@ -153,9 +153,9 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
         }
 
 
-        // This is observed with the activity as lifecycle owner, so the observer outlives this
-        // fragment's view and is added again each time the view is recreated.
-        viewModel.resultLiveData.observe(requireActivity(), ResourceObserver {
+        // This is observed with the view as lifecycle owner, so the observer goes with this
+        // fragment's view and each recreated view has its own.
+        viewModel.resultLiveData.observe(viewLifecycleOwner, ResourceObserver {
             success {
                 // The fragment closes first, then the snackbar is shown on the captured view.
                 e_2.x(this@ResetPasswordFragment).popBackStack()

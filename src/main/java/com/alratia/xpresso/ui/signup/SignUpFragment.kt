@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.alratia.xpresso.databinding.SignUpFragmentBinding
 import com.alratia.xpresso.global.R
 import kotlinx.coroutines.delay
@@ -86,10 +86,9 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         signUpFragmentBinding.chbTerms.text = viewModel.strings.msg_read_and_accept_terms
         signUpFragmentBinding.chbNews.text = viewModel.strings.msg_keep_me_up_to_date_news
         signUpFragmentBinding.chbLearnMore.text = viewModel.strings.msg_learn_more
-        // The observer is bound to the activity's lifecycle, not the view's. A result can arrive
-        // after this view is torn down, when the auto-cleared binding is no longer readable, and
-        // each time the view is recreated another observer is added to the same activity.
-        viewModel.results.observe(requireActivity(), Observer {
+        // The observer is bound to the view's lifecycle, so a result reaches only a view whose
+        // auto-cleared binding is still readable, and each recreated view has its own observer.
+        viewModel.results.observe(viewLifecycleOwner, Observer {
             when(it.type){
                 // Expects data to be a Boolean. Any other payload for LOADING makes the cast
                 // throw.
@@ -126,38 +125,38 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                 }
                 RegisterResultType.ERROR_FIRST_NAME -> {
                     signUpFragmentBinding.llFirstName.background = activity?.getDrawable(R.drawable.bg_register_border_error_dark)
-                    // The reset runs in the view model's scope, so it outlives this view. It
+                    // The reset runs in the view's scope, so it ends with this view. It
                     // clears every field's highlight and the error text, not only this field's, so
                     // a second error shown within the delay is cleared when the first timer ends.
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(2100)
                         updateFieldBackgrounds()
                     }
                 }
                 RegisterResultType.ERROR_LEFT_NAME -> {
                     signUpFragmentBinding.llLastName.background = activity?.getDrawable(R.drawable.bg_register_border_error_dark)
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(2100)
                         updateFieldBackgrounds()
                     }
                 }
                 RegisterResultType.ERROR_EMAIL -> {
                     signUpFragmentBinding.llEmailAddress.background = activity?.getDrawable(R.drawable.bg_register_border_error_dark)
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(2100)
                         updateFieldBackgrounds()
                     }
                 }
                 RegisterResultType.ERROR_PASSWORD -> {
                     signUpFragmentBinding.llPassword.background = activity?.getDrawable(R.drawable.bg_register_border_error_dark)
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(2100)
                         updateFieldBackgrounds()
                     }
                 }
                 RegisterResultType.ERROR_PASSWORD_CONFIRM -> {
                     signUpFragmentBinding.llConfirmPassword.background = activity?.getDrawable(R.drawable.bg_register_border_error_dark)
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(2100)
                         updateFieldBackgrounds()
                     }
@@ -166,9 +165,9 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                     showErrorMessage(viewModel.strings.msg_invalid_field)
                     signUpFragmentBinding.llEmailAddress.background = requireContext().getDrawable(R.drawable.bg_register_border_error_dark)
                     // Field validation errors keep the message and border for 6000 ms, while the
-                    // field errors above reset after 2100 ms. The clearing coroutine uses the view
-                    // model's scope, so it still runs if the view is gone.
-                    viewModel.viewModelScope.launch {
+                    // field errors above reset after 2100 ms. The clearing coroutine uses the view's
+                    // scope, so it does not run once the view is gone.
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(6000)
                         signUpFragmentBinding.tvErrorMessage.visibility = View.GONE
                         updateFieldBackgrounds()
@@ -177,7 +176,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                 RegisterResultType.VALIDATE_FIRST_NAME -> {
                     showErrorMessage(viewModel.strings.msg_invalid_field)
                     signUpFragmentBinding.llFirstName.background = requireContext().getDrawable(R.drawable.bg_register_border_error_dark)
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(6000)
                         signUpFragmentBinding.tvErrorMessage.visibility = View.GONE
                         updateFieldBackgrounds()
@@ -186,7 +185,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                 RegisterResultType.VALIDATE_LAST_NAME -> {
                     showErrorMessage(viewModel.strings.msg_invalid_field)
                     signUpFragmentBinding.llLastName.background = requireContext().getDrawable(R.drawable.bg_register_border_error_dark)
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(6000)
                         signUpFragmentBinding.tvErrorMessage.visibility = View.GONE
                         updateFieldBackgrounds()
@@ -195,7 +194,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                 RegisterResultType.VALIDATE_PASSWORD -> {
                     showErrorMessage(viewModel.strings.msg_invalid_field)
                     signUpFragmentBinding.llPassword.background = requireContext().getDrawable(R.drawable.bg_register_border_error_dark)
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(6000)
                         signUpFragmentBinding.tvErrorMessage.visibility = View.GONE
                         updateFieldBackgrounds()
@@ -204,7 +203,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                 RegisterResultType.VALIDATE_PASSWORD_CONFIRM -> {
                     showErrorMessage(viewModel.strings.msg_invalid_field)
                     signUpFragmentBinding.llConfirmPassword.background = requireContext().getDrawable(R.drawable.bg_register_border_error_dark)
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(6000)
                         signUpFragmentBinding.tvErrorMessage.visibility = View.GONE
                         updateFieldBackgrounds()
@@ -221,7 +220,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                     updatePasswordRequirements(this, show = true)
                     signUpFragmentBinding.llPassword.background = requireContext().getDrawable(R.drawable.bg_register_border_error_dark)
                     signUpFragmentBinding.llConfirmPassword.background = requireContext().getDrawable(R.drawable.bg_register_border_error_dark)
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(6000)
                         signUpFragmentBinding.tvErrorMessage.visibility = View.GONE
                         updateFieldBackgrounds()
@@ -266,11 +265,11 @@ class SignUpFragment : BaseFragment(), DialogCallback {
 
             override fun afterTextChanged(s: Editable?) {
                 val password = s?.toString().orEmpty()
-                // The hint panel hides only when the text is exactly 8 characters long and holds
+                // The hint panel hides only when the text is at least 8 characters long and holds
                 // at least one uppercase letter, one lowercase letter and one digit. "Abcdefg1"
-                // hides it, while "Abcdefgh1" (9 characters) shows it again. Any edit re-runs this
-                // check, so the info button's toggle holds only until the next keystroke.
-                if (password.length == 8 && password.any{ char->char.isUpperCase()} && password.any{ char->char.isLowerCase()} && password.any{char->char.isDigit()}){
+                // and "Abcdefgh1" hide it, while "Abcdef1" (7 characters) shows it again. Any edit
+                // re-runs this check, so the info button's toggle holds only until the next keystroke.
+                if (password.length >= 8 && password.any{ char->char.isUpperCase()} && password.any{ char->char.isLowerCase()} && password.any{char->char.isDigit()}){
                     updatePasswordRequirements(this@SignUpFragment, false)
                 } else {
                     updatePasswordRequirements(this@SignUpFragment, true)

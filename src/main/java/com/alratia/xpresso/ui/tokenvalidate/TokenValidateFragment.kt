@@ -50,9 +50,10 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
             AppUtils.screenName = selectedLanguage
             AppUtils.languageCode = selectedLanguage
             // loadLanguage runs in a coroutine, so the message text set just below may still come
-            // from the earlier language.
+            // from the earlier language; it is set again once the language has loaded.
             viewModel.viewModelScope.launch {
                 viewModel.loadLanguage()
+                tokenValidateBinding.tvMessage.setText(viewModel.messages.msg_validating_test)
             }
         }
         tokenValidateBinding.imgAnimation.visibility = View.INVISIBLE
@@ -62,7 +63,7 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
             .into(tokenValidateBinding.imgAnimation)
 
         //Observe the result LiveData for token result
-        viewModel.result.observe(requireActivity()) {
+        viewModel.result.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> {
                 }
