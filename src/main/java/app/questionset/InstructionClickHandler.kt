@@ -118,9 +118,9 @@ class InstructionClickHandler(
             this.refresh()
         }
         if (AppUtils.isTracking) {
-            // Uses position 0, not index 1; an empty audio list makes get throw, and a malformed
+            // Uses position 0, not index 1; an empty audio list plays nothing, and a malformed
             // URL throws from URL.
-            val url = questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl
+            val url = questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl
             val className = url?.let { ResourceDownloader.urlToClassName(URL(it)) }
             if (className != null) {
                 // Only plays sound already downloaded; a missing file is not fetched here.

@@ -213,11 +213,11 @@ public class TakeTestTest {
         TestSteps app = new TestSteps();
         String query = "SELECT questionData FROM question_set_version_entity WHERE languageCode = 'en'";
         app.await("the stored question set", () -> !stored(query).isEmpty(), 10_000);
-        // The number order (2, 5, 8) and recall (3, 6, 9) tasks' first audio entries come without an address.
+        // The shape order (1, 4, 7), number order (2, 5, 8) and recall (3, 6, 9) tasks' first audio entries come without an address.
         JsonObject set = JsonParser.parseString(stored(query).get(0)).getAsJsonObject();
         for (var q : set.getAsJsonArray("questions")) {
             int id = q.getAsJsonObject().get("questionId").getAsInt();
-            if (id < 10 && id % 3 != 1) {
+            if (id < 10) {
                 q.getAsJsonObject().getAsJsonObject("questionExecution").getAsJsonArray("listQuestionAudio")
                         .get(0).getAsJsonObject().remove("audio_url");
             }

@@ -163,8 +163,9 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
 
     private fun playQuestionAudio() {
         val audioUrl = viewModel.questions?.value?.questionExecution?.listQuestionAudio?.find { it.index == 1 }?.audioUrl
-        val className = ResourceDownloader.urlToClassName(URL(audioUrl))
-        // Sound plays only when the URL maps to a class name and that sound file is present.
+        val className = audioUrl?.let { ResourceDownloader.urlToClassName(URL(it)) }
+        // Sound plays only when there is an address, the URL maps to a class name and that sound
+        // file is present.
         if(className!=null) {
             if(SoundPlayer.soundFileExists(className)) {
                 SoundPlayer.play(requireContext(), className)

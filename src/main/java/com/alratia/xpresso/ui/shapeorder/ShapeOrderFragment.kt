@@ -1223,12 +1223,12 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
 
     /**
      * newSoundQues=true plays the audio at list index 1, and false plays index 0. Nothing plays
-     * unless a local copy exists and SoundPlayer reports it available.
+     * unless that entry has an address, a local copy exists and SoundPlayer reports it available.
      */
     fun playQuestionAudio(question: Questions, newSoundQues: Boolean) {
         if (newSoundQues) {
-            val newQuestionAudio = question.getQuestionExecution()?.getListQuestionAudio()?.get(1)?.getAudioUrl()
-            ResourceDownloader.getLocalPath(URL(newQuestionAudio))?.let {
+            val newQuestionAudio = question.getQuestionExecution()?.getListQuestionAudio()?.getOrNull(1)?.getAudioUrl()
+            newQuestionAudio?.let { ResourceDownloader.getLocalPath(URL(it)) }?.let {
                 if (SoundPlayer.isAvailable(it)) {
                     SoundPlayer.play(requireContext(), it)
                     Logger.e()
@@ -1237,8 +1237,8 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 }
             }
         } else {
-            val audioUrl = question.getQuestionExecution()?.getListQuestionAudio()?.get(0)?.getAudioUrl()
-            ResourceDownloader.getLocalPath(URL(audioUrl))?.let {
+            val audioUrl = question.getQuestionExecution()?.getListQuestionAudio()?.getOrNull(0)?.getAudioUrl()
+            audioUrl?.let { ResourceDownloader.getLocalPath(URL(it)) }?.let {
 
                 if (SoundPlayer.isAvailable(it)) {
                     SoundPlayer.play(requireContext(), it)
