@@ -1,28 +1,26 @@
-package app.report.ui;
+package app.testing;
 
 import com.alratia.xpresso.data.model.Status;
 
 /**
- * Same Status to case-number table as StatusOrdinalMapA, with SUCCESS 1, LOADING 2, ERROR 3 and 0
- * for absent entries.
+ * Maps each Status ordinal to a switch case number from 1 to 3. Unlisted ordinals stay 0.
  */
-public abstract class StatusOrdinalMapB {
+public abstract class StatusSwitchMap {
+
     public static final int[] $SwitchMap$com$moca$xpresso$data$model$Status;
 
     static {
         int[] iArr = new int[Status.values().length];
+        // A constant missing at run time is skipped and its slot stays 0.
         try {
             iArr[Status.SUCCESS.ordinal()] = 1;
-        } catch (NoSuchFieldError unused) {
-        }
+        } catch (NoSuchFieldError e) {}
         try {
             iArr[Status.LOADING.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
-        }
+        } catch (NoSuchFieldError e) {}
         try {
             iArr[Status.ERROR.ordinal()] = 3;
-        } catch (NoSuchFieldError unused3) {
-        }
+        } catch (NoSuchFieldError e) {}
         $SwitchMap$com$moca$xpresso$data$model$Status = iArr;
     }
 }

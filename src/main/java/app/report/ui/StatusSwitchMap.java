@@ -6,7 +6,7 @@ import com.alratia.xpresso.data.model.Status;
  * Maps each Status ordinal to a switch case number 1 to 3; entries missing at runtime are skipped
  * and stay 0.
  */
-public abstract class StatusOrdinalMapA {
+public abstract class StatusSwitchMap {
     public static final int[] $SwitchMap$com$moca$xpresso$data$model$Status;
 
     static {
