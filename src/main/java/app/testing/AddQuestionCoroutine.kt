@@ -1,10 +1,9 @@
 package app.testing
 
-import app.testing.ShapeOrderRecallViewModel as AppUpdateManager
 import app.common.AppUtils
 import com.alratia.xpresso.data.entity.QuestionEntity
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
-import logging.Logger as LoggerHolder
+import logging.Logger
 
 /**
  * Coroutine handler for adding a question to a test.
@@ -12,37 +11,37 @@ import logging.Logger as LoggerHolder
  * Appends a new question to the matching test of the parent test and stores it again.
  * Updates the question list and increments the pending request count.
  *
- * @property appUpdateManager ViewModel instance for test operations
+ * @property viewModel ViewModel instance for test operations
  * @property abort Abort flag set on the parent test
- * @property questionText The question text
- * @property questionImage The question image
- * @property timeLimit Time limit for this question
- * @property score Score for this question
- * @property options Map of answer options
- * @property answers Given answers
+ * @property testScore Score of this round
+ * @property testTime Time taken for this round
+ * @property outSideClickTime Total duration of the taps
+ * @property outSideTotalClick Number of taps
+ * @property testData The answer placed in each slot
+ * @property shapeExecution Clicks and drags recorded per shape
  */
 internal class AddQuestionCoroutine(
-    private val appUpdateManager: AppUpdateManager,
+    private val viewModel: ShapeOrderRecallViewModel,
     private val abort: Boolean,
-    private val questionText: String,
-    private val questionImage: String,
-    private val timeLimit: Long?,
-    private val score: Long?,
-    private val options:HashMap<String,Int>,
-    private val answers:ArrayList<ShapeExecutionEntity>
+    private val testScore: String,
+    private val testTime: String,
+    private val outSideClickTime: Long?,
+    private val outSideTotalClick: Long?,
+    private val testData:HashMap<String,Int>,
+    private val shapeExecution:ArrayList<ShapeExecutionEntity>
     ) {
 
     suspend operator fun invoke() {
         // The parent test is looked up by AppUtils.retryLimit, and the abort flag is set on it
         // before the matching test is searched for.
-        val raw = appUpdateManager.testRepository.getParentTest(AppUtils.retryLimit)
-       raw?.isAbort=abort
+        val parentTest = viewModel.testRepository.getParentTest(AppUtils.retryLimit)
+       parentTest?.isAbort=abort
         // The target test is chosen by comparing testId with AppUtils.pendingRequestCount, so the
         // counter also selects which test receives the question.
-        val test = raw?.testEntity?.firstOrNull { it?.testId == AppUtils.pendingRequestCount }
+        val test = parentTest?.testEntity?.firstOrNull { it?.testId == AppUtils.pendingRequestCount }
         // With no parent or no matching test, nothing is stored and the counter stays unchanged.
-        if (test != null && raw!=null) {
-            val question = QuestionEntity(3, questionText, questionImage, timeLimit, score,options,answers)
+        if (test != null && parentTest!=null) {
+            val question = QuestionEntity(3, testScore, testTime, outSideClickTime, outSideTotalClick,testData,shapeExecution)
             // A null question list is replaced by a new one-element list; otherwise the question
             // is appended.
             if (test.questions == null) {
@@ -50,9 +49,9 @@ internal class AddQuestionCoroutine(
             } else {
                 test.questions?.add(question)
                 test.questions?.size
-                LoggerHolder.instance.e()
+                Logger.instance.e()
             }
-            appUpdateManager. testRepository.updateParentTest(raw)
+            viewModel.testRepository.updateParentTest(parentTest)
             // Incremented only after storing, so the next call targets the test whose id is one
             // higher, e.g. 4 after 3.
             AppUtils.pendingRequestCount++

@@ -1,21 +1,20 @@
 package app.testing
 
-import app.testing.ShapeOrderRecallViewModel as AppUpdateManager
 import app.common.AppUtils
-import logging.Logger as LoggerHolder
+import logging.Logger
 
 /**
  * Coroutine handler for saving test progress.
  *
  * Builds the save request for the test and, when one is returned, triggers the save operation.
  *
- * @property appUpdateManager ViewModel instance for test operations
+ * @property viewModel ViewModel instance for test operations
  * @property testId Test identifier to save
  * @see SubmitTestCoroutine
  */
 
 internal class SaveTestCoroutine(
-    private val appUpdateManager: AppUpdateManager,
+    private val viewModel: ShapeOrderRecallViewModel,
     private val testId: Int
 ) {
 
@@ -24,12 +23,12 @@ internal class SaveTestCoroutine(
      * repository holds at that moment.
      */
     suspend operator fun invoke() {
-        val testRaw =appUpdateManager. testRepository.buildTestSaveRequest(testId)
+        val testRaw = viewModel.testRepository.buildTestSaveRequest(testId)
         AppUtils.gson.toJson(testRaw)
-        LoggerHolder.instance.e()
+        Logger.instance.e()
         // A null request means nothing is saved; no error is raised.
         testRaw?.let { testSaveRequest->
-            appUpdateManager.saveTest(testSaveRequest)
+            viewModel.saveTest(testSaveRequest)
         }
     }
 }

@@ -1,21 +1,20 @@
 package app.testing
 
-import app.testing.ShapeOrderRecallViewModel as AppUpdateManager
 import app.common.AppUtils
-import logging.Logger as LoggerHolder
+import logging.Logger
 
 /**
  * Coroutine handler for submitting completed test results.
  *
  * Builds the request for the test and, when one is returned, submits it.
  *
- * @property appUpdateManager ViewModel instance for test operations
+ * @property viewModel ViewModel instance for test operations
  * @property testId Test identifier to submit
  * @see SaveTestCoroutine for intermediate saves
  */
 
 internal class SubmitTestCoroutine(
-    private val appUpdateManager: AppUpdateManager,
+    private val viewModel: ShapeOrderRecallViewModel,
     private val testId: Int
 ) {
 
@@ -24,12 +23,12 @@ internal class SubmitTestCoroutine(
      * payload.
      */
     suspend operator fun invoke() {
-        val testRaw = appUpdateManager.testRepository.buildTestSaveRequest(testId)
+        val testRaw = viewModel.testRepository.buildTestSaveRequest(testId)
         AppUtils.gson.toJson(testRaw)
-        LoggerHolder.instance.e()
+        Logger.instance.e()
         // Nothing is submitted when no request is returned.
         testRaw?.let { testSaveRequest ->
-            appUpdateManager.submitTest(testSaveRequest)
+            viewModel.submitTest(testSaveRequest)
         }
     }
 }
