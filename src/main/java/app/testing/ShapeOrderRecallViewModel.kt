@@ -46,7 +46,7 @@ class ShapeOrderRecallViewModel : ViewModel() {
     }
 
     fun selectTest(questionId: Int) {
-        viewModelScope.launch { QuestionSetLoader(this@ShapeOrderRecallViewModel, questionId)() }
+        viewModelScope.launch { LoadQuestionCoroutine(this@ShapeOrderRecallViewModel, questionId)() }
     }
 
     /** Records the round in the current test; aborted marks the test as abandoned. */
