@@ -12,16 +12,16 @@ internal val ShapeOrderRecallFragment.binding: ShapeOrderRecallFragmentBinding g
  * total time and nickname; a report value that is missing is stored as 0 or "".
  */
 internal fun ShapeOrderRecallHandler.TestHistoryEntity(
-    test: Int,
+    testId: Int,
     testDate: String?,
     accuracyScoreValue: Int?,
     accuracyScore: Int?,
     speedScoreValue: Int?,
     speedScore: Int?,
     totalPerformance: Int?,
-    totalTime: Int?,
-    index: String?
+    timeTakenTotal: Int?,
+    nickName: String?
 ): HistoryRow = HistoryRow(
-    test, testDate ?: "", accuracyScoreValue ?: 0, accuracyScore ?: 0, speedScoreValue ?: 0,
-    speedScore ?: 0, totalPerformance ?: 0, totalTime ?: 0, index ?: ""
+    testId, testDate ?: "", accuracyScoreValue ?: 0, accuracyScore ?: 0, speedScoreValue ?: 0,
+    speedScore ?: 0, totalPerformance ?: 0, timeTakenTotal ?: 0, nickName ?: ""
 )

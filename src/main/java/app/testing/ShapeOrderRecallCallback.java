@@ -47,40 +47,40 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
     }
 
     @Override
-    public final void onResult(boolean confirmed, boolean flag) {
+    public final void onResult(boolean confirmed, boolean twoButtons) {
         int kind = this.kind;
         final ShapeOrderRecallFragment shapeOrderRecallFragment = this.fragment;
         switch (kind) {
             case 0:
                 if (confirmed) {
-                    final HashMap hashMap = shapeOrderRecallFragment.shapeStates;
-                    Objects.toString(hashMap);
+                    final HashMap shapeStates = shapeOrderRecallFragment.shapeStates;
+                    Objects.toString(shapeStates);
                     Objects.toString(AppUtils.cache);
                     ha.a_2.a.getClass();
                     c.a_2.e(new Object[0]);
                     // Each value is replaced under its existing key. That is not a structural
                     // change, so iterating while putting does not throw.
-                    for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) shapeStates.entrySet()) {
                         Object key = entry.getKey();
-                        hashMap.put(key, shapeOrderRecallFragment.resourceToNumber(((Number) entry.getValue()).intValue()));
+                        shapeStates.put(key, shapeOrderRecallFragment.resourceToNumber(((Number) entry.getValue()).intValue()));
                     }
-                    final HashMap hashMap2 = AppUtils.cache;
-                    hashMap.toString();
-                    Objects.toString(hashMap2);
+                    final HashMap expected = AppUtils.cache;
+                    shapeStates.toString();
+                    Objects.toString(expected);
                     ha.a_2.a.getClass();
                     c.a_2.e(new Object[0]);
-                    Set entries = hashMap.entrySet();
-                    e_2.o(entries, "hashMap.entries");
-                    final List sortedStates = CollectionsKt.sortedWith(entries, new ComparatorHelper(6));
-                    Set entries2 = hashMap2.entrySet();
-                    e_2.o(entries2, "CommonUtils.hashMap.entries");
-                    final List sortedCache = CollectionsKt.sortedWith(entries2, new ComparatorHelper(7));
+                    Set stateEntries = shapeStates.entrySet();
+                    e_2.o(stateEntries, "hashMap.entries");
+                    final List sortedStates = CollectionsKt.sortedWith(stateEntries, new ComparatorHelper(6));
+                    Set expectedEntries = expected.entrySet();
+                    e_2.o(expectedEntries, "CommonUtils.hashMap.entries");
+                    final List sortedCache = CollectionsKt.sortedWith(expectedEntries, new ComparatorHelper(7));
                     sortedStates.toString();
                     sortedCache.toString();
                     c.a_2.e();
-                    if (!hashMap2.isEmpty()) {
-                        for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
-                            ((Number) entry2.getValue()).intValue();
+                    if (!expected.isEmpty()) {
+                        for (Map.Entry expectedEntry : (Set<Map.Entry>) expected.entrySet()) {
+                            ((Number) expectedEntry.getValue()).intValue();
                         }
                     }
                     c.a_2.e();
@@ -88,18 +88,18 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     // any key holds it. For expected {A=1, B=2} and answers {A=1, C=2}, the score
                     // is 10 + 5 = 15.
                     int score = 0;
-                    for (Map.Entry entry3 : (Set<Map.Entry>) (Set) AppUtils.cache.entrySet()) {
-                        Integer num = (Integer) hashMap.get(entry3.getKey());
-                        int intValue = ((Number) entry3.getValue()).intValue();
-                        if (num != null && num.intValue() == intValue && ((Number) entry3.getValue()).intValue() != 0) {
+                    for (Map.Entry expectedEntry : (Set<Map.Entry>) (Set) AppUtils.cache.entrySet()) {
+                        Integer answer = (Integer) shapeStates.get(expectedEntry.getKey());
+                        int expectedValue = ((Number) expectedEntry.getValue()).intValue();
+                        if (answer != null && answer.intValue() == expectedValue && ((Number) expectedEntry.getValue()).intValue() != 0) {
                             score += 10;
-                        } else if (hashMap.containsValue(entry3.getValue()) && ((Number) entry3.getValue()).intValue() != 0) {
+                        } else if (shapeStates.containsValue(expectedEntry.getValue()) && ((Number) expectedEntry.getValue()).intValue() != 0) {
                             score += 5;
                         }
                     }
                     ha.a_2.a.getClass();
                     c.a_2.e(new Object[0]);
-                    final ArrayList arrayList = new ArrayList();
+                    final ArrayList shapeExecutions = new ArrayList();
                     // Builds one entity per click, paired with the first drag of the same shape
                     // id. Without a drag, drag count and duration stay null.
                     for (ShapeClick shapeClick : shapeOrderRecallFragment.clickShapes) {
@@ -117,17 +117,17 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                         Integer drawableIdForTag = shapeOrderRecallFragment.getDrawableIdForTag(shapeClick.getShapeId());
                         // An unknown tag maps through resourceToNumber(0).
                         ShapeExecutionEntity shapeExecutionEntity = new ShapeExecutionEntity(shapeOrderRecallFragment.resourceToNumber(drawableIdForTag != null ? drawableIdForTag.intValue() : 0), shapeClick.getCount(), shapeClick.getDuration(), shapeDrag != null ? Long.valueOf(shapeDrag.getCount()) : null, shapeDrag != null ? Long.valueOf(shapeDrag.getDuration()) : null);
-                        arrayList.add(shapeExecutionEntity);
+                        shapeExecutions.add(shapeExecutionEntity);
                     }
                     c.a_2 logger = ha.a_2.a;
-                    AppUtils.gson.f(arrayList);
+                    AppUtils.gson.f(shapeExecutions);
                     logger.getClass();
                     c.a_2.e(new Object[0]);
                     ShapeOrderRecallViewModel shapeOrderRecallViewModel = shapeOrderRecallFragment.viewModel;
                     if (shapeOrderRecallViewModel != null) {
                         // The elapsed seconds come from a 120000 ms limit and are truncated. For
                         // example, 45500 ms remaining gives 74.
-                        shapeOrderRecallViewModel.submitResult(hashMap, String.valueOf(score), String.valueOf((120000L - shapeOrderRecallFragment.getStartTime()) / 1000), shapeOrderRecallFragment.getTotalTapDuration(), shapeOrderRecallFragment.getTapCount(), arrayList, true);
+                        shapeOrderRecallViewModel.submitResult(shapeStates, String.valueOf(score), String.valueOf((120000L - shapeOrderRecallFragment.getStartTime()) / 1000), shapeOrderRecallFragment.getTotalTapDuration(), shapeOrderRecallFragment.getTapCount(), shapeExecutions, true);
                         Dialog dialog = shapeOrderRecallFragment.alertDialog;
                         if (dialog != null) {
                             dialog.dismiss();

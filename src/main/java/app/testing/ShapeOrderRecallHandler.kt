@@ -35,32 +35,32 @@ import java.net.URL
  * save and question handling.
  */
 class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragment) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(value: Any?): Any {
         // kind 0-1: view clicks, 2-3: save responses, otherwise: question text
         when (kind) {
             0 -> {
-                onViewClicked(p1 as View)
+                onViewClicked(value as View)
 
             }
             1 -> {
-                onViewClicked(p1 as View)
+                onViewClicked(value as View)
 
             }
             2 -> {
-                onResourceChanged(p1 as Resource<*>)
+                onResourceChanged(value as Resource<*>)
 
             }
             3 -> {
-                onResourceChanged(p1 as Resource<*>)
+                onResourceChanged(value as Resource<*>)
 
             }
             else -> {
                 // Null when no question set is stored: the header keeps no task text.
-                val questionObj = p1 as Questions? ?: return Unit
+                val questions = value as Questions? ?: return Unit
                 // Only the entry with index 1 supplies the on-screen text; if none exists the
                 // header text is set to null.
                 val question =
-                    questionObj.questionExecution?.listQuestionAudio?.find { it.index == 1 }?.text
+                    questions.questionExecution?.listQuestionAudio?.find { it.index == 1 }?.text
                 // Tablets use the audio header; on phones the question text is first made visible,
                 // then filled.
                 if (isTablet) {
@@ -69,13 +69,13 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     fragment.binding.header?.questionText?.visibility = View.VISIBLE
                     fragment.binding.header?.questionText?.text = question
                 }
-                if (AppUtils.isTracking && questionObj.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
+                if (AppUtils.isTracking && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
 
                     // The sound name comes from the first audio entry, when it has an address; URL
                     // throws MalformedURLException if that address is malformed.
-                    val getSoundFileName =
-                        ResourceDownloader.urlToClassName(URL(questionObj.questionExecution?.listQuestionAudio?.get(0)?.audioUrl))
-                    getSoundFileName?.let {
+                    val soundFileName =
+                        ResourceDownloader.urlToClassName(URL(questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl))
+                    soundFileName?.let {
                         // Playback only runs when the file is already stored locally.
                         if (SoundPlayer.soundFileExists(it)) {
                             SoundPlayer.play(fragment.requireContext(), it)
@@ -184,11 +184,11 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
 
         when (resource?.status) {
             Status.SUCCESS -> {
-                val testSaveresponse = resource?.data as TestSaveResponse?
-                if (testSaveresponse == null || testSaveresponse?.responseCode != 200) {
+                val testSaveResponse = resource?.data as TestSaveResponse?
+                if (testSaveResponse == null || testSaveResponse?.responseCode != 200) {
                     fragment.completed = true
-                    val resposnseCode = testSaveresponse?.responseCode
-                    val errorMsg = testSaveresponse?.errorMessage
+                    val responseCode = testSaveResponse?.responseCode
+                    val errorMsg = testSaveResponse?.errorMessage
                     val userEmail = Session.userEmail
                     if (GlobalFlags.enabled) {
                         // GlobalScope keeps the tracking call alive after this fragment goes away;
@@ -197,7 +197,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                             SaveAppTrackCoroutine(
                                 userEmail,
                                 "/api/v7/Test/Save",
-                                resposnseCode,
+                                responseCode,
                                 errorMsg,
                                 ""
                             )
@@ -207,7 +207,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     fragment.loadingDialog?.dismiss()
                     // The dialog only appears when the body carries an error message; with a null
                     // body only the loading dialog is dismissed and nothing is shown.
-                    testSaveresponse?.errorMessage?.let {
+                    testSaveResponse?.errorMessage?.let {
                         fragment.showDialog(
                             it,
                             false,
@@ -219,14 +219,14 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     }
 
                 } else {
-                    val getData = (resource?.data as TestSaveResponse).data
-                    getData?.testId?.let { testId ->
+                    val saveData = (resource?.data as TestSaveResponse).data
+                    saveData?.testId?.let { testId ->
                         if (testId.isNotEmpty()) {
                             // toInt throws NumberFormatException if the server sends a non-numeric
                             // id; the empty case is already skipped above, so only malformed text
                             // reaches this line.
                             val intTestId = testId.toInt()
-                            val report = getData?.reportData
+                            val report = saveData?.reportData
                             // A session id of 0 skips saving history and goes straight to the
                             // completed screen, dismissing the loader first because this fragment
                             // is left.
@@ -242,7 +242,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                                     // the test id may be null when the report is absent.
                                     val testHistory = TestHistoryEntity(
 
-                                        test = intTestId,
+                                        testId = intTestId,
 
                                         testDate = report?.test_date,
                                         accuracyScoreValue = report?.acuracyScoreValue,
@@ -250,8 +250,8 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                                         speedScoreValue = report?.speedScoreValue,
                                         speedScore = report?.speedScore,
                                         totalPerformance = report?.totalPerformance,
-                                        totalTime = report?.timeTakenTotal,
-                                        index = report?.nickName
+                                        timeTakenTotal = report?.timeTakenTotal,
+                                        nickName = report?.nickName
 
                                     )
                                     // Launching in viewModelScope ties the insert to the view
@@ -358,18 +358,18 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
     }else{
         when (resource?.status) {
             Status.SUCCESS -> {
-                val testSaveresponse = resource?.data as TestSaveResponse?
-                if (testSaveresponse == null || testSaveresponse?.responseCode != 200) {
+                val testSaveResponse = resource?.data as TestSaveResponse?
+                if (testSaveResponse == null || testSaveResponse?.responseCode != 200) {
                     fragment.completed = true
-                    val resposnseCode = testSaveresponse?.responseCode
-                    val errorMsg = testSaveresponse?.errorMessage
+                    val responseCode = testSaveResponse?.responseCode
+                    val errorMsg = testSaveResponse?.errorMessage
                     val userEmail = Session.userEmail
                     if (GlobalFlags.enabled) {
                         GlobalScope.launch {
                             SaveAppTrackCoroutine(
                                 userEmail,
                                 "/api/v7/Test/Save",
-                                resposnseCode,
+                                responseCode,
                                 errorMsg,
                                 ""
                             )
@@ -378,7 +378,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
 
                     }
                     fragment.loadingDialog?.dismiss()
-                    testSaveresponse?.errorMessage?.let {
+                    testSaveResponse?.errorMessage?.let {
                         fragment.showDialog(
                             it,
                             false,
