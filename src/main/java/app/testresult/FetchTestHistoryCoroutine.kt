@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
  * model's live data.
  */
 class FetchTestHistoryCoroutine(
-    val holder: TestResultViewModel,
-    val owner: TestHistoryRequest,
+    val viewModel: TestResultViewModel,
+    val request: TestHistoryRequest,
     completion: Continuation<Any?>
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     // kept across the suspension so the fetched value goes to the same live data
@@ -24,11 +24,11 @@ class FetchTestHistoryCoroutine(
     var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return FetchTestHistoryCoroutine(holder, owner, completion as Continuation<Any?>)
+        return FetchTestHistoryCoroutine(viewModel, request, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as FetchTestHistoryCoroutine).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
+        return (create(scope, completion) as FetchTestHistoryCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -42,11 +42,11 @@ class FetchTestHistoryCoroutine(
             value = result.getOrThrow()
         } else {
             result.getOrThrow()
-            apiResponseLive = holder.liveData
-            val repository = holder.repository
+            apiResponseLive = viewModel.liveData
+            val repository = viewModel.repository
             // Set before the call so that a resume after suspension takes the label 1 branch.
             label = 1
-            val any = repository.fetchTestHistory(owner, this)
+            val any = repository.fetchTestHistory(request, this)
             if (any == coroutine_suspended) {
                 return coroutine_suspended
             }

@@ -6,25 +6,25 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger as LoggerHolder
+import logging.LoggerHolder
 
 /**
  * Suspend body that inserts one history entity through the view model's repository.
  */
 class HistorySaveLambda(
-    val holder: TestResultViewModel,
-    val owner: TestHistoryEntity,
+    val viewModel: TestResultViewModel,
+    val entity: TestHistoryEntity,
     continuation: Continuation<Any?>
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @JvmField
     var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return HistorySaveLambda(holder, owner, completion as Continuation<Any?>)
+        return HistorySaveLambda(viewModel, entity, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as HistorySaveLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
+        return (create(scope, completion) as HistorySaveLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -37,10 +37,10 @@ class HistorySaveLambda(
             value = result.getOrThrow()
         } else {
             result.getOrThrow()
-            val repository = holder.repository
+            val repository = viewModel.repository
             // Set before the call so that a resume after suspension takes the label 1 branch.
             label = 1
-            val any = repository.insertHistoryTest(owner, this)
+            val any = repository.insertHistoryTest(entity, this)
             if (any == coroutine_suspended) {
                 return coroutine_suspended
             }

@@ -34,8 +34,8 @@ public final class ObserverCallback implements Observer {
     public final int kind;
     public final TestResultFragment fragment;
 
-    public ObserverCallback(TestResultFragment testResultFragment, int i) {
-        this.kind = i;
+    public ObserverCallback(TestResultFragment testResultFragment, int kind) {
+        this.kind = kind;
         this.fragment = testResultFragment;
     }
 
@@ -44,9 +44,9 @@ public final class ObserverCallback implements Observer {
         Status status;
         // Any kind other than 0 takes the default branch and treats the value as a list of
         // TestHistoryEntity.
-        int i = this.kind;
+        int kind = this.kind;
         TestResultFragment testResultFragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Resource resource = (Resource) obj;
                 // Throws if the fragment reference is null.
@@ -94,9 +94,9 @@ public final class ObserverCallback implements Observer {
                     // Login on another device shows the dedicated message instead of the server's
                     // text, and this path sends no tracking.
                     if (testHistoryResponse5 != null && testHistoryResponse5.getResponseCode() == 401) {
-                        Dialog dialog2 = testResultFragment.loadingDialog;
-                        if (dialog2 != null) {
-                            dialog2.dismiss();
+                        Dialog dialog = testResultFragment.loadingDialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
                         TestResultViewModel testReportViewModel2 = testResultFragment.viewModel;
                         if (testReportViewModel2 != null) {
@@ -119,16 +119,16 @@ public final class ObserverCallback implements Observer {
                     if (GlobalFlags.enabled) {
                         m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(str, "/api/v7/Test/History", valueOf, errorMessage, "", null), 3);
                     }
-                    Dialog dialog3 = testResultFragment.loadingDialog;
-                    if (dialog3 != null) {
-                        dialog3.dismiss();
+                    Dialog dialog = testResultFragment.loadingDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
                     TestHistoryResponse testHistoryResponse8 = (TestHistoryResponse) resource.getData();
                     // No dialog is shown when the body or its message is null.
                     if (testHistoryResponse8 != null) {
-                        String errorMessage2 = testHistoryResponse8.getErrorMessage();
-                        if (errorMessage2 != null) {
-                            testResultFragment.showMessageDialog(errorMessage2);
+                        String message = testHistoryResponse8.getErrorMessage();
+                        if (message != null) {
+                            testResultFragment.showMessageDialog(message);
                             return;
                         }
                         return;
@@ -137,14 +137,14 @@ public final class ObserverCallback implements Observer {
                 }
                 // This branch reads the error from the common response, not from the typed body.
                 if (ordinal == 1) {
-                    Dialog dialog4 = testResultFragment.loadingDialog;
-                    if (dialog4 != null) {
-                        dialog4.dismiss();
+                    Dialog dialog = testResultFragment.loadingDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
                     CommonResponse commonResponse = resource.getCommonResponse();
                     if (commonResponse != null) {
-                        String errorMessage3 = commonResponse.getErrorMessage();
-                        if (errorMessage3 != null) {
+                        String errorMessage = commonResponse.getErrorMessage();
+                        if (errorMessage != null) {
                             // Code -1010 replaces the server text with the offline message.
                             if (ErrorCodeUtils.isResponseCode(resource, "-1010")) {
                                 TestResultViewModel testReportViewModel3 = testResultFragment.viewModel;
@@ -155,7 +155,7 @@ public final class ObserverCallback implements Observer {
                                     throw null;
                                 }
                             } else {
-                                testResultFragment.showMessageDialog(errorMessage3);
+                                testResultFragment.showMessageDialog(errorMessage);
                             }
                         }
                     }
@@ -183,19 +183,19 @@ public final class ObserverCallback implements Observer {
                 // them.
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(testResultFragment, "this$0");
-                ArrayList arrayList = new ArrayList();
+                ArrayList historyItems = new ArrayList();
                 // Throws on a null list rather than treating it as empty.
                 Intrinsics.checkNotNullExpressionValue(list, "list");
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    TestHistoryEntity testHistoryEntity2 = (TestHistoryEntity) it.next();
+                    TestHistoryEntity entity = (TestHistoryEntity) it.next();
                     // The date is left empty, and testData fills both the history slot and the
                     // report slot.
-                    arrayList.add(new TestHistoryData(String.valueOf(testHistoryEntity2.getTestId()), "", testHistoryEntity2.getTestData(), CollectionsKt.emptyList(), new ReportData(testHistoryEntity2.getAccuracyScoreValue(), testHistoryEntity2.getAccuracyScore(), testHistoryEntity2.getSpeedScoreValue(), testHistoryEntity2.getSpeedScore(), testHistoryEntity2.getTotalPerformance(), testHistoryEntity2.getTimeTakenTotal(), testHistoryEntity2.getNickName(), testHistoryEntity2.getTestData())));
+                    historyItems.add(new TestHistoryData(String.valueOf(entity.getTestId()), "", entity.getTestData(), CollectionsKt.emptyList(), new ReportData(entity.getAccuracyScoreValue(), entity.getAccuracyScore(), entity.getSpeedScoreValue(), entity.getSpeedScore(), entity.getTotalPerformance(), entity.getTimeTakenTotal(), entity.getNickName(), entity.getTestData())));
                 }
                 // An empty cache leaves the current view untouched.
-                if (!arrayList.isEmpty()) {
-                    testResultFragment.bindTestResult(arrayList);
+                if (!historyItems.isEmpty()) {
+                    testResultFragment.bindTestResult(historyItems);
                     return;
                 }
                 return;

@@ -29,11 +29,11 @@ public final class TestResultToAllTestResultDirections implements NavDirections 
 
     @Override
     public final Bundle getArguments() {
-        Bundle __outBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // These keys must match the argument names declared for the destination.
-        __outBundle.putInt("testId", this.testId);
-        __outBundle.putInt("pageIndex", this.pageIndex);
-        return __outBundle;
+        bundle.putInt("testId", this.testId);
+        bundle.putInt("pageIndex", this.pageIndex);
+        return bundle;
     }
 
     public final boolean equals(Object object) {

@@ -39,8 +39,8 @@ class TestResultViewModel : ViewModel() {
         liveData.map { ((it as? Resource<*>)?.data as? TestHistoryResponse)?.data }
 
     /** Clears the stored history before a new one is fetched. */
-    suspend fun loadAastStuffs() {
-        suspendCoroutineUninterceptedOrReturn<Any?> { ViewModelLoadCoroutine(this, it).invoke(viewModelScope, it) }
+    suspend fun clearHistory() {
+        suspendCoroutineUninterceptedOrReturn<Any?> { ClearHistoryCoroutine(this, it).invoke(viewModelScope, it) }
     }
 
     suspend fun fetchTestHistory(request: TestHistoryRequest) {

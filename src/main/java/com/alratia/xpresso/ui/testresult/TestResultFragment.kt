@@ -87,10 +87,10 @@ class TestResultFragment : BaseFragment(), DialogCallback {
             val uid = AppUtils.maxDurationSeconds
             loadingDialog = AppUtils.showLoadingDialog(requireActivity())
             LoggerHolder.logger.log()
-            // These two launches are independent, so loadAastStuffs and fetchTestHistory may
+            // These two launches are independent, so clearHistory and fetchTestHistory may
             // finish in either order.
             viewModel.viewModelScope.launch {
-                viewModel.loadAastStuffs()
+                viewModel.clearHistory()
             }
             // Only the first page of 10 entries is requested. A test outside that page finds no
             // match in bindTestResult.

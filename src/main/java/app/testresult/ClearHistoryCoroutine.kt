@@ -9,19 +9,19 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend body that clears the history tests through the view model's repository.
  */
-class ViewModelLoadCoroutine(
-    val holder: TestResultViewModel,
+class ClearHistoryCoroutine(
+    val viewModel: TestResultViewModel,
     continuation: Continuation<Any?>
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @JvmField
     var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return ViewModelLoadCoroutine(holder, completion as Continuation<Any?>)
+        return ClearHistoryCoroutine(viewModel, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as ViewModelLoadCoroutine).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
+        return (create(scope, completion) as ClearHistoryCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -35,7 +35,7 @@ class ViewModelLoadCoroutine(
             result.getOrThrow()
         } else {
             result.getOrThrow()
-            val repository = holder.repository
+            val repository = viewModel.repository
             // Set before the call so that a resume after suspension takes the label 1 branch.
             label = 1
             val any = repository.clearHistoryTests(this)
