@@ -14,12 +14,12 @@ import logging.Logger
 class AddQuestionCoroutine(
     val viewModel: NumberOrderViewModel,
     val abort: Boolean,
-    val languageCode: String,
-    val questionSetVersion: String,
-    val startedAt: Long?,
-    val endedAt: Long?,
-    val answers: HashMap<String, Int>,
-    val options: ArrayList<ShapeExecutionEntity>?
+    val testScore: String,
+    val testTime: String,
+    val outSideClickTime: Long?,
+    val outSideTotalClick: Long?,
+    val testData: HashMap<String, Int>,
+    val shapeExecution: ArrayList<ShapeExecutionEntity>?
 ) {
 
     suspend fun execute() {
@@ -38,12 +38,12 @@ class AddQuestionCoroutine(
                 if (questions == null) {
                     QuestionEntity(
                         2,
-                        this@AddQuestionCoroutine.languageCode,
-                        this@AddQuestionCoroutine.questionSetVersion,
-                        this@AddQuestionCoroutine.startedAt,
-                        this@AddQuestionCoroutine.endedAt,
-                        this@AddQuestionCoroutine.answers,
-                        this@AddQuestionCoroutine.options
+                        this@AddQuestionCoroutine.testScore,
+                        this@AddQuestionCoroutine.testTime,
+                        this@AddQuestionCoroutine.outSideClickTime,
+                        this@AddQuestionCoroutine.outSideTotalClick,
+                        this@AddQuestionCoroutine.testData,
+                        this@AddQuestionCoroutine.shapeExecution
                     ).let {
                         questions = arrayListOf(it)
                     }
@@ -51,12 +51,12 @@ class AddQuestionCoroutine(
                 } else {
                     QuestionEntity(
                         2,
-                        this@AddQuestionCoroutine.languageCode,
-                        this@AddQuestionCoroutine.questionSetVersion,
-                        this@AddQuestionCoroutine.startedAt,
-                        this@AddQuestionCoroutine.endedAt,
-                        this@AddQuestionCoroutine.answers,
-                        this@AddQuestionCoroutine.options
+                        this@AddQuestionCoroutine.testScore,
+                        this@AddQuestionCoroutine.testTime,
+                        this@AddQuestionCoroutine.outSideClickTime,
+                        this@AddQuestionCoroutine.outSideTotalClick,
+                        this@AddQuestionCoroutine.testData,
+                        this@AddQuestionCoroutine.shapeExecution
                     ).let {
 
                         questions?.add(it)

@@ -23,17 +23,17 @@ import logging.Logger
 import java.net.URL
 import java.util.Objects
 
-// Shared handler for the fragment's button clicks and observers; index selects which one runs.
-class NumberOrderTwoHandler(val fragment: NumberOrderTwoFragment, val index: Int) : (Any?) -> Unit {
+// Shared handler for the fragment's button clicks and observers; kind selects which one runs.
+class NumberOrderTwoHandler(val fragment: NumberOrderTwoFragment, val kind: Int) : (Any?) -> Unit {
 
 
     /**
-     * The index chooses the branch: 0 and 1 take a clicked View, 2 takes the loaded Questions, and
+     * The kind chooses the branch: 0 and 1 take a clicked View, 2 takes the loaded Questions, and
      * any other value takes a save Resource. A wrong argument type throws a ClassCastException at
      * the cast.
      */
     override operator fun invoke(obj: Any?) {
-        when (index) {
+        when (kind) {
 
             0 -> {
 

@@ -10,8 +10,8 @@ class SaveTestRequestCoroutine(val viewModel: NumberOrderViewModel, val testId: 
         viewModel.testRepository.buildTestSaveRequest(testId).also {
             AppUtils.gson.toJson(it)
             Logger.e()
-            it?.let { it1 ->
-                viewModel.saveTest(it1)
+            it?.let { request ->
+                viewModel.saveTest(request)
             }
         }
     }

@@ -520,7 +520,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
         numberOrderThreeFragmentBinding.llHeader?.btnNext?.text = viewModel.labels.buttonNext
         viewModel.responseLiveData.observe(viewLifecycleOwner) { LoggerHolder.e(it.toString()) }
         viewModel.errorLiveData.observe(viewLifecycleOwner) { LoggerHolder.e(it.toString()) }
-        viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderHandler(this, 2).invoke(it) } }
+        viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderThreeHandler(this, 2).invoke(it) } }
 
         numberOrderThreeFragmentBinding.rootLayout.setOnTouchListener(this)
         numberOrderThreeFragmentBinding.imgNumberA1.setOnTouchListener(this)

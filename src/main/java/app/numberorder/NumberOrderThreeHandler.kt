@@ -4,11 +4,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
-import kotlinx.coroutines.GlobalScope as AppScope
+import kotlinx.coroutines.GlobalScope
 import app.common.AppUtils
 import app.common.GlobalFlags
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.common.ResourceDownloader
 import app.common.SaveAppTrackCoroutine
 import app.common.SoundPlayer
@@ -29,7 +28,7 @@ import java.util.Objects
  * caseId outside the case the caller is wired for makes the cast in invoke throw
  * ClassCastException.
  */
-class NumberOrderHandler(
+class NumberOrderThreeHandler(
     val fragment: NumberOrderThreeFragment,
     val caseId: Int
 ) : Lambda<Unit>(1), Function1<Any, Unit> {
@@ -40,31 +39,31 @@ class NumberOrderHandler(
             0 -> onClick(p1 as View)
             1 -> onClick(p1 as View)
             2 -> {
-                val it = p1 as Questions
-                if (AppUtils.isTracking && it.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
+                val questions = p1 as Questions
+                if (AppUtils.isTracking && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
                     // This reads the first audio entry, while the header text below uses the entry
                     // whose index is 1. A question without a first audio address plays nothing.
-                    val audioUrl = URL(it.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)
-                    val className = ResourceDownloader.urlToClassName(audioUrl)
-                    className?.let { resourcesName ->
+                    val audioUrl = URL(questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)
+                    val soundFileName = ResourceDownloader.urlToClassName(audioUrl)
+                    soundFileName?.let { resourcesName ->
                         if (SoundPlayer.soundFileExists(resourcesName)) {
                             SoundPlayer.play(fragment.requireContext(), resourcesName)
-                            LoggerHolder.e()
-                        } else LoggerHolder.e()
+                            Logger.e()
+                        } else Logger.e()
                     }
                 }
                 if (app.ui.immersive.BaseTestActivity.isTablet) {
-                    (fragment.binding.audioHeaderBinding?.audioText as AppCompatTextView?)?.text =
-                        it.questionExecution?.let {
+                    fragment.binding.audioHeaderBinding?.audioText?.text =
+                        questions.questionExecution?.let {
                             // When no entry has index 1 the text is set to null, which clears the
                             // view.
                             it.listQuestionAudio?.find { it.index == 1 }?.text
                         }
                 } else {
-                    (fragment.binding.headerBinding?.headerText as AppCompatTextView?)?.visibility =
+                    fragment.binding.headerBinding?.headerText?.visibility =
                         View.VISIBLE
-                    (fragment.binding.headerBinding?.headerText as AppCompatTextView?)?.text =
-                        it.questionExecution?.let {
+                    fragment.binding.headerBinding?.headerText?.text =
+                        questions.questionExecution?.let {
                             it.listQuestionAudio?.find { it.index == 1 }?.text
                         }
                 }
@@ -86,7 +85,7 @@ class NumberOrderHandler(
                         val errorMessage = result.commonResponse?.errorMessage
                         val userEmail = Session.userEmail
                         if (GlobalFlags.enabled) {
-                            AppScope.launch(
+                            GlobalScope.launch(
                                 block = SaveAppTrackCoroutine(
                                     userEmail,
                                     "/api/v7/Test/Save",
@@ -128,10 +127,10 @@ class NumberOrderHandler(
                                 )
                             }
                         }
-                        LoggerHolder.e()
+                        Logger.e()
                     }
                     Status.LOADING -> {
-                        LoggerHolder.e()
+                        Logger.e()
                     }
 
                     Status.SUCCESS -> {
@@ -145,7 +144,7 @@ class NumberOrderHandler(
                             val errorMessage = result.data?.errorMessage
                             val userEmail = Session.userEmail
                             if (GlobalFlags.enabled) {
-                                AppScope.launch(
+                                GlobalScope.launch(
                                     block = SaveAppTrackCoroutine(
                                         userEmail,
                                         "/api/v7/Test/Save",
@@ -198,7 +197,7 @@ class NumberOrderHandler(
                     // The string result is discarded; only the logging call after it has an
                     // effect.
                     Objects.toString(fragment.tagDrawables)
-                    LoggerHolder.e()
+                    Logger.e()
                     fragment.showDoneAlert()
                 }
             }
