@@ -11,18 +11,18 @@ import com.alratia.xpresso.data.entity.TestEntity
  * already has questions is left unchanged, but the parent is still saved.
  */
 suspend fun addQuestion(
-    questionRepo: TestRepository,
-    isAborted: Boolean,
-    question: String,
-    questionNotes: String,
-    categoryId: Long?,
-    subcategoryId: Long?,
-    attributes: HashMap<String, Int>,
-    options: ArrayList<ShapeExecutionEntity>
+    testRepository: TestRepository,
+    aborted: Boolean,
+    testScore: String,
+    testTime: String,
+    outSideClickTime: Long?,
+    outSideTotalClick: Long?,
+    testData: HashMap<String, Int>,
+    shapeExecution: ArrayList<ShapeExecutionEntity>
 ) {
 
-    val parentTestEntity = questionRepo.getParentTest(AppUtils.retryLimit)
-    parentTestEntity?.isAbort = isAborted
+    val parentTestEntity = testRepository.getParentTest(AppUtils.retryLimit)
+    parentTestEntity?.isAbort = aborted
 
     // The first test whose id matches the current one
     val testEntity: TestEntity? = parentTestEntity?.testEntity?.firstOrNull {
@@ -35,12 +35,12 @@ suspend fun addQuestion(
         if (testEntity!!.questions == null) {
             val questionEntity = QuestionEntity(
                 questionId = 1,
-                testScore = question,
-                testTime = questionNotes,
-                outSideClickTime = categoryId,
-                outSideTotalClick = subcategoryId,
-                testData = attributes,
-                shapeExecution = options
+                testScore = testScore,
+                testTime = testTime,
+                outSideClickTime = outSideClickTime,
+                outSideTotalClick = outSideTotalClick,
+                testData = testData,
+                shapeExecution = shapeExecution
             )
 
             val questionEntities = ArrayList<QuestionEntity>()
@@ -49,6 +49,6 @@ suspend fun addQuestion(
         }
 
         // Persists the abort flag even when no question was added.
-        parentTestEntity?.let { questionRepo.updateParentTest(it) }
+        parentTestEntity?.let { testRepository.updateParentTest(it) }
     }
 }

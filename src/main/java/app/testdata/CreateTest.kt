@@ -15,9 +15,9 @@ import java.util.TimeZone
  */
 suspend fun createTest(testRepository: TestRepository) {
     // Start time is formatted in UTC without an offset, e.g. 2000-01-02T03:04:05.
-    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
-    sdf.timeZone = TimeZone.getTimeZone("UTC")
-    val startTime = sdf.format(Date(System.currentTimeMillis()))
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+    val startTime = dateFormat.format(Date(System.currentTimeMillis()))
 
     // This id is what addQuestion later matches to find the current test.
     val testId: Int = AppUtils.pendingRequestCount

@@ -30,7 +30,7 @@ class ShapeOrderViewModel : ViewModel() {
     val questions = MutableLiveData<Questions?>()
 
     /** The Resource of the save call. */
-    val playBtnPressCount = MutableLiveData<Resource<out Any?>>()
+    val responseLiveData = MutableLiveData<Resource<out Any?>>()
 
     fun loadQuestions(questionId: Int) {
         viewModelScope.launch { findQuestion(questions, questionId) }
@@ -55,7 +55,7 @@ class ShapeOrderViewModel : ViewModel() {
     }
 
     suspend fun submitTest(request: TestSaveRequest) {
-        playBtnPressCount.value = testRepository.saveTest(request)
+        responseLiveData.value = testRepository.saveTest(request)
     }
 }
 

@@ -457,7 +457,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
 
         // Both observers are bound to the fragment view's lifecycle, so they go with the view.
         viewModel.questions.observe(viewLifecycleOwner, LiveDataObserver(8, ShapeOrderClickCallback(this, 2)))
-        viewModel.playBtnPressCount.observe(viewLifecycleOwner, LiveDataObserver(8, ShapeOrderClickCallback(this, 3)))
+        viewModel.responseLiveData.observe(viewLifecycleOwner, LiveDataObserver(8, ShapeOrderClickCallback(this, 3)))
 
         // ShapeOrderRunnable mode 0 runs only on the first attempt, 100 ms after setup.
         if (AppUtils.errorCount == 0) {
