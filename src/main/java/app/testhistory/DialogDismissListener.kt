@@ -8,12 +8,12 @@ import android.view.View
  */
 internal class DialogDismissListener(private val dialog: Dialog, private val kind: Int) :
     Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         when (kind) {
-            0 -> onClick(p1)
-            1 -> onClick(p1)
-            2 -> onClick(p1)
-            else -> onClick(p1)
+            0 -> onClick(view)
+            1 -> onClick(view)
+            2 -> onClick(view)
+            else -> onClick(view)
         }
     }
 

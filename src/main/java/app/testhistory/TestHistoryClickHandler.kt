@@ -35,10 +35,10 @@ internal class TestHistoryClickHandler(private val fragment: TestHistoryFragment
                 // Drops the last list entry and tells the adapter's observer about the removed position
                 val adapter = fragment.adapter
                 // Removal is skipped when there is no adapter or no item list.
-                adapter?.let { ad ->
-                    ad.items?.let { it.removeAt(it.size - 1) }
-                    ad.items?.let { items ->
-                        ad.itemObserver.onItemRemoved(items.size)
+                adapter?.let { listAdapter ->
+                    listAdapter.items?.let { it.removeAt(it.size - 1) }
+                    listAdapter.items?.let { items ->
+                        listAdapter.itemObserver.onItemRemoved(items.size)
                     }
                 }
             }

@@ -78,28 +78,28 @@ internal class TestHistoryResponseHandler(
                         fragment.showMessage(errorMessage)
                     }
                 }
-                val bResponse = resource.commonResponse?.responseCode
+                val responseCode = resource.commonResponse?.responseCode
                 // An absent or empty response code is recorded as 0; a non-numeric one makes toInt
                 // throw.
-                val bCode = if (bResponse.isNullOrEmpty()) {
+                val code = if (responseCode.isNullOrEmpty()) {
                     0
                 } else {
                     resource.commonResponse?.responseCode?.toInt()
                 }
-                val bMessage = resource.commonResponse?.errorMessage
-                val filePath = "/api/v7/Test/History"
-                val userEmailID = Session.userEmail
-                val button = ""
+                val message = resource.commonResponse?.errorMessage
+                val section = "/api/v7/Test/History"
+                val userEmail = Session.userEmail
+                val buttonClicked = ""
                 // Tracking is sent only when the global flag is on.
                 if (GlobalFlags.enabled) {
                     // GlobalScope keeps the tracking call running after the fragment is gone.
                     GlobalScope.launch {
                         saveAppTrack(
-                            userEmail = userEmailID,
-                            section = filePath,
-                            response = bCode,
-                            errorMessage = bMessage,
-                            buttonClicked = button
+                            userEmail = userEmail,
+                            section = section,
+                            response = code,
+                            errorMessage = message,
+                            buttonClicked = buttonClicked
                         )
                     }
                 }

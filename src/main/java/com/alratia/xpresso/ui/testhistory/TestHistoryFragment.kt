@@ -13,7 +13,7 @@ import com.alratia.xpresso.data.entity.CurrentAdminEntity
 import com.alratia.xpresso.data.model.testhistoryrequest.TestHistoryRequest
 import com.alratia.xpresso.databinding.TestHistoryFragmentBinding
 import androidx.lifecycle.ViewModelProvider
-import app.testhistory.FetchTestHistoryJob
+import app.testhistory.ClearTestHistoryJob
 import history.FetchTestHistoryWithRequest
 import app.testhistory.TestHistoryClickHandler
 import app.testhistory.TestHistoryObserver
@@ -106,7 +106,7 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
     if (testId == 0) {
      // Two jobs are launched: one with no request, then a paged request built from maxDuration (0
      // when absent), pageIndex and pageSize, e.g. page 1 with 10 items.
-     viewModel.viewModelScope.launch(block = FetchTestHistoryJob(viewModel, null))
+     viewModel.viewModelScope.launch(block = ClearTestHistoryJob(viewModel, null))
       val pbLoading = testHistoryFragmentBinding.pbDataLoading
       pbLoading?.setVisibility(View.VISIBLE)
       Logger.flush()

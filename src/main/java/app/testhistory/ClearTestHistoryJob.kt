@@ -6,15 +6,15 @@ import kotlinx.coroutines.CoroutineScope
 
 
 // Clears the locally stored test history
-suspend fun TestHistoryViewModel.fetchTestHistoryJob() {
+suspend fun TestHistoryViewModel.clearTestHistory() {
     // Only the local store is cleared; nothing is fetched here.
     repository.clearHistoryTests()
 }
 
-/** Coroutine body that runs fetchTestHistoryJob. */
-class FetchTestHistoryJob(private val viewModel: TestHistoryViewModel, completion: Continuation<Any?>?) :
+/** Coroutine body that runs clearTestHistory. */
+class ClearTestHistoryJob(private val viewModel: TestHistoryViewModel, completion: Continuation<Any?>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.fetchTestHistoryJob()
+        viewModel.clearTestHistory()
     }
 }
