@@ -125,7 +125,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
                 itemBinding.mainLayout.setBackgroundColor(w0.c_2.a(activity, R.color.transparent));
             }
             TextView dateTimeView = itemBinding.tvDateTime;
-            String str = null;
+            String dateText = null;
             if (arrayList != null) {
                 TestHistory testHistory = (TestHistory) arrayList.get(position);
                 if (testHistory != null) {
@@ -136,15 +136,15 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                         Date parse = simpleDateFormat.parse(date);
-                        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+                        SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                         // A null or missing date leaves the text null, which shows an empty field.
                         if (parse != null) {
-                            str = simpleDateFormat2.format(parse);
+                            dateText = displayFormat.format(parse);
                         }
                     }
                 }
             }
-            dateTimeView.setText(str);
+            dateTimeView.setText(dateText);
 
             // Each total below reads the same entry again and parses its test_data JSON
             // separately. A null or empty list gives 0, and null elements are skipped.
@@ -166,7 +166,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
 
             TestHistory outClickTimeHistory = arrayList != null ? (TestHistory) arrayList.get(position) : null;
             // Default drag time. It stays "0", not "00:00", when the entry is null.
-            String str3 = "0";
+            String dragTime = "0";
             String outClickTime;
             if (outClickTimeHistory != null) {
                 Type type = new TestHistory2Adapter$getShapeOutClickTime$1$type$1().b;
@@ -272,9 +272,9 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
                         totalTime += dataDragTime;
                     }
                 }
-                str3 = formatDuration(totalTime);
+                dragTime = formatDuration(totalTime);
             }
-            itemBinding.tvDragTime.setText(str3);
+            itemBinding.tvDragTime.setText(dragTime);
             // The caption comes from the localized language response, not from a string resource.
             itemBinding.tvLoadMoreData.setText(this.languageResponse.getButtonShowData());
             LinearLayout linearLayout = itemBinding.mainLayout;

@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * One observer class serves two streams. Type 0 handles the history list. Any other value handles
  * the email send result.
  */
-public final class TestHistoryObserver implements Observer {
+public final class TestHistory2Observer implements Observer {
     public final int observerType;
     public final TestHistory2Fragment fragment;
 
-    public TestHistoryObserver(TestHistory2Fragment testHistory2Fragment, int observerType) {
+    public TestHistory2Observer(TestHistory2Fragment testHistory2Fragment, int observerType) {
         this.observerType = observerType;
         this.fragment = testHistory2Fragment;
     }
@@ -34,7 +34,7 @@ public final class TestHistoryObserver implements Observer {
     public final void onChanged(Object obj) {
         int type = this.observerType;
         TestHistory2Fragment testHistory2Fragment = this.fragment;
-        ArrayList arrayList = null;
+        ArrayList rows = null;
         switch (type) {
             case 0: {
                 Resource resource = (Resource) obj;
@@ -58,33 +58,33 @@ public final class TestHistoryObserver implements Observer {
                                         m7.e_2.S("viewModel");
                                         throw null;
                                     }
-                                    arrayList = new ArrayList();
+                                    rows = new ArrayList();
                                     for (TestHistoryData testHistoryData : (Iterable<TestHistoryData>) data) {
                                         // Each test adds one row per attempt, then a separator row
                                         // flagged true. The separator carries only the id, the
                                         // interpretation and the date, and all attempt fields stay
                                         // null.
                                         for (TryData tryData : testHistoryData.getTry_data()) {
-                                            arrayList.add(new TestHistory(Integer.valueOf(tryData.getTest_try()), Integer.valueOf(tryData.getMemory()), Integer.valueOf(tryData.getConcentration()), Integer.valueOf(tryData.getTotal()), Integer.valueOf(tryData.getTime_taken()), tryData.getTest_data(), testHistoryData.getTestId(), testHistoryData.getInterpretation(), testHistoryData.getDate(), false));
+                                            rows.add(new TestHistory(Integer.valueOf(tryData.getTest_try()), Integer.valueOf(tryData.getMemory()), Integer.valueOf(tryData.getConcentration()), Integer.valueOf(tryData.getTotal()), Integer.valueOf(tryData.getTime_taken()), tryData.getTest_data(), testHistoryData.getTestId(), testHistoryData.getInterpretation(), testHistoryData.getDate(), false));
                                         }
-                                        arrayList.add(new TestHistory(null, null, null, null, null, null, testHistoryData.getTestId(), testHistoryData.getInterpretation(), testHistoryData.getDate(), true));
+                                        rows.add(new TestHistory(null, null, null, null, null, null, testHistoryData.getTestId(), testHistoryData.getInterpretation(), testHistoryData.getDate(), true));
                                     }
-                                    if (arrayList.size() > 1) {
+                                    if (rows.size() > 1) {
                                         // The combined list is sorted with the given comparator.
                                         // Single-item lists are skipped. The sort decides where
                                         // each separator ends up relative to its attempts.
-                                        kotlin.collections.CollectionsKt.sortWith(arrayList, new app.sorting.ComparatorHelper(11));
+                                        kotlin.collections.CollectionsKt.sortWith(rows, new app.sorting.ComparatorHelper(11));
                                     }
                                 }
-                                // If the response has no data, arrayList stays null and the
+                                // If the response has no data, rows stays null and the
                                 // adapter keeps its old rows.
-                                if (arrayList != null) {
+                                if (rows != null) {
                                     ArrayList histories = testHistoryAdapter.histories;
                                     if (histories != null) {
                                         histories.clear();
                                     }
                                     if (histories != null) {
-                                        histories.addAll(arrayList);
+                                        histories.addAll(rows);
                                     }
                                     // The whole list is replaced and the full dataset refreshed.
                                     // There are no item-level change events.
@@ -103,13 +103,13 @@ public final class TestHistoryObserver implements Observer {
                         // empty view is shown.
                         testHistory2Fragment.getBinding().historyLayout.setVisibility(4);
                         testHistory2Fragment.getBinding().emptyView.setVisibility(0);
-                        Dialog dialog2 = testHistory2Fragment.loadingDialog;
-                        if (dialog2 != null) {
-                            dialog2.dismiss();
+                        Dialog dialog = testHistory2Fragment.loadingDialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
-                        TestHistoryResponse testHistoryResponse2 = (TestHistoryResponse) resource.getData();
-                        if (testHistoryResponse2 != null) {
-                            String errorMessage = testHistoryResponse2.getErrorMessage();
+                        TestHistoryResponse failedResponse = (TestHistoryResponse) resource.getData();
+                        if (failedResponse != null) {
+                            String errorMessage = failedResponse.getErrorMessage();
                             if (errorMessage != null) {
                                 testHistory2Fragment.showMessage(errorMessage);
                             }
@@ -125,9 +125,9 @@ public final class TestHistoryObserver implements Observer {
                     }
                     case ERROR: {
                         testHistory2Fragment.getBinding().emptyView.setVisibility(0);
-                        Dialog dialog3 = testHistory2Fragment.loadingDialog;
-                        if (dialog3 != null) {
-                            dialog3.dismiss();
+                        Dialog dialog = testHistory2Fragment.loadingDialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
                         CommonResponse commonResponse = resource.getCommonResponse();
                         if (commonResponse != null) {
@@ -160,12 +160,12 @@ public final class TestHistoryObserver implements Observer {
                 return;
             }
             default: {
-                Resource resource2 = (Resource) obj;
+                Resource resource = (Resource) obj;
                 m7.e_2.p(testHistory2Fragment, "this$0");
-                Status status = resource2.getStatus();
+                Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
-                        CommonResponse commonResponse = (CommonResponse) resource2.getData();
+                        CommonResponse commonResponse = (CommonResponse) resource.getData();
                         // Here the response code is compared as the string "200", unlike the int
                         // check used for the history stream.
                         if (m7.e_2.e(commonResponse != null ? commonResponse.getResponseCode() : null, "200")) {
@@ -181,13 +181,13 @@ public final class TestHistoryObserver implements Observer {
                             }
                             break;
                         }
-                        Dialog dialog2 = testHistory2Fragment.loadingDialog;
-                        if (dialog2 != null) {
-                            dialog2.dismiss();
+                        Dialog dialog = testHistory2Fragment.loadingDialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
-                        CommonResponse commonResponse2 = (CommonResponse) resource2.getData();
-                        if (commonResponse2 != null) {
-                            String errorMessage = commonResponse2.getErrorMessage();
+                        CommonResponse failedResponse = (CommonResponse) resource.getData();
+                        if (failedResponse != null) {
+                            String errorMessage = failedResponse.getErrorMessage();
                             if (errorMessage != null) {
                                 testHistory2Fragment.showMessage(errorMessage);
                             }
@@ -203,15 +203,15 @@ public final class TestHistoryObserver implements Observer {
                     }
                     // Unlike the history stream, an error here leaves the empty view alone.
                     case ERROR: {
-                        Dialog dialog3 = testHistory2Fragment.loadingDialog;
-                        if (dialog3 != null) {
-                            dialog3.dismiss();
+                        Dialog dialog = testHistory2Fragment.loadingDialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
-                        CommonResponse commonResponse3 = resource2.getCommonResponse();
-                        if (commonResponse3 != null) {
-                            String errorMessage2 = commonResponse3.getErrorMessage();
-                            if (errorMessage2 != null) {
-                                if (ErrorCodeUtils.hasErrorCode(resource2, "-1010")) {
+                        CommonResponse commonResponse = resource.getCommonResponse();
+                        if (commonResponse != null) {
+                            String errorMessage = commonResponse.getErrorMessage();
+                            if (errorMessage != null) {
+                                if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     TestHistory2ViewModel viewModel = testHistory2Fragment.viewModel;
                                     if (viewModel == null) {
                                         m7.e_2.S("viewModel");
@@ -219,7 +219,7 @@ public final class TestHistoryObserver implements Observer {
                                     }
                                     testHistory2Fragment.showMessage(viewModel.languageResponse.getMsgUserOffline());
                                 } else {
-                                    testHistory2Fragment.showMessage(errorMessage2);
+                                    testHistory2Fragment.showMessage(errorMessage);
                                 }
                             }
                         }

@@ -18,7 +18,7 @@ import app.testhistory2.FragmentHolder
 import app.testhistory2.TestHistory2ViewModel
 import app.testhistory2.TestHistory2Adapter as TestHistoryAdapter
 import history.TestHistoryClickListener
-import app.testhistory2.TestHistoryObserver
+import app.testhistory2.TestHistory2Observer
 import app.common.AppUtils
 import text.TimeFormatter
 import logging.Logger as LoggerHolder
@@ -128,11 +128,11 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
         // Observers use the view as lifecycle owner, so they live as long as this view.
         viewModel.historiesLiveData.observe(
             viewLifecycleOwner,
-            TestHistoryObserver(this, 0)
+            TestHistory2Observer(this, 0)
         )
         viewModel.messageLiveData.observe(
             viewLifecycleOwner,
-            TestHistoryObserver(this, 1)
+            TestHistory2Observer(this, 1)
         )
     }
 
