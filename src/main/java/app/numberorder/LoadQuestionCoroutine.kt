@@ -4,7 +4,7 @@ import app.common.AppUtils
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.local.MocaDatabase
 import com.alratia.xpresso.data.model.questionset.QuestionSetData
-import json.JsonParser
+import com.google.gson.Gson
 
 class LoadQuestionCoroutine(
     val viewModel: NumberOrderViewModel,
@@ -15,11 +15,11 @@ class LoadQuestionCoroutine(
 
         // Parses the first stored question set for the current language. With none stored the
         // parser gets null JSON and gives null, and nothing is posted.
-        JsonParser().parse(
-            QuestionSetData::class.java,
+        Gson().fromJson(
             MocaDatabase(MocaApplication.instance)
                 .mocaDao
-                .getQuestionSetByLanguage(AppUtils.languageCode)?.firstOrNull()?.questionSetData
+                .getQuestionSetByLanguage(AppUtils.languageCode)?.firstOrNull()?.questionSetData,
+            QuestionSetData::class.java
         )?.apply {
 
             // setValue must run on the main thread. If no question matches the id, null is posted.

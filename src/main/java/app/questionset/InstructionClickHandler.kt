@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.common.AppUtils
-import app.questionset.TestHistoryAction as InstructionDirections
 import app.common.AppVersion
 import app.common.ResourceDownloader
 import app.common.SoundPlayer
@@ -36,7 +35,7 @@ class InstructionClickHandler(
         }
     }
 
-    fun onClick(p1: View) {
+    fun onClick(view: View) {
         when (type) {
             0 -> {
                 // Without a patient id nothing is stored and no navigation happens.
@@ -80,7 +79,7 @@ class InstructionClickHandler(
                 )
             }
             1 -> {
-                fragment.findNavController().navigate(InstructionDirections(0, 0))
+                fragment.findNavController().navigate(InstructionToTestHistoryDirections(0, 0))
             }
             else -> {
                 // Asks for exit confirmation; the positive choice is handled by
@@ -101,17 +100,17 @@ class InstructionClickHandler(
 
     private fun processQuestions(questions: Questions) {
         val instructionBinding = fragment.binding
-        val qExec = questions.questionExecution
+        val execution = questions.questionExecution
         // Audio entries are found by index: 1 is the instruction, 2 and 3 the two list items.
-        instructionBinding.tvInstruction.text = qExec?.listQuestionAudio?.firstOrNull { it.index == 1 }?.text
+        instructionBinding.tvInstruction.text = execution?.listQuestionAudio?.firstOrNull { it.index == 1 }?.text
         // French hides the instruction text, though it was still set.
         if (AppUtils.languageCode.equals("fr", true)) {
             fragment.binding.tvInstruction.visibility = View.GONE
         }
         val itemsList = arrayListOf<String>()
         // A missing item becomes an empty string so the list always has exactly two rows.
-        itemsList.add(qExec?.listQuestionAudio?.firstOrNull { it.index == 2 }?.text ?: "")
-        itemsList.add(qExec?.listQuestionAudio?.firstOrNull { it.index == 3 }?.text ?: "")
+        itemsList.add(execution?.listQuestionAudio?.firstOrNull { it.index == 2 }?.text ?: "")
+        itemsList.add(execution?.listQuestionAudio?.firstOrNull { it.index == 3 }?.text ?: "")
         fragment.adapter?.apply {
             this.items.clear()
             this.items.addAll(itemsList)
@@ -121,11 +120,11 @@ class InstructionClickHandler(
             // Uses position 0, not index 1; an empty audio list plays nothing, and a malformed
             // URL throws from URL.
             val url = questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl
-            val className = url?.let { ResourceDownloader.urlToClassName(URL(it)) }
-            if (className != null) {
+            val soundFileName = url?.let { ResourceDownloader.urlToClassName(URL(it)) }
+            if (soundFileName != null) {
                 // Only plays sound already downloaded; a missing file is not fetched here.
-                if (SoundPlayer.soundFileExists(className)) {
-                    SoundPlayer.play(fragment.requireContext(), className)
+                if (SoundPlayer.soundFileExists(soundFileName)) {
+                    SoundPlayer.play(fragment.requireContext(), soundFileName)
                     c.a_2.e()
                 } else {
                     c.a_2.e()

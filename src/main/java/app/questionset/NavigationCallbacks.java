@@ -38,8 +38,8 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
     public final int mode;
     public final Fragment fragment;
 
-    public NavigationCallbacks(Fragment fragment, int i) {
-        this.mode = i;
+    public NavigationCallbacks(Fragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
@@ -138,7 +138,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
     }
 
     @Override // callbacks.DialogCallback
-    public void onResult(boolean positive, boolean negative) {
+    public void onResult(boolean positive, boolean twoButtons) {
         switch (this.mode) {
             case 0:
                 InstructionFragment instructionFragment = (InstructionFragment) this.fragment;

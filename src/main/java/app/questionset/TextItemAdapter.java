@@ -61,7 +61,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.h0_2
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 e_2.p(parent, "parent");
@@ -102,13 +102,13 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.h0_2
-    public final void onBindViewHolder(ViewHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         float radius = 10.0F;
         switch (this.mode) {
             case 0:
                 // Each item must be a non-empty CharSequence: the bullet spans characters 0 to 1,
                 // and an empty string makes setSpan throw.
-                SpannableString spannableString = new SpannableString((CharSequence) this.items.get(i));
+                SpannableString spannableString = new SpannableString((CharSequence) this.items.get(position));
                 // Bullet radius is 10 on phones, 7 on ordinary tablets and 9 on large tablets.
                 if (BaseTestActivity.isTablet && !BaseTestActivity.isLargeDevice) {
                     radius = 7.0F;
@@ -127,7 +127,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                     throw null;
                 }
             default:
-                SpannableString spannableString2 = new SpannableString((CharSequence) this.items.get(i));
+                SpannableString spannableString2 = new SpannableString((CharSequence) this.items.get(position));
                 if (BaseTestActivity.isTablet && !BaseTestActivity.isLargeDevice) {
                     radius = 7.0F;
                 } else if (BaseTestActivity.isTablet && BaseTestActivity.isLargeDevice) {
