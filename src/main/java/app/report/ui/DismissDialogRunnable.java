@@ -14,19 +14,19 @@ public final class DismissDialogRunnable implements Runnable {
     public final int mode;
     public final TestReportFragment fragment;
 
-    public DismissDialogRunnable(TestReportFragment testReportFragment, int i) {
-        this.mode = i;
+    public DismissDialogRunnable(TestReportFragment testReportFragment, int mode) {
+        this.mode = mode;
         this.fragment = testReportFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
-        TestReportFragment this$0 = this.fragment;
-        switch (i) {
+        int mode = this.mode;
+        TestReportFragment reportFragment = this.fragment;
+        switch (mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Dialog dialog = this$0.loadingDialog;
+                Intrinsics.checkNotNullParameter(reportFragment, "this$0");
+                Dialog dialog = reportFragment.loadingDialog;
                 // A null dialog means none was shown, so nothing happens.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -34,8 +34,8 @@ public final class DismissDialogRunnable implements Runnable {
                 }
                 return;
             default:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Dialog dialog2 = this$0.loadingDialog;
+                Intrinsics.checkNotNullParameter(reportFragment, "this$0");
+                Dialog dialog2 = reportFragment.loadingDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;

@@ -12,15 +12,15 @@ public final class ReportWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageStarted(WebView view, String str, Bitmap bitmap) {
-        super.onPageStarted(view, str, bitmap);
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override // android.webkit.WebViewClient
-    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // Every navigation is loaded in the same WebView; a null request loads nothing.
-        if (view != null && webResourceRequest != null) {
-            view.loadUrl(String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null));
+        if (view != null && request != null) {
+            view.loadUrl(String.valueOf(request != null ? request.getUrl() : null));
         }
         // The URL is handled here, so the WebView does not load it a second time.
         return true;
