@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment;
@@ -43,9 +42,9 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Dialog dialog2 = shapeOrderFragment.pendingDialog;
-                if (dialog2 != null) {
-                    dialog2.dismiss();
+                Dialog pendingDialog = shapeOrderFragment.pendingDialog;
+                if (pendingDialog != null) {
+                    pendingDialog.dismiss();
                 }
                 // When the short timer runs out, both dialogs are closed so none stays on screen
                 // after navigating.
@@ -59,12 +58,12 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
                 // Reset to zero so the stored remaining time matches the "0" shown in the header.
                 shapeOrderFragment.elapsedMillis = 0L;
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
-                LlHeaderBinding llHeaderBinding = (LlHeaderBinding) shapeOrderFragmentBinding.header;
+                LlHeaderBinding llHeaderBinding = shapeOrderFragmentBinding.header;
                 TextView timerText;
                 // The header binding or its text view may be missing; the display update is then
                 // skipped.
                 if (llHeaderBinding != null) {
-                    timerText = (AppCompatTextView) llHeaderBinding.timerText;
+                    timerText = llHeaderBinding.timerText;
                 } else {
                     timerText = null;
                 }
@@ -75,34 +74,28 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Dialog dialog2 = shapeOrderFragment.pendingDialog;
-                if (dialog2 != null) {
-                    dialog2.dismiss();
+                Dialog pendingDialog = shapeOrderFragment.pendingDialog;
+                if (pendingDialog != null) {
+                    pendingDialog.dismiss();
                 }
                 // If no entry in shapeImageMap still maps to 0, the user is offered the next task;
                 // otherwise the test ends.
                 if (!shapeOrderFragment.shapeImageMap.containsValue(0)) {
-                    AppUtils appUtils = AppUtils.INSTANCE;
                     FragmentActivity requireActivity = shapeOrderFragment.requireActivity();
                     ShapeOrderViewModel shapeOrderViewModel = shapeOrderFragment.viewModel;
                     String msg_time_expire_navigate_to_next_task = shapeOrderViewModel.strings.getMsg_time_expire_navigate_to_next_task();
-                    ShapeOrderViewModel shapeOrderViewModel2 = shapeOrderFragment.viewModel;
-                    String buttonOk = shapeOrderViewModel2.strings.getButtonOk();
-                    ShapeOrderViewModel shapeOrderViewModel3 = shapeOrderFragment.viewModel;
+                    String buttonOk = shapeOrderViewModel.strings.getButtonOk();
                     // Non-cancelable alert with a 5000 ms argument; callback type 7 resets the
                     // layout and marks the test finished.
-                    shapeOrderFragment.alertDialog = AppUtils.showAlertDialog(requireActivity, msg_time_expire_navigate_to_next_task, buttonOk, shapeOrderViewModel3.strings.getButtonNo(), false, 5000L, new ShapeOrderDialogCallback(shapeOrderFragment, 7), null);
+                    shapeOrderFragment.alertDialog = AppUtils.showAlertDialog(requireActivity, msg_time_expire_navigate_to_next_task, buttonOk, shapeOrderViewModel.strings.getButtonNo(), false, 5000L, new ShapeOrderDialogCallback(shapeOrderFragment, 7), null);
                 } else {
-                    AppUtils appUtils = AppUtils.INSTANCE;
                     FragmentActivity requireActivity = shapeOrderFragment.requireActivity();
                     ShapeOrderViewModel shapeOrderViewModel = shapeOrderFragment.viewModel;
                     String msg_time_expire_test_terminate = shapeOrderViewModel.strings.getMsg_time_expire_test_terminate();
-                    ShapeOrderViewModel shapeOrderViewModel2 = shapeOrderFragment.viewModel;
-                    String buttonOk = shapeOrderViewModel2.strings.getButtonOk();
-                    ShapeOrderViewModel shapeOrderViewModel3 = shapeOrderFragment.viewModel;
+                    String buttonOk = shapeOrderViewModel.strings.getButtonOk();
                     // Callback type 8 falls to the default branch, which closes the alert and
                     // exits the test.
-                    shapeOrderFragment.alertDialog = AppUtils.showAlertDialog(requireActivity, msg_time_expire_test_terminate, buttonOk, shapeOrderViewModel3.strings.getButtonNo(), false, 5000L, new ShapeOrderDialogCallback(shapeOrderFragment, 8), null);
+                    shapeOrderFragment.alertDialog = AppUtils.showAlertDialog(requireActivity, msg_time_expire_test_terminate, buttonOk, shapeOrderViewModel.strings.getButtonNo(), false, 5000L, new ShapeOrderDialogCallback(shapeOrderFragment, 8), null);
                 }
                 return;
             }
@@ -119,9 +112,9 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
                 Object[] objArr = new Object[0];
                 Logger.log(objArr);
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
-                LlHeaderBinding llHeaderBinding = (LlHeaderBinding) shapeOrderFragmentBinding.header;
+                LlHeaderBinding llHeaderBinding = shapeOrderFragmentBinding.header;
                 if (llHeaderBinding != null) {
-                    timerText = (AppCompatTextView) llHeaderBinding.timerText;
+                    timerText = llHeaderBinding.timerText;
                 }
                 if (timerText != null) {
                     timerText.setText(ShapeOrderFragment.formatTime(shapeOrderFragment, millisUntilFinished));
@@ -136,9 +129,9 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
                 // two minutes is left.
                 shapeOrderFragment.elapsedMillis = millisUntilFinished;
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
-                LlHeaderBinding llHeaderBinding = (LlHeaderBinding) shapeOrderFragmentBinding.header;
+                LlHeaderBinding llHeaderBinding = shapeOrderFragmentBinding.header;
                 if (llHeaderBinding != null) {
-                    timerText = (AppCompatTextView) llHeaderBinding.timerText;
+                    timerText = llHeaderBinding.timerText;
                 }
                 if (timerText != null) {
                     timerText.setText(ShapeOrderFragment.formatTime(shapeOrderFragment, millisUntilFinished));

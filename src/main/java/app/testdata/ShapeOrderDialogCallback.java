@@ -39,7 +39,6 @@ public final class ShapeOrderDialogCallback implements DialogCallback {
             case 1:
                 // Only an accepted answer submits results; declining just closes the dialog.
                 if (accepted) {
-                    int mode = ShapeOrderFragment.DEFAULT_MODE;
                     // Results are submitted before the loading dialog appears, and the save is
                     // posted 2000 ms later on the main thread.
                     shapeOrderFragment.submitResults(true);
@@ -47,7 +46,6 @@ public final class ShapeOrderDialogCallback implements DialogCallback {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    AppUtils appUtils = AppUtils.INSTANCE;
                     FragmentActivity requireActivity = shapeOrderFragment.requireActivity();
                     shapeOrderFragment.timeoutDialog = AppUtils.showLoadingDialog(requireActivity);
                     // Type 2 reaches the default branch of the runnable, which saves the test.

@@ -29,7 +29,6 @@ public final class ShapeOrderRunnable implements Runnable {
         ShapeOrderFragment shapeOrderFragment = this.fragment;
         switch (this.type) {
             case 0: {
-                int mode = ShapeOrderFragment.DEFAULT_MODE;
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
                 View imgShapeA5 = shapeOrderFragmentBinding.imgShapeA5;
                 // A view that is detached or awaiting layout has no valid position yet, so its
@@ -55,7 +54,6 @@ public final class ShapeOrderRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int mode = ShapeOrderFragment.DEFAULT_MODE;
                 ShapeOrderViewModel shapeOrderViewModel = shapeOrderFragment.viewModel;
                 // Both branches start a coroutine in the view model's scope; only the continuation
                 // differs.
