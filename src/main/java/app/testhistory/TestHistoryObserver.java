@@ -60,9 +60,8 @@ public final class TestHistoryObserver implements Observer {
                 }
                 View loadingView = fragment.getBinding().loadingView;
                 if(loadingView != null) {
-                    // 8 is View.GONE; the loading view is hidden for every status, including
-                    // LOADING.
-                    loadingView.setVisibility(8);
+                    // The loading view is hidden for every status, including LOADING.
+                    loadingView.setVisibility(View.GONE);
                 }
                 switch(resource.getStatus()) {
                     case SUCCESS: {
@@ -245,8 +244,7 @@ public final class TestHistoryObserver implements Observer {
                         historyItems.add(testHistoryData);
                     }
                 }
-                // 0 is View.VISIBLE.
-                fragment.getBinding().contentView.setVisibility(0);
+                fragment.getBinding().contentView.setVisibility(View.VISIBLE);
                 // Sorting is skipped for 0 or 1 items, where order cannot change.
                 if(historyItems.size() > 1) {
                     CollectionsKt.sortWith(historyItems, new ComparatorHelper(10));

@@ -1,6 +1,7 @@
 package app.testhistory2;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -46,8 +47,8 @@ public final class TestHistory2Observer implements Observer {
                         // A SUCCESS status with a responseCode other than 200 is treated as a
                         // failure, shown through the empty view and the error message.
                         if (testHistoryResponse != null && testHistoryResponse.getResponseCode() == 200) {
-                            testHistory2Fragment.getBinding().historyLayout.setVisibility(0);
-                            testHistory2Fragment.getBinding().emptyView.setVisibility(8);
+                            testHistory2Fragment.getBinding().historyLayout.setVisibility(View.VISIBLE);
+                            testHistory2Fragment.getBinding().emptyView.setVisibility(View.GONE);
                             TestHistory2Adapter testHistoryAdapter = testHistory2Fragment.adapter;
                             if (testHistoryAdapter != null) {
                                 Iterable data = ((TestHistoryResponse) resource.getData()).getData();
@@ -99,10 +100,9 @@ public final class TestHistory2Observer implements Observer {
                             }
                             break;
                         }
-                        // Value 4 is INVISIBLE, which keeps the list's layout space while the
-                        // empty view is shown.
-                        testHistory2Fragment.getBinding().historyLayout.setVisibility(4);
-                        testHistory2Fragment.getBinding().emptyView.setVisibility(0);
+                        // INVISIBLE keeps the list's layout space while the empty view is shown.
+                        testHistory2Fragment.getBinding().historyLayout.setVisibility(View.INVISIBLE);
+                        testHistory2Fragment.getBinding().emptyView.setVisibility(View.VISIBLE);
                         Dialog dialog = testHistory2Fragment.loadingDialog;
                         if (dialog != null) {
                             dialog.dismiss();
@@ -124,7 +124,7 @@ public final class TestHistory2Observer implements Observer {
                         break;
                     }
                     case ERROR: {
-                        testHistory2Fragment.getBinding().emptyView.setVisibility(0);
+                        testHistory2Fragment.getBinding().emptyView.setVisibility(View.VISIBLE);
                         Dialog dialog = testHistory2Fragment.loadingDialog;
                         if (dialog != null) {
                             dialog.dismiss();
