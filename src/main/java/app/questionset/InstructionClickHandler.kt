@@ -79,7 +79,7 @@ class InstructionClickHandler(
                 )
             }
             1 -> {
-                fragment.findNavController().navigate(InstructionToTestHistoryDirections(0, 0))
+                fragment.findNavController().navigate(TestHistoryAction(0, 0))
             }
             else -> {
                 // Asks for exit confirmation; the positive choice is handled by

@@ -69,12 +69,12 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     Objects.toString(expected);
                     ha.a_2.a.getClass();
                     c.a_2.e(new Object[0]);
-                    Set stateEntries = shapeStates.entrySet();
-                    e_2.o(stateEntries, "hashMap.entries");
-                    final List sortedStates = CollectionsKt.sortedWith(stateEntries, new ComparatorHelper(6));
-                    Set expectedEntries = expected.entrySet();
-                    e_2.o(expectedEntries, "CommonUtils.hashMap.entries");
-                    final List sortedCache = CollectionsKt.sortedWith(expectedEntries, new ComparatorHelper(7));
+                    Set entries = shapeStates.entrySet();
+                    e_2.o(entries, "hashMap.entries");
+                    final List sortedStates = CollectionsKt.sortedWith(entries, new ComparatorHelper(6));
+                    Set entries2 = expected.entrySet();
+                    e_2.o(entries2, "CommonUtils.hashMap.entries");
+                    final List sortedCache = CollectionsKt.sortedWith(entries2, new ComparatorHelper(7));
                     sortedStates.toString();
                     sortedCache.toString();
                     c.a_2.e();

@@ -9,11 +9,11 @@ import f2.c0_2;
 /**
  * Navigation action to the test history screen carrying the test id and page index as arguments.
  */
-public final class InstructionToTestHistoryDirections implements c0_2 {
+public final class TestHistoryAction implements c0_2 {
     public final int testId;
     public final int pageIndex;
 
-    public InstructionToTestHistoryDirections(int testId, int pageIndex) {
+    public TestHistoryAction(int testId, int pageIndex) {
         this.testId = testId;
         this.pageIndex = pageIndex;
     }
@@ -33,9 +33,9 @@ public final class InstructionToTestHistoryDirections implements c0_2 {
 
     public final boolean equals(Object obj) {
         if (this == obj) return true;
-        if (!(obj instanceof InstructionToTestHistoryDirections)) return false;
-        InstructionToTestHistoryDirections directions = (InstructionToTestHistoryDirections) obj;
-        if (this.testId == directions.testId && this.pageIndex == directions.pageIndex) {
+        if (!(obj instanceof TestHistoryAction)) return false;
+        TestHistoryAction testHistoryAction = (TestHistoryAction) obj;
+        if (this.testId == testHistoryAction.testId && this.pageIndex == testHistoryAction.pageIndex) {
             return true;
         }
         return false;
