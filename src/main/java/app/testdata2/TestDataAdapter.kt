@@ -10,10 +10,8 @@ import app.filter.AlertFilterViewHolder
 import app.filter.FilterItem
 import logging.Logger
 import app.screen.ScreenInfo
-import com.alratia.xpresso.databinding.ItemShowTestDataBinding as ShapeOrderFragmentBinding
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.ContextCompat as ContextDrawables
-import androidx.core.content.ContextCompat as ContextUtils
+import com.alratia.xpresso.databinding.ItemShowTestDataBinding
+import androidx.core.content.ContextCompat
 import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse
 import com.alratia.xpresso.data.model.testhistoryresponse.TestData
 import com.alratia.xpresso.global.R
@@ -93,7 +91,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     locale.getDisplayLanguage(locale)
                 }
                 itemHolder.titleView.text = item.title ?: ""
-                itemHolder.titleView.setTextColor(ColorCompat.getColor(context, R.color.black))
+                itemHolder.titleView.setTextColor(ContextCompat.getColor(context, R.color.black))
                 // The margins are rewritten on every bind, so a recycled filter row always gets
                 // the same spacing whatever it held before.
                 val layoutParams = itemHolder.titleView.layoutParams as ConstraintLayout.LayoutParams
@@ -132,23 +130,23 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // A shape value of 0 skips the slot, so the recycled image stays in place. A
                     // missing key gives null, and null is passed on to setImageDrawable.
                     if (option1 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB1?.setImageDrawable(option1?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB1?.setImageDrawable(option1?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option2 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB2?.setImageDrawable(option2?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB2?.setImageDrawable(option2?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option3 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB3?.setImageDrawable(option3?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB3?.setImageDrawable(option3?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option4 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB4?.setImageDrawable(option4?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB4?.setImageDrawable(option4?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option5 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB5?.setImageDrawable(option5?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB5?.setImageDrawable(option5?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
                 }
                 // Mode 3 runs the same steps as modes 1 and 2. getShapeDrawable treats mode 3 like
@@ -166,23 +164,23 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val option5 = shapeData?.get("5")
 
                     if (option1 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB1?.setImageDrawable(option1?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB1?.setImageDrawable(option1?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option2 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB2?.setImageDrawable(option2?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB2?.setImageDrawable(option2?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option3 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB3?.setImageDrawable(option3?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB3?.setImageDrawable(option3?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option4 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB4?.setImageDrawable(option4?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB4?.setImageDrawable(option4?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option5 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB5?.setImageDrawable(option5?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB5?.setImageDrawable(option5?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
                 }
                 // In mode 0 the first slot always shows the same fixed image, and key "1" of
@@ -192,7 +190,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.task2?.visibility = View.GONE
                     holder.itemShowTestDataBinding.task3?.visibility = View.GONE
 
-                    holder.itemShowTestDataBinding.imgShapeB1?.setImageDrawable(ContextDrawables.getDrawable(context, R.drawable.bird_try_1))
+                    holder.itemShowTestDataBinding.imgShapeB1?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bird_try_1))
                     val shapeData = data.shapeData
                     val option2 = shapeData?.get("2")
                     val option3 = shapeData?.get("3")
@@ -200,19 +198,19 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val option5 = shapeData?.get("5")
 
                     if (option2 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB2?.setImageDrawable(option2?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB2?.setImageDrawable(option2?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option3 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB3?.setImageDrawable(option3?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB3?.setImageDrawable(option3?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option4 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB4?.setImageDrawable(option4?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB4?.setImageDrawable(option4?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
 
                     if (option5 != 0) {
-                        holder.itemShowTestDataBinding.imgShapeB5?.setImageDrawable(option5?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShapeB5?.setImageDrawable(option5?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getShapeDrawable(it, mode)) })
                     }
                 }
                 else -> Unit
@@ -245,23 +243,23 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val option5 = shapeData?.get("5")
 
                     if (option1 != 0) {
-                        holder.itemShowTestDataBinding.imgShape1?.setImageDrawable(option1?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getTestDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShape1?.setImageDrawable(option1?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getTestDrawable(it, mode)) })
                     }
 
                     if (option2 != 0) {
-                        holder.itemShowTestDataBinding.imgShape2?.setImageDrawable(option2?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getTestDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShape2?.setImageDrawable(option2?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getTestDrawable(it, mode)) })
                     }
 
                     if (option3 != 0) {
-                        holder.itemShowTestDataBinding.imgShape3?.setImageDrawable(option3?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getTestDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShape3?.setImageDrawable(option3?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getTestDrawable(it, mode)) })
                     }
 
                     if (option4 != 0) {
-                        holder.itemShowTestDataBinding.imgShape4?.setImageDrawable(option4?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getTestDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShape4?.setImageDrawable(option4?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getTestDrawable(it, mode)) })
                     }
 
                     if (option5 != 0) {
-                        holder.itemShowTestDataBinding.imgShape5?.setImageDrawable(option5?.let { ContextDrawables.getDrawable(context, TestDataAdapter.Companion.getTestDrawable(it, mode)) })
+                        holder.itemShowTestDataBinding.imgShape5?.setImageDrawable(option5?.let { ContextCompat.getDrawable(context, TestDataAdapter.Companion.getTestDrawable(it, mode)) })
                     }
                 }
                 else -> Unit
@@ -308,7 +306,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // The size is written to layoutParams before the image is set, so the new
                         // drawable is shown at the new size.
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB1, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -316,7 +314,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB2?.setImageDrawable(option2?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB2, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -324,7 +322,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB3?.setImageDrawable(option3?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB3, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -332,7 +330,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB4?.setImageDrawable(option4?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB4, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -340,7 +338,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB5?.setImageDrawable(option5?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB5, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -348,7 +346,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB6?.setImageDrawable(option6?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB6, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -356,7 +354,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB7?.setImageDrawable(option7?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB7, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -364,7 +362,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB8?.setImageDrawable(option8?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB8, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -372,7 +370,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB9?.setImageDrawable(option9?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB9, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -380,7 +378,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB10?.setImageDrawable(option10?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB10, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -388,7 +386,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB11?.setImageDrawable(option11?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB11, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -396,7 +394,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB12?.setImageDrawable(option12?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB12, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -404,7 +402,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB13?.setImageDrawable(option13?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB13, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -412,7 +410,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB14?.setImageDrawable(option14?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB14, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -420,7 +418,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB15?.setImageDrawable(option15?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB15, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -428,7 +426,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB16?.setImageDrawable(option16?.let {
                         val drawableId = TestDataAdapter.Companion.getTry1Drawable(it)
                         applyImageSize(holder.itemShowTestDataBinding.imgNumberB16, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
             }
@@ -461,7 +459,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         option1?.let {
                             holder.itemShowTestDataBinding.imgNumberB1.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                             holder.itemShowTestDataBinding.imgNumberB1.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                            ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                            ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                         }
                     )
                 }
@@ -471,7 +469,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         option2?.let {
                             holder.itemShowTestDataBinding.imgNumberB2.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                             holder.itemShowTestDataBinding.imgNumberB2.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                            ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                            ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                         }
                     )
                 }
@@ -481,7 +479,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         option3?.let {
                             holder.itemShowTestDataBinding.imgNumberB3.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                             holder.itemShowTestDataBinding.imgNumberB3.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                            ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                            ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                         }
                     )
                 }
@@ -491,7 +489,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         option4?.let {
                             holder.itemShowTestDataBinding.imgNumberB4.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                             holder.itemShowTestDataBinding.imgNumberB4.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                            ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                            ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                         }
                     )
                 }
@@ -500,7 +498,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB5?.setImageDrawable(option5?.let {
                         holder.itemShowTestDataBinding.imgNumberB5.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB5.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -509,7 +507,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB6?.setImageDrawable(option6?.let {
                         holder.itemShowTestDataBinding.imgNumberB6.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB6.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -518,7 +516,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB7?.setImageDrawable(option7?.let {
                         holder.itemShowTestDataBinding.imgNumberB7.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB7.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -527,7 +525,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB8?.setImageDrawable(option8?.let {
                         holder.itemShowTestDataBinding.imgNumberB8.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB8.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -536,7 +534,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB9?.setImageDrawable(option9?.let {
                         holder.itemShowTestDataBinding.imgNumberB9.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB9.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -545,7 +543,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB10?.setImageDrawable(option10?.let {
                         holder.itemShowTestDataBinding.imgNumberB10.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB10.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -554,7 +552,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB11?.setImageDrawable(option11?.let {
                         holder.itemShowTestDataBinding.imgNumberB11.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB11.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -563,7 +561,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB12?.setImageDrawable(option12?.let {
                         holder.itemShowTestDataBinding.imgNumberB12.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB12.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -572,7 +570,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB13?.setImageDrawable(option13?.let {
                         holder.itemShowTestDataBinding.imgNumberB13.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB13.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -581,7 +579,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB14?.setImageDrawable(option14?.let {
                         holder.itemShowTestDataBinding.imgNumberB14.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB14.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -590,7 +588,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB15?.setImageDrawable(option15?.let {
                         holder.itemShowTestDataBinding.imgNumberB15.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB15.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -599,7 +597,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB16?.setImageDrawable(option16?.let {
                         holder.itemShowTestDataBinding.imgNumberB16.layoutParams.width = getSmallItemWidth(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
                         holder.itemShowTestDataBinding.imgNumberB16.layoutParams.height = getSmallItemHeight(ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
+                        ContextCompat.getDrawable(context, TestDataAdapter.Companion.getQue2Drawable(it))
                     }
                     )
                 }
@@ -634,7 +632,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB1?.setImageDrawable(option1?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB1, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -642,7 +640,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB2?.setImageDrawable(option2?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB2, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -650,7 +648,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB3?.setImageDrawable(option3?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB3, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -658,7 +656,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB4?.setImageDrawable(option4?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB4, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -666,7 +664,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB5?.setImageDrawable(option5?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB5, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -674,7 +672,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB6?.setImageDrawable(option6?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB6, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -682,7 +680,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB7?.setImageDrawable(option7?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB7, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -690,7 +688,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB8?.setImageDrawable(option8?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB8, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -698,7 +696,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB9?.setImageDrawable(option9?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB9, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -706,7 +704,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB10?.setImageDrawable(option10?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB10, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -714,7 +712,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB11?.setImageDrawable(option11?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB11, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -722,7 +720,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB12?.setImageDrawable(option12?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB12, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -730,7 +728,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB13?.setImageDrawable(option13?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB13, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -738,7 +736,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB14?.setImageDrawable(option14?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB14, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -746,7 +744,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB15?.setImageDrawable(option15?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB15, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
 
@@ -754,7 +752,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemShowTestDataBinding.imgNumberB16?.setImageDrawable(option16?.let {
                         val drawableId = TestDataAdapter.Companion.getAndroidDrawable(it)
                         applyAndroidImageSize(holder.itemShowTestDataBinding.imgNumberB16, drawableId, ScreenInfo.isTablet(), ScreenInfo.isPortrait())
-                        ContextUtils.getDrawable(context, drawableId)
+                        ContextCompat.getDrawable(context, drawableId)
                     })
                 }
             }
@@ -771,7 +769,7 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_show_test_data, parent, false)
                 val holder = TestDataHolder(view)
-                holder.itemShowTestDataBinding = ShapeOrderFragmentBinding.bind(view)
+                holder.itemShowTestDataBinding = ItemShowTestDataBinding.bind(view)
                 return holder
             }
             else -> {
@@ -837,8 +835,8 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * and every other id, including 0, gets the regular size. Only the height and width in
      * layoutParams are changed.
      */
-    fun applyImageSize(imageView: androidx.appcompat.widget.AppCompatImageView, apiId: Int, isTablet: Boolean, isPortrait: Boolean) {
-        when (apiId) {
+    fun applyImageSize(imageView: androidx.appcompat.widget.AppCompatImageView, drawableId: Int, isTablet: Boolean, isPortrait: Boolean) {
+        when (drawableId) {
             R.drawable.black_elephant_1_try_1,
             R.drawable.blue_fish_1_try_1,
             R.drawable.blue_elephant_1_try_1,
@@ -889,8 +887,8 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The eight small android drawables get the long size. The big variants and 0 get the regular
      * size.
      */
-    fun applyAndroidImageSize(imageView: androidx.appcompat.widget.AppCompatImageView, apiId: Int, isTablet: Boolean, isPortrait: Boolean) {
-        when (apiId) {
+    fun applyAndroidImageSize(imageView: androidx.appcompat.widget.AppCompatImageView, drawableId: Int, isTablet: Boolean, isPortrait: Boolean) {
+        when (drawableId) {
             R.drawable.android_1_blue_small,
             R.drawable.android_1_red_small,
             R.drawable.android_2_blue_small,
