@@ -47,26 +47,26 @@ public final class ShapeLayoutListener implements View.OnLayoutChangeListener {
             case 1: {
                 view.removeOnLayoutChangeListener(this);
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
-                View view2 = shapeOrderFragmentBinding.imgShapeB1;
-                if (ViewCompat.isLaidOut(view2) && !view2.isLayoutRequested()) {
+                View shapeB1 = shapeOrderFragmentBinding.imgShapeB1;
+                if (ViewCompat.isLaidOut(shapeB1) && !shapeB1.isLayoutRequested()) {
                     // Type 1 moves from this view to imgShapeB1, the reverse of the default
                     // branch.
-                    ShapeOrderFragment.animateHandLong(shapeOrderFragment, FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view), FeatureFlags.getCenterX(view2), FeatureFlags.getCenterY(view2));
+                    ShapeOrderFragment.animateHandLong(shapeOrderFragment, FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view), FeatureFlags.getCenterX(shapeB1), FeatureFlags.getCenterY(shapeB1));
                 } else {
-                    view2.addOnLayoutChangeListener(new ShapeLayoutRemovalListener(shapeOrderFragment, view, 1));
+                    shapeB1.addOnLayoutChangeListener(new ShapeLayoutRemovalListener(shapeOrderFragment, view, 1));
                 }
                 return;
             }
             default: {
                 view.removeOnLayoutChangeListener(this);
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
-                View view2 = shapeOrderFragmentBinding.imgShapeB1;
-                if (ViewCompat.isLaidOut(view2) && !view2.isLayoutRequested()) {
+                View shapeB1 = shapeOrderFragmentBinding.imgShapeB1;
+                if (ViewCompat.isLaidOut(shapeB1) && !shapeB1.isLayoutRequested()) {
                     // Starts at imgShapeB1 and ends at the laid-out view, which is the slot
                     // container when queued by the animator listener.
-                    ShapeOrderFragment.animateHandSecond(shapeOrderFragment, FeatureFlags.getCenterX(view2), FeatureFlags.getCenterY(view2), FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view));
+                    ShapeOrderFragment.animateHandSecond(shapeOrderFragment, FeatureFlags.getCenterX(shapeB1), FeatureFlags.getCenterY(shapeB1), FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view));
                 } else {
-                    view2.addOnLayoutChangeListener(new ShapeLayoutRemovalListener(shapeOrderFragment, view, 2));
+                    shapeB1.addOnLayoutChangeListener(new ShapeLayoutRemovalListener(shapeOrderFragment, view, 2));
                 }
                 return;
             }

@@ -25,22 +25,22 @@ public final class ShapeLayoutRemovalListener implements View.OnLayoutChangeList
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         ShapeOrderFragment shapeOrderFragment = this.fragment;
-        View view2 = this.anchorView;
+        View anchor = this.anchorView;
         switch (this.type) {
             case 0:
                 // Each branch removes itself so the animation starts only once.
                 view.removeOnLayoutChangeListener(this);
-                ShapeOrderFragment.animateHandFirst(shapeOrderFragment, FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view), FeatureFlags.getCenterX(view2), FeatureFlags.getCenterY(view2));
+                ShapeOrderFragment.animateHandFirst(shapeOrderFragment, FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view), FeatureFlags.getCenterX(anchor), FeatureFlags.getCenterY(anchor));
                 return;
             case 1:
                 view.removeOnLayoutChangeListener(this);
                 // Type 1 reverses the endpoints: the anchor is the start and the newly laid-out
                 // view the end.
-                ShapeOrderFragment.animateHandLong(shapeOrderFragment, FeatureFlags.getCenterX(view2), FeatureFlags.getCenterY(view2), FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view));
+                ShapeOrderFragment.animateHandLong(shapeOrderFragment, FeatureFlags.getCenterX(anchor), FeatureFlags.getCenterY(anchor), FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view));
                 return;
             default:
                 view.removeOnLayoutChangeListener(this);
-                ShapeOrderFragment.animateHandSecond(shapeOrderFragment, FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view), FeatureFlags.getCenterX(view2), FeatureFlags.getCenterY(view2));
+                ShapeOrderFragment.animateHandSecond(shapeOrderFragment, FeatureFlags.getCenterX(view), FeatureFlags.getCenterY(view), FeatureFlags.getCenterX(anchor), FeatureFlags.getCenterY(anchor));
                 return;
         }
     }

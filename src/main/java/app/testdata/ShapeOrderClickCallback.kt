@@ -5,8 +5,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
-import com.alratia.xpresso.databinding.LlHeaderAudioBinding
 import app.ui.immersive.BaseTestActivity
 import callback.ClickCallback
 import com.alratia.xpresso.data.model.Resource
@@ -16,55 +14,52 @@ import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment
 import app.common.AppUtils
 import app.common.GlobalFlags
 import app.common.SaveAppTrackCoroutine
-import com.alratia.xpresso.databinding.LlHeaderBinding
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import logging.Logger as LoggerHolder
+import logging.LoggerHolder
 import app.network.Session
-import kotlin.Unit as UnitResult
-import kotlinx.coroutines.GlobalScope as AppScope
+import kotlinx.coroutines.GlobalScope
 import app.helpers.ErrorCodeUtils
 
 class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmField val kind: Int) : Lambda<Any?>(1), ClickCallback {
     override fun invoke(receiver: Any?): Any? {
-        val t = receiver
         when (kind) {
             0 -> {
-                onViewClick(t as View)
+                onViewClick(receiver as View)
             }
 
             1 -> {
-                onViewClick(t as View)
+                onViewClick(receiver as View)
             }
 
             2 -> {
                 // Null when no question set is stored: the header keeps no task text.
-                val questions = t as Questions? ?: return UnitResult
+                val questions = receiver as Questions? ?: return Unit
                 // Tablet and phone write to different header bindings; only the phone header is
                 // made visible first.
                 if (BaseTestActivity.isTablet) {
                     // Both error-count branches set the same text, the audio entry with index 1,
                     // or null when none matches.
                     if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
-                        ((fragment.shapeOrderFragmentBinding.tabletHeader as LlHeaderAudioBinding?)?.questionText as AppCompatTextView?)?.text =
+                        fragment.shapeOrderFragmentBinding.tabletHeader?.questionText?.text =
                             questions.questionExecution?.listQuestionAudio?.firstOrNull {
                                 it.index == 1
                             }?.text
                     } else {
-                        ((fragment.shapeOrderFragmentBinding.tabletHeader as LlHeaderAudioBinding?)?.questionText as AppCompatTextView?)?.text =
+                        fragment.shapeOrderFragmentBinding.tabletHeader?.questionText?.text =
                             questions.questionExecution?.listQuestionAudio?.firstOrNull {
                                 it.index == 1
                             }?.text
                     }
                 } else if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
-                    ((fragment.shapeOrderFragmentBinding.phoneHeader as LlHeaderBinding?)?.questionText as AppCompatTextView?)?.setVisibility(View.VISIBLE)
-                    ((fragment.shapeOrderFragmentBinding.phoneHeader as LlHeaderBinding?)?.questionText as AppCompatTextView?)?.text =
+                    fragment.shapeOrderFragmentBinding.phoneHeader?.questionText?.setVisibility(View.VISIBLE)
+                    fragment.shapeOrderFragmentBinding.phoneHeader?.questionText?.text =
                         questions.questionExecution?.listQuestionAudio?.firstOrNull {
                             it.index == 1
                         }?.text
                 } else {
-                    ((fragment.shapeOrderFragmentBinding.phoneHeader as LlHeaderBinding?)?.questionText as AppCompatTextView?)?.setVisibility(View.VISIBLE)
-                    ((fragment.shapeOrderFragmentBinding.phoneHeader as LlHeaderBinding?)?.questionText as AppCompatTextView?)?.text =
+                    fragment.shapeOrderFragmentBinding.phoneHeader?.questionText?.setVisibility(View.VISIBLE)
+                    fragment.shapeOrderFragmentBinding.phoneHeader?.questionText?.text =
                         questions.questionExecution?.listQuestionAudio?.firstOrNull {
                             it.index == 1
                         }?.text
@@ -75,7 +70,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
             }
 
             else -> {
-                val resource = t as Resource<*>
+                val resource = receiver as Resource<*>
                 // Dispatches on the enum position of the status, not its name, so reordering the
                 // status constants changes which branch runs.
                 when (resource.status.ordinal) {
@@ -91,7 +86,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                             if (GlobalFlags.enabled) {
                                 // Tracking runs on the app-wide scope, so it outlives this
                                 // fragment and is only sent while GlobalFlags.enabled is set.
-                                AppScope.launch(block = SaveAppTrackCoroutine(userEmail, "/api/v7/Test/Save", responseCode, errorMessage, "", null))
+                                GlobalScope.launch(block = SaveAppTrackCoroutine(userEmail, "/api/v7/Test/Save", responseCode, errorMessage, "", null))
                             }
                             fragment.timeoutDialog?.dismiss()
                             val message = (resource.data as TestSaveResponse?)?.errorMessage
@@ -128,7 +123,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                         val errorMessage = resource.commonResponse?.errorMessage
                         val userEmail = Session.userEmail
                         if (GlobalFlags.enabled) {
-                            AppScope.launch(block = SaveAppTrackCoroutine(userEmail, "/api/v7/Test/Save", responseCode, errorMessage, "", null))
+                            GlobalScope.launch(block = SaveAppTrackCoroutine(userEmail, "/api/v7/Test/Save", responseCode, errorMessage, "", null))
                         }
                         fragment.timeoutDialog?.dismiss()
                         val message = resource.commonResponse?.errorMessage
@@ -136,7 +131,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                             // Code -1010 swaps the server message for the offline label and uses
                             // dialog callback 4 instead of 5.
                             if (ErrorCodeUtils.hasResponseCode(resource, "-1010")) {
-                                val dialog4: Dialog? = AppUtils.showAlertDialog(
+                                val dialog: Dialog? = AppUtils.showAlertDialog(
                                     fragment.requireActivity(),
                                     fragment.viewModel.labels.msgUserOffline,
                                     fragment.viewModel.labels.button_Retry,
@@ -146,7 +141,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                                     ShapeOrderDialogCallback(fragment, 4),
                                     null as String?
                                 )
-                                fragment.pendingDialog = dialog4
+                                fragment.pendingDialog = dialog
                             } else {
                                 val dialog5: Dialog? = AppUtils.showAlertDialog(
                                     fragment.requireActivity(),
@@ -171,21 +166,21 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                 }
             }
         }
-        // Every kind returns UnitResult, so callers get no value back from this callback.
-        return UnitResult
+        // Every kind returns Unit, so callers get no value back from this callback.
+        return Unit
     }
 
     /**
      * Kind 0 is the done button; any other kind, including 1, is the exit button.
      */
-    fun onViewClick(v: View) {
-        val i2 = 1
+    fun onViewClick(view: View) {
+        val exitCallbackType = 1
         when (kind) {
             0 -> {
                 // A value of 0 in shapeImageMap is treated as an unfilled box, so any such entry
                 // blocks completion.
                 if (fragment.shapeImageMap.containsValue(0)) {
-                    val dialog4: Dialog? = AppUtils.showAlertDialog(
+                    val dialog: Dialog? = AppUtils.showAlertDialog(
                         fragment.requireActivity(),
                         fragment.viewModel.labels.msg_fill_all_box,
                         fragment.viewModel.labels.buttonOk,
@@ -195,7 +190,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                         ShapeOrderDialogCallback(fragment, 0),
                         null as String?
                     )
-                    fragment.pendingDialog = dialog4
+                    fragment.pendingDialog = dialog
                 } else if (fragment.finished) {
                     fragment.navigateNextTest()
                 } else {
@@ -217,7 +212,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                             fragment.viewModel.labels.buttonNo,
                             true,
                             null as Long?,
-                            ShapeOrderDialogCallback(fragment, i2),
+                            ShapeOrderDialogCallback(fragment, exitCallbackType),
                             null as String?
                         )
                         // Keeping the dialog in pendingDialog lets the fragment reach it later;
@@ -228,7 +223,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                     }
                 }
                 // no connectivity service or no usable network
-                val dialog2: Dialog? = AppUtils.showAlertDialog(
+                val dialog: Dialog? = AppUtils.showAlertDialog(
                     fragment.requireActivity(),
                     fragment.viewModel.labels.msgUserOffline,
                     fragment.viewModel.labels.button_Retry,
@@ -238,7 +233,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                     ShapeOrderDialogCallback(fragment, 2),
                     null as String?
                 )
-                fragment.pendingDialog = dialog2
+                fragment.pendingDialog = dialog
             }
         }
     }

@@ -26,7 +26,7 @@ public final class ShapeOrderDialogCallback implements DialogCallback {
     }
 
     @Override
-    public final void onResult(boolean accepted, boolean flag) {
+    public final void onResult(boolean accepted, boolean twoButtons) {
         ShapeOrderFragment shapeOrderFragment = this.fragment;
         switch (this.type) {
             case 0: {
