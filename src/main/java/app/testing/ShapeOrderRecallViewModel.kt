@@ -30,7 +30,7 @@ class ShapeOrderRecallViewModel : ViewModel() {
     val dialogStrings: LanguageResponse get() = labels
 
     val questionLiveData = MutableLiveData<Questions?>()
-    val statusLiveData: LiveData<Questions?> get() = questionLiveData
+    val question: LiveData<Questions?> get() = questionLiveData
     val currentAdmin = MutableLiveData<CurrentAdminEntity?>()
 
     /** The Resource of the save at the end of the test. */

@@ -868,7 +868,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 )
             )
 
-            statusLiveData.observe(
+            question.observe(
                 viewLifecycleOwner,
                 LiveDataObserver(
                     9,
