@@ -50,9 +50,9 @@ public final class ActionTestHistory2FragmentToShowTestDataFragment implements c
 
     @Override
     public final int hashCode() {
-        String str = this.testData;
+        String testData = this.testData;
         // Same 31-multiplier hash as a Kotlin data class. A null testData hashes as 0.
-        return Integer.hashCode(this.testTry) + ((str == null ? 0 : str.hashCode()) * 31);
+        return Integer.hashCode(this.testTry) + ((testData == null ? 0 : testData.hashCode()) * 31);
     }
 
     @Override
