@@ -1,18 +1,18 @@
 package app.testhistory
 
-import history.TestHistoryScreenViewModel as TestHistoryViewModel
+import history.TestHistoryScreenViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 
 // Clears the locally stored test history
-suspend fun TestHistoryViewModel.clearTestHistory() {
+suspend fun TestHistoryScreenViewModel.clearTestHistory() {
     // Only the local store is cleared; nothing is fetched here.
     repository.clearHistoryTests()
 }
 
 /** Coroutine body that runs clearTestHistory. */
-class ClearTestHistoryJob(private val viewModel: TestHistoryViewModel, completion: Continuation<Any?>?) :
+class ClearTestHistoryJob(private val viewModel: TestHistoryScreenViewModel, completion: Continuation<Any?>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.clearTestHistory()

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.common.GlobalFlags
-import app.common.saveHistoryTrack as saveAppTrack
+import app.common.saveAppTrack
 import app.helpers.hasErrorCode
 import logging.Logger
 import app.network.Session
@@ -95,11 +95,11 @@ internal class TestHistoryResponseHandler(
                     // GlobalScope keeps the tracking call running after the fragment is gone.
                     GlobalScope.launch {
                         saveAppTrack(
-                            userEmail = userEmail,
-                            section = section,
-                            response = code,
-                            errorMessage = message,
-                            buttonClicked = buttonClicked
+                            email = userEmail,
+                            apiName = section,
+                            errorCode = code,
+                            errorDesc = message,
+                            action = buttonClicked
                         )
                     }
                 }
