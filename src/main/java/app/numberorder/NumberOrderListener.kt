@@ -112,10 +112,10 @@ class NumberOrderListener(
         if (AppUtils.isTracking && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
             ResourceDownloader.urlToClassName(
                 URL(questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)
-            )?.also { className ->
-                if (SoundPlayer.soundFileExists(className)
+            )?.also { soundFileName ->
+                if (SoundPlayer.soundFileExists(soundFileName)
                 ) {
-                    SoundPlayer.play(fragment.requireContext(), className)
+                    SoundPlayer.play(fragment.requireContext(), soundFileName)
                     Logger.e()
                 } else {
                     Logger.e()
