@@ -96,7 +96,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
     }
     fun onViewClicked(view: View) {
         if (kind == 0) {
-            // handle click events for the first object here
+            // Kind 0: the Next button.
             when (AppUtils.pendingRequestCount) {
                 0, 1 -> {
                     fragment.showDialog(
@@ -126,7 +126,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
             }
 
         } else {
-            // handle click events for the second object here
+            // Any other kind: the header image, which asks whether to exit.
             val connectivityManager =
                 fragment.requireContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
