@@ -137,11 +137,6 @@ public final class StubServer {
         return true;
     }
 
-    public synchronized boolean isConfirmed(String email) {
-        Account a = accounts.get(email.toLowerCase());
-        return a != null && a.confirmed;
-    }
-
     /** Signs the account in on another device: the session the app holds is then refused (401). */
     public synchronized void signInElsewhere(String email) {
         accounts.get(email.toLowerCase()).sessionToken = randomText(32);

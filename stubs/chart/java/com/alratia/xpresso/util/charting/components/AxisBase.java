@@ -24,8 +24,4 @@ public abstract class AxisBase extends ComponentBase {
     /** Fewest and most labels. */
     public int C = 2;
     public int D = 25;
-
-    String label(float value) {
-        return f != null ? f.getFormattedValue(value) : String.valueOf(Math.round(value));
-    }
 }

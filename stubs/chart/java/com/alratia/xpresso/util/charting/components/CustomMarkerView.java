@@ -23,10 +23,6 @@ public class CustomMarkerView extends RelativeLayout {
         this.offset = offset;
     }
 
-    public MarkerOffset getOffset() {
-        return offset;
-    }
-
     /** Draws the marker with its offset from (x, y), kept inside the chart's width. */
     public void draw(Canvas canvas, float x, float y, int chartWidth) {
         measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
