@@ -3,10 +3,11 @@
 // count the latch down.
 package e;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.concurrent.CountDownLatch;
 
 import app.crash.transport.ReportSender;
-import t3.c_2;
 
 public final class l0_2 implements Runnable {
     public final int kind;
@@ -25,7 +26,7 @@ public final class l0_2 implements Runnable {
     @Override
     public void run() {
         try {
-            ((ReportSender) a).transport.b(c_2.HIGHEST);
+            ((ReportSender) a).transport.b(Priority.HIGHEST);
         } finally {
             ((CountDownLatch) b).countDown();
         }

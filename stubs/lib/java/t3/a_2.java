@@ -1,12 +1,14 @@
-// Stands in for Google's datatransport API (not served here): Event, a payload to send with its
+// Stands in for datatransport's Event (its constructor is not public): a payload to send with its
 // priority.
 package t3;
 
+import com.google.android.datatransport.Priority;
+
 public final class a_2 {
     public final Object payload;
-    public final c_2 priority;
+    public final Priority priority;
 
-    public a_2(Object payload, c_2 priority) {
+    public a_2(Object payload, Priority priority) {
         this.payload = payload;
         this.priority = priority;
     }

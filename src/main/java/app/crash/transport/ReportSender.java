@@ -3,6 +3,8 @@ package app.crash.transport;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transformer;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -28,14 +30,14 @@ public final class ReportSender {
     public final double maxEvents;
     public final double refillPerSecond;
     public final p_2 transport;
-    public final v3.p_2 transformer;
+    public final Transformer transformer;
     public final int queueCapacity;
     public final long intervalMillis;
 
     public int level;
     public long levelUpdateMillis;
 
-    public ReportSender(p_2 transport, d6.a_2 settings, v3.p_2 transformer) {
+    public ReportSender(p_2 transport, d6.a_2 settings, Transformer transformer) {
         double maxEvents = settings.d;
         // The settings value is in seconds; for example, 60 becomes 60000 ms.
         long intervalMillis = settings.f * 1000L;
@@ -92,7 +94,7 @@ public final class ReportSender {
         // This uses elapsed realtime, which counts sleep and ignores wall-clock changes.
         boolean wasRecent = SystemClock.elapsedRealtime() - startTimeMillis < MAX_ELAPSED_TIME_MS;
 
-        t3.c_2 priority = t3.c_2.HIGHEST;
+        Priority priority = Priority.HIGHEST;
 
         f2_2 sessionData = report.a;
         t3.a_2 transportRequest = new t3.a_2(sessionData, priority);

@@ -1,5 +1,6 @@
 package app.crash.transport;
 
+import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import e.l0_2;
@@ -8,8 +9,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import t3.f_2;
-
 import x5.a_2;
 import x5.b0_2;
 
@@ -17,7 +16,7 @@ import x5.b0_2;
  * Completes the caller's task once the transport reports back. On success it first waits up to two
  * seconds if the sender was created less than two seconds before the report was sent.
  */
-public final class SendResultCallback implements f_2 {
+public final class SendResultCallback implements TransportScheduleCallback {
     public final ReportSender sender;
     public final boolean wasRecent;
 
@@ -32,7 +31,7 @@ public final class SendResultCallback implements f_2 {
     }
 
     @Override
-    public final void a(Exception exception) {
+    public final void onSchedule(Exception exception) {
         final ReportSender sender = this.sender;
         sender.getClass();
 
