@@ -1,9 +1,9 @@
-// Stands in for firebase-components (Firebase is not served here): ComponentFactory, which builds a
-// component from the container holding its dependencies.
+// Stands in for firebase-components' ComponentFactory, which builds a component from the container
+// holding its dependencies (app.executors.ExecutorFactory's own create returns its dispatcher).
 package r5;
 
-import i.q3_2;
+import com.google.firebase.components.ComponentContainer;
 
 public interface f_2 {
-    Object b(q3_2 container);
+    Object b(ComponentContainer container);
 }

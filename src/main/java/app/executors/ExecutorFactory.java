@@ -1,6 +1,6 @@
 package app.executors;
 
-import i.q3_2;
+import com.google.firebase.components.ComponentContainer;
 
 import java.util.concurrent.Executor;
 
@@ -12,7 +12,7 @@ import com.google.firebase.annotations.concurrent.Lightweight;
 import com.google.firebase.annotations.concurrent.UiThread;
 
 import r5.f_2;
-import r5.t_2;
+import com.google.firebase.components.Qualified;
 
 import y9.s0_2;
 
@@ -38,29 +38,29 @@ public final class ExecutorFactory implements f_2 {
         this.index = i;
     }
 
-    public final s0_2 create(q3_2 componentContainer) {
+    public final s0_2 create(ComponentContainer componentContainer) {
         switch (this.index) {
             case 0:
                 // Looks up the Executor registered under this qualifier; the cast below fails if
                 // the container holds anything else under that key.
-                Object obj = componentContainer.d(new t_2(Blocking.class, Executor.class));
+                Object obj = componentContainer.get(new Qualified(Blocking.class, Executor.class));
                 e_2.o(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor = (Executor) obj;
                 return new s0_2(executor);
             case 1:
-                Object obj2 = componentContainer.d(new t_2(Lightweight.class, Executor.class));
+                Object obj2 = componentContainer.get(new Qualified(Lightweight.class, Executor.class));
                 e_2.o(obj2, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor2 = (Executor) obj2;
                 return new s0_2(executor2);
             case 2:
-                Object obj3 = componentContainer.d(new t_2(Background.class, Executor.class));
+                Object obj3 = componentContainer.get(new Qualified(Background.class, Executor.class));
                 e_2.o(obj3, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor3 = (Executor) obj3;
                 return new s0_2(executor3);
             // Every index other than 0, 1 and 2 falls here, so an unknown index silently gets the
             // executor of the ui instance.
             default:
-                Object obj4 = componentContainer.d(new t_2(UiThread.class, Executor.class));
+                Object obj4 = componentContainer.get(new Qualified(UiThread.class, Executor.class));
                 e_2.o(obj4, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor4 = (Executor) obj4;
                 return new s0_2(executor4);
@@ -71,7 +71,7 @@ public final class ExecutorFactory implements f_2 {
      * Container entry point; every branch defers to create, so the index alone decides the result.
      */
     @Override // r5.f_2
-    public final Object b(q3_2 componentContainer) {
+    public final Object b(ComponentContainer componentContainer) {
         switch (this.index) {
             case 0:
                 return create(componentContainer);
