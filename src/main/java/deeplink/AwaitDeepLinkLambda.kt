@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend body that waits on the router's delegate for a deep link and returns what it yields.
  */
-class AwaitDeepLinkLambda(val router: DeepLinkRouter, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+class AwaitDeepLinkLambda(val router: MeasurementManagerFutures, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @JvmField
     var label = 0
 
@@ -34,7 +34,7 @@ class AwaitDeepLinkLambda(val router: DeepLinkRouter, continuation: Continuation
             val delegate = router.delegate
             // Set before the call so that a resume after suspension takes the label 1 branch.
             label = 1
-            val any = delegate.awaitDeepLink(this)
+            val any = delegate.getMeasurementApiStatus(this)
             if (any == coroutine_suspended) {
                 return coroutine_suspended
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend body that passes a deep link URI and its input event to the router's delegate.
  */
-class HandleDeepLinkEventLambda(val router: DeepLinkRouter, val uri: Uri, val event: InputEvent, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+class HandleDeepLinkEventLambda(val router: MeasurementManagerFutures, val uri: Uri, val event: InputEvent, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @JvmField
     var label = 0
 
@@ -35,7 +35,7 @@ class HandleDeepLinkEventLambda(val router: DeepLinkRouter, val uri: Uri, val ev
             val delegate = router.delegate
             // Set before the call so that a resume after suspension takes the label 1 branch.
             label = 1
-            if (delegate.handleDeepLinkEvent(uri, event, this) == coroutine_suspended) {
+            if (delegate.registerSource(uri, event, this) == coroutine_suspended) {
                 return coroutine_suspended
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend body that passes a deep link URI to the router's delegate.
  */
-class HandleDeepLinkLambda(val router: DeepLinkRouter, val uri: Uri, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+class HandleDeepLinkLambda(val router: MeasurementManagerFutures, val uri: Uri, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @JvmField
     var label = 0
 
@@ -34,7 +34,7 @@ class HandleDeepLinkLambda(val router: DeepLinkRouter, val uri: Uri, continuatio
             val delegate = router.delegate
             // Set before the call so that a resume after suspension takes the label 1 branch.
             label = 1
-            if (delegate.handleDeepLink(uri, this) == coroutine_suspended) {
+            if (delegate.registerTrigger(uri, this) == coroutine_suspended) {
                 return coroutine_suspended
             }
         }

@@ -1,6 +1,8 @@
-// Stands in for androidx.privacysandbox.ads:ads-adservices (not served here): the Java-futures
-// measurement manager and the measurement manager it calls, done over the platform's own
-// android.adservices.measurement.MeasurementManager. Only what deeplink/*Lambda.kt call.
+// Stands in for androidx.privacysandbox.ads:ads-adservices' Java-futures measurement manager and the
+// measurement manager it calls, done over the platform's own
+// android.adservices.measurement.MeasurementManager. The library's calls are suspend functions,
+// which deeplink/*Lambda.kt can't call with their own continuation as they do here; only what those
+// lambdas call.
 package deeplink
 
 import android.adservices.measurement.MeasurementManager
@@ -12,7 +14,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Holds the measurement manager whose suspend calls the deeplink lambdas run. */
-class DeepLinkRouter(val delegate: MeasurementDelegate)
+class MeasurementManagerFutures(val delegate: MeasurementDelegate)
 
 /**
  * The measurement calls, each taking the caller's continuation and returning its result or
@@ -20,7 +22,7 @@ class DeepLinkRouter(val delegate: MeasurementDelegate)
  */
 class MeasurementDelegate(private val manager: MeasurementManager) {
     /** The measurement API status (MeasurementManager.MEASUREMENT_API_STATE_*). */
-    fun awaitDeepLink(continuation: Continuation<Any?>): Any? {
+    fun getMeasurementApiStatus(continuation: Continuation<Any?>): Any? {
         val block: suspend () -> Any? = {
             suspendCancellableCoroutine<Int> { manager.getMeasurementApiStatus(Runnable::run, it.asOutcomeReceiver<Int, Exception>()) }
         }
@@ -28,7 +30,7 @@ class MeasurementDelegate(private val manager: MeasurementManager) {
     }
 
     /** Registers a trigger at uri. */
-    fun handleDeepLink(uri: Uri, continuation: Continuation<Any?>): Any? {
+    fun registerTrigger(uri: Uri, continuation: Continuation<Any?>): Any? {
         val block: suspend () -> Any? = {
             suspendCancellableCoroutine<Any> { manager.registerTrigger(uri, Runnable::run, it.asOutcomeReceiver<Any, Exception>()) }
         }
@@ -36,7 +38,7 @@ class MeasurementDelegate(private val manager: MeasurementManager) {
     }
 
     /** Registers a source at uri; event is the click that led there, or null for a view. */
-    fun handleDeepLinkEvent(uri: Uri, event: InputEvent?, continuation: Continuation<Any?>): Any? {
+    fun registerSource(uri: Uri, event: InputEvent?, continuation: Continuation<Any?>): Any? {
         val block: suspend () -> Any? = {
             suspendCancellableCoroutine<Any> { manager.registerSource(uri, event, Runnable::run, it.asOutcomeReceiver<Any, Exception>()) }
         }
