@@ -250,120 +250,120 @@ public final class ResourceObserver implements Observer {
             }
         }
         BarDataSet accuracyDataSet = new BarDataSet(accuracyEntries);
-        accuracyDataSet.j = false;
-        accuracyDataSet.k = true;
-        accuracyDataSet.a = accuracyColors;
+        accuracyDataSet.drawValues = false;
+        accuracyDataSet.drawIcons = true;
+        accuracyDataSet.colors = accuracyColors;
         BarDataSet[] accuracyDataSets = {accuracyDataSet};
         BarData accuracyData = new BarData(accuracyDataSets);
         // Every bar is added at x = i, so this value is the bar width in x units.
-        accuracyData.j = 0.03f;
+        accuracyData.barWidth = 0.03f;
         resultFragment.getBinding().accuracyChart.setData(accuracyData);
         XAxis xAxis = resultFragment.getBinding().accuracyChart.getXAxis();
         DateAxisFormatter dateAxisFormatter = new DateAxisFormatter(accuracyLabels);
         if (xAxis != null) {
-            xAxis.f = dateAxisFormatter;
+            xAxis.valueFormatter = dateAxisFormatter;
         }
         if (xAxis != null) {
-            xAxis.F = 2;
+            xAxis.position = 2;
         }
         if (BaseTestActivity.isTablet) {
             if (BaseTestActivity.isLargeDevice) {
                 if (xAxis != null) {
-                    xAxis.a(12.0f);
+                    xAxis.setTextSize(12.0f);
                 }
                 resultFragment.getBinding().accuracyChart.setExtraBottomOffset(4.0f);
             } else {
                 if (xAxis != null) {
-                    xAxis.a(11.0f);
+                    xAxis.setTextSize(11.0f);
                 }
                 resultFragment.getBinding().accuracyChart.setExtraBottomOffset(3.0f);
             }
         } else {
             if (xAxis != null) {
-                xAxis.a(10.0f);
+                xAxis.setTextSize(10.0f);
             }
             resultFragment.getBinding().accuracyChart.setExtraBottomOffset(4.0f);
         }
         if (xAxis != null) {
-            xAxis.o = 1.0f;
-            xAxis.p = true;
+            xAxis.granularity = 1.0f;
+            xAxis.granularityEnabled = true;
         }
-        // The label count becomes min(D, 7), raised to at least C. For example, D = 10 and C = 2
-        // gives 7 labels.
+        // The label count becomes min(maxLabelCount, 7), raised to at least minLabelCount. For example,
+        // maxLabelCount = 10 and minLabelCount = 2 gives 7 labels.
         if (xAxis != null) {
-            int count = xAxis.D;
+            int count = xAxis.maxLabelCount;
             if (7 <= count) {
                 count = 7;
             }
-            int minCount = xAxis.C;
+            int minCount = xAxis.minLabelCount;
             if (count < minCount) {
                 count = minCount;
             }
-            xAxis.n = count;
+            xAxis.labelCount = count;
         }
         if (xAxis != null) {
-            xAxis.q = false;
-            xAxis.s = true;
-            xAxis.r = false;
+            xAxis.drawGridLines = false;
+            xAxis.drawLabels = true;
+            xAxis.drawAxisLine = false;
         }
         YAxis axisLeft = resultFragment.getBinding().accuracyChart.getAxisLeft();
         if (axisLeft != null) {
-            axisLeft.f = new ResourceDownloader();
+            axisLeft.valueFormatter = new ResourceDownloader();
         }
         if (axisLeft != null) {
-            axisLeft.e();
+            axisLeft.startAtZero();
         }
         // The accuracy axis has a fixed top of 100, matching the highest scaled value of 99. The
         // range is kept as the distance from the current minimum.
         if (axisLeft != null) {
-            axisLeft.y = true;
-            axisLeft.z = 100.0f;
-            axisLeft.B = Math.abs(100.0f - axisLeft.A);
+            axisLeft.customAxisMax = true;
+            axisLeft.axisMaximum = 100.0f;
+            axisLeft.axisRange = Math.abs(100.0f - axisLeft.axisMinimum);
         }
         if (axisLeft != null) {
-            axisLeft.q = false;
-            axisLeft.s = false;
-            axisLeft.r = false;
+            axisLeft.drawGridLines = false;
+            axisLeft.drawLabels = false;
+            axisLeft.drawAxisLine = false;
         }
         YAxis axisRight = resultFragment.getBinding().accuracyChart.getAxisRight();
         if (axisRight != null) {
-            axisRight.a = false;
+            axisRight.enabled = false;
         }
         if (axisRight != null) {
-            axisRight.e();
+            axisRight.startAtZero();
         }
         if (axisRight != null) {
-            axisRight.q = false;
-            axisRight.s = false;
-            axisRight.r = false;
+            axisRight.drawGridLines = false;
+            axisRight.drawLabels = false;
+            axisRight.drawAxisLine = false;
         }
         Legend legend = resultFragment.getBinding().accuracyChart.getLegend();
         if (legend != null) {
-            legend.h = 3;
+            legend.verticalAlignment = 3;
         }
         if (legend != null) {
-            legend.g = 1;
+            legend.horizontalAlignment = 1;
         }
         if (legend != null) {
-            legend.i = 1;
+            legend.orientation = 1;
         }
         if (legend != null) {
-            legend.a = false;
+            legend.enabled = false;
         }
         if (legend != null) {
-            legend.l = 4;
+            legend.form = 4;
         }
         if (legend != null) {
-            legend.m = 9.0f;
+            legend.formSize = 9.0f;
         }
         if (legend != null) {
-            legend.a(11.0f);
+            legend.setTextSize(11.0f);
         }
         if (legend != null) {
-            legend.o = 4.0f;
+            legend.entrySpace = 4.0f;
         }
         if (legend != null) {
-            legend.j = false;
+            legend.drawInside = false;
         }
         // Setting equal maximum and minimum means exactly three bars are in view at a time, with
         // scrolling used to reach the rest.
@@ -371,7 +371,7 @@ public final class ResourceObserver implements Observer {
         resultFragment.getBinding().accuracyChart.setVisibleXRangeMinimum(3.0f);
         Description description = resultFragment.getBinding().accuracyChart.getDescription();
         if (description != null) {
-            description.a = false;
+            description.enabled = false;
         }
         resultFragment.getBinding().accuracyChart.setDrawGridBackground(false);
         resultFragment.getBinding().accuracyChart.setDrawBarShadow(false);
@@ -380,14 +380,14 @@ public final class ResourceObserver implements Observer {
         resultFragment.getBinding().accuracyChart.setAutoScaleMinMaxEnabled(false);
         resultFragment.getBinding().accuracyChart.setScaleEnabled(false);
         // These calls use selectedIndex, which may be -1 when no test matched.
-        resultFragment.getBinding().accuracyChart.k(resultFragment.selectedIndex);
-        resultFragment.getBinding().accuracyChart.d(resultFragment.selectedIndex);
-        resultFragment.getBinding().accuracyChart.h(resultFragment.selectedIndex);
+        resultFragment.getBinding().accuracyChart.moveViewToX(resultFragment.selectedIndex);
+        resultFragment.getBinding().accuracyChart.highlightValue(resultFragment.selectedIndex);
+        resultFragment.getBinding().accuracyChart.centerViewTo(resultFragment.selectedIndex);
         resultFragment.getBinding().accuracyChart.setDrawMarkers(true);
         // The marker receives the raw accuracy scores, not the scaled bar heights, so it shows the
         // unscaled values.
         resultFragment.getBinding().accuracyChart.setMarker(new ContentMarkerView(resultFragment.requireContext(), accuracyScores));
-        resultFragment.getBinding().accuracyChart.a();
+        resultFragment.getBinding().accuracyChart.notifyDataSetChanged();
         resultFragment.getBinding().accuracyChart.invalidate();
         ArrayList speedLabels = resultFragment.items;
         TextView speedText = resultFragment.getBinding().speedScoreText;
@@ -472,122 +472,122 @@ public final class ResourceObserver implements Observer {
             }
         }
         BarDataSet speedDataSet = new BarDataSet(speedEntries);
-        speedDataSet.j = false;
-        speedDataSet.k = true;
-        speedDataSet.a = speedColors;
+        speedDataSet.drawValues = false;
+        speedDataSet.drawIcons = true;
+        speedDataSet.colors = speedColors;
         BarDataSet[] speedDataSets = {speedDataSet};
         BarData speedData = new BarData(speedDataSets);
-        speedData.j = 0.03f;
+        speedData.barWidth = 0.03f;
         resultFragment.getBinding().speedChart.setData(speedData);
         XAxis chart2XAxis = resultFragment.getBinding().speedChart.getXAxis();
         DateAxisFormatter dateAxisFormatter2 = new DateAxisFormatter(speedLabels);
         if (chart2XAxis != null) {
-            chart2XAxis.f = dateAxisFormatter2;
+            chart2XAxis.valueFormatter = dateAxisFormatter2;
         }
         if (chart2XAxis != null) {
-            chart2XAxis.F = 2;
+            chart2XAxis.position = 2;
         }
         if (BaseTestActivity.isTablet) {
             if (BaseTestActivity.isLargeDevice) {
                 if (chart2XAxis != null) {
-                    chart2XAxis.a(12.0f);
+                    chart2XAxis.setTextSize(12.0f);
                 }
                 resultFragment.getBinding().speedChart.setExtraBottomOffset(4.0f);
             } else {
                 if (chart2XAxis != null) {
-                    chart2XAxis.a(11.0f);
+                    chart2XAxis.setTextSize(11.0f);
                 }
                 resultFragment.getBinding().speedChart.setExtraBottomOffset(3.0f);
             }
         } else {
             resultFragment.getBinding().speedChart.setExtraBottomOffset(4.0f);
             if (chart2XAxis != null) {
-                chart2XAxis.a(10.0f);
+                chart2XAxis.setTextSize(10.0f);
             }
         }
         if (chart2XAxis != null) {
-            chart2XAxis.o = 1.0f;
-            chart2XAxis.p = true;
+            chart2XAxis.granularity = 1.0f;
+            chart2XAxis.granularityEnabled = true;
         }
         if (chart2XAxis != null) {
-            int count = chart2XAxis.D;
+            int count = chart2XAxis.maxLabelCount;
             if (7 <= count) {
                 count = 7;
             }
-            int minCount = chart2XAxis.C;
+            int minCount = chart2XAxis.minLabelCount;
             if (count < minCount) {
                 count = minCount;
             }
-            chart2XAxis.n = count;
+            chart2XAxis.labelCount = count;
         }
         if (chart2XAxis != null) {
-            chart2XAxis.q = false;
-            chart2XAxis.s = true;
-            chart2XAxis.r = false;
+            chart2XAxis.drawGridLines = false;
+            chart2XAxis.drawLabels = true;
+            chart2XAxis.drawAxisLine = false;
         }
         YAxis chart2AxisLeft = resultFragment.getBinding().speedChart.getAxisLeft();
         if (chart2AxisLeft != null) {
-            chart2AxisLeft.f = new ResourceDownloader();
+            chart2AxisLeft.valueFormatter = new ResourceDownloader();
         }
         if (chart2AxisLeft != null) {
-            chart2AxisLeft.e();
+            chart2AxisLeft.startAtZero();
         }
         if (chart2AxisLeft != null) {
-            chart2AxisLeft.y = true;
+            chart2AxisLeft.customAxisMax = true;
             // The speed axis tops out at 1.0 because bar heights are fractions of 1260.
-            chart2AxisLeft.z = 1.0f;
-            chart2AxisLeft.B = Math.abs(1.0f - chart2AxisLeft.A);
+            chart2AxisLeft.axisMaximum = 1.0f;
+            chart2AxisLeft.axisRange = Math.abs(1.0f - chart2AxisLeft.axisMinimum);
         }
         if (chart2AxisLeft != null) {
-            chart2AxisLeft.q = false;
-            chart2AxisLeft.s = false;
-            chart2AxisLeft.r = false;
+            chart2AxisLeft.drawGridLines = false;
+            chart2AxisLeft.drawLabels = false;
+            chart2AxisLeft.drawAxisLine = false;
         }
         YAxis chart2AxisRight = resultFragment.getBinding().speedChart.getAxisRight();
         if (chart2AxisRight != null) {
-            chart2AxisRight.a = false;
+            chart2AxisRight.enabled = false;
         }
         if (chart2AxisRight != null) {
-            chart2AxisRight.e();
+            chart2AxisRight.startAtZero();
         }
         if (chart2AxisRight != null) {
-            chart2AxisRight.q = false;
-            chart2AxisRight.s = false;
-            chart2AxisRight.r = false;
+            chart2AxisRight.drawGridLines = false;
+            chart2AxisRight.drawLabels = false;
+            chart2AxisRight.drawAxisLine = false;
         }
         Legend chart2Legend = resultFragment.getBinding().speedChart.getLegend();
         if (chart2Legend != null) {
-            chart2Legend.h = 3;
+            chart2Legend.verticalAlignment = 3;
         }
         if (chart2Legend != null) {
-            chart2Legend.g = 1;
+            chart2Legend.horizontalAlignment = 1;
         }
         if (chart2Legend != null) {
-            chart2Legend.i = 1;
+            chart2Legend.orientation = 1;
         }
         if (chart2Legend != null) {
-            chart2Legend.a = false;
+            chart2Legend.enabled = false;
         }
         if (chart2Legend != null) {
-            chart2Legend.l = 4;
+            chart2Legend.form = 4;
         }
         if (chart2Legend != null) {
-            chart2Legend.m = 9.0f;
+            chart2Legend.formSize = 9.0f;
         }
         if (chart2Legend != null) {
-            chart2Legend.a(11.0f);
+            chart2Legend.setTextSize(11.0f);
         }
         if (chart2Legend != null) {
-            chart2Legend.o = 4.0f;
+            chart2Legend.entrySpace = 4.0f;
         }
         if (chart2Legend != null) {
-            chart2Legend.j = false;
+            chart2Legend.drawInside = false;
         }
         resultFragment.getBinding().speedChart.setVisibleXRangeMaximum(3.0f);
         resultFragment.getBinding().speedChart.setVisibleXRangeMinimum(3.0f);
         Description chart2Description = resultFragment.getBinding().speedChart.getDescription();
         if (chart2Description != null) {
-            chart2Description.a = false;
+            chart2Description.enabled = false;
         }
         resultFragment.getBinding().speedChart.setDrawGridBackground(false);
         resultFragment.getBinding().speedChart.setDrawBarShadow(false);
@@ -598,10 +598,10 @@ public final class ResourceObserver implements Observer {
         resultFragment.getBinding().speedChart.setMarker(new ContentMarkerView(resultFragment.requireContext(), speedScores));
         resultFragment.getBinding().speedChart.setAutoScaleMinMaxEnabled(false);
         resultFragment.getBinding().speedChart.setScaleEnabled(false);
-        resultFragment.getBinding().speedChart.k(resultFragment.selectedIndex);
-        resultFragment.getBinding().speedChart.d(resultFragment.selectedIndex);
-        resultFragment.getBinding().speedChart.h(resultFragment.selectedIndex);
-        resultFragment.getBinding().speedChart.a();
+        resultFragment.getBinding().speedChart.moveViewToX(resultFragment.selectedIndex);
+        resultFragment.getBinding().speedChart.highlightValue(resultFragment.selectedIndex);
+        resultFragment.getBinding().speedChart.centerViewTo(resultFragment.selectedIndex);
+        resultFragment.getBinding().speedChart.notifyDataSetChanged();
         resultFragment.getBinding().speedChart.invalidate();
         c.a_2 logger = ha.a_2.a;
         accuracyScores.size();

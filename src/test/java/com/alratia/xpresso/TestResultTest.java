@@ -98,7 +98,7 @@ public class TestResultTest {
         await(app, AllTestResultFragment.class);
         BarDataSet accuracy = bars(app, R.id.barChart_view);
         assertEquals(List.of(17f, 32f, 57f, 80f, 99f), accuracy.entries.stream().map(e -> e.y).toList());
-        assertEquals(List.of(LOW, LOW, MEDIUM, HIGH, HIGH), accuracy.a);
+        assertEquals(List.of(LOW, LOW, MEDIUM, HIGH, HIGH), accuracy.colors);
         assertEquals(List.of(23L, 42L, 62L, 81L, 100L), accuracy.entries.stream().map(e -> e.data).toList());
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's BarChart (the library is not served here): draws the bars it is
 // given with their icons, the x labels, the highlighted bar's marker, and scrolls sideways when
-// more bars than the visible range are set. Method names k/d/h/a are the ones the app's code uses.
+// more bars than the visible range are set. Method names follow the library's.
 package com.alratia.xpresso.util.charting.charts;
 
 import android.content.Context;
@@ -59,7 +59,7 @@ public class BarChart extends View {
 
     public void setData(BarData data) {
         this.data = data;
-        a();
+        notifyDataSetChanged();
     }
 
     public BarData getData() {
@@ -133,25 +133,25 @@ public class BarChart extends View {
     }
 
     /** Moves the view so that x is the first visible bar. */
-    public void k(int x) {
+    public void moveViewToX(int x) {
         lowestX = x;
-        a();
+        notifyDataSetChanged();
     }
 
     /** Highlights the bar at x; a value outside the data highlights nothing. */
-    public void d(int x) {
+    public void highlightValue(int x) {
         highlighted = x;
         invalidate();
     }
 
     /** Centres the view on the bar at x. */
-    public void h(int x) {
+    public void centerViewTo(int x) {
         lowestX = x - (visibleRange() - 1f) / 2f;
-        a();
+        notifyDataSetChanged();
     }
 
     /** Re-reads the data: keeps the view inside the bars and redraws. */
-    public void a() {
+    public void notifyDataSetChanged() {
         float maxStart = Math.max(0f, maxX() + 1f - visibleRange());
         lowestX = Math.max(0f, Math.min(lowestX, maxStart));
         invalidate();
@@ -182,7 +182,7 @@ public class BarChart extends View {
             float span = Math.abs(event.getX(0) - event.getX(1));
             if (event.getActionMasked() == MotionEvent.ACTION_MOVE && lastSpan > 0f) {
                 zoom = Math.max(1f, Math.min(10f, zoom * span / lastSpan));
-                a();
+                notifyDataSetChanged();
             }
             lastSpan = span;
             return true;
@@ -190,7 +190,7 @@ public class BarChart extends View {
         lastSpan = 0f;
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             lowestX -= (event.getX() - lastTouchX) * visibleRange() / Math.max(1, getWidth());
-            a();
+            notifyDataSetChanged();
         }
         lastTouchX = event.getX();
         return true;
@@ -200,21 +200,21 @@ public class BarChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float textSize = xAxis.textSize * density;
-        float labelHeight = xAxis.a && xAxis.s ? textSize * 1.5f : 0f;
+        float labelHeight = xAxis.enabled && xAxis.drawLabels ? textSize * 1.5f : 0f;
         float left = getPaddingLeft();
         float right = getWidth() - getPaddingRight();
-        float top = getPaddingTop() + labelHeight * (xAxis.F == 1 ? 1 : 0);
-        float bottom = getHeight() - getPaddingBottom() - extraBottomOffset - labelHeight * (xAxis.F == 1 ? 0 : 1);
-        if (legend.a) {
-            bottom -= legend.m * density * 2;
+        float top = getPaddingTop() + labelHeight * (xAxis.position == 1 ? 1 : 0);
+        float bottom = getHeight() - getPaddingBottom() - extraBottomOffset - labelHeight * (xAxis.position == 1 ? 0 : 1);
+        if (legend.enabled) {
+            bottom -= legend.formSize * density * 2;
         }
         if (right <= left || bottom <= top) {
             return;
         }
         float range = visibleRange();
         float unit = (right - left) / range;
-        float yMin = axisLeft.A;
-        float yMax = axisLeft.y ? axisLeft.z : Math.max(yMin + 1f, tallest(false));
+        float yMin = axisLeft.axisMinimum;
+        float yMax = axisLeft.customAxisMax ? axisLeft.axisMaximum : Math.max(yMin + 1f, tallest(false));
         if (autoScaleMinMax) {
             yMax = Math.max(yMin + 1f, tallest(true));
         }
@@ -232,7 +232,7 @@ public class BarChart extends View {
                 for (int i = 0; i < set.entries.size(); i++) {
                     BarEntry entry = set.entries.get(i);
                     float centre = left + (entry.x - lowestX + 0.5f) * unit;
-                    float half = data.j * unit / 2f;
+                    float half = data.barWidth * unit / 2f;
                     float barTop = bottom - (Math.min(entry.y, yMax) - yMin) * yScale;
                     if (drawBarShadow) {
                         paint.setColor(Color.rgb(215, 215, 215));
@@ -241,13 +241,13 @@ public class BarChart extends View {
                     paint.setColor(set.color(i));
                     canvas.drawRect(centre - half, Math.min(barTop, bottom), centre + half, bottom, paint);
                     Drawable icon = entry.icon;
-                    if (set.k && icon != null) {
+                    if (set.drawIcons && icon != null) {
                         int w = icon.getIntrinsicWidth() > 0 ? icon.getIntrinsicWidth() : (int) (12 * density);
                         int h = icon.getIntrinsicHeight() > 0 ? icon.getIntrinsicHeight() : w;
                         icon.setBounds((int) (centre - w / 2f), (int) (barTop - h / 2f), (int) (centre + w / 2f), (int) (barTop + h / 2f));
                         icon.draw(canvas);
                     }
-                    if (set.j) {
+                    if (set.drawValues) {
                         paint.setColor(Color.DKGRAY);
                         paint.setTextSize(textSize);
                         paint.setTextAlign(Paint.Align.CENTER);
@@ -282,29 +282,29 @@ public class BarChart extends View {
                           float unit, float yMin, float yMax, float yScale) {
         paint.setColor(Color.LTGRAY);
         paint.setStrokeWidth(density);
-        if (xAxis.a && xAxis.q) {
+        if (xAxis.enabled && xAxis.drawGridLines) {
             for (float x = (float) Math.ceil(lowestX); x < lowestX + range; x += step(xAxis, range)) {
                 float px = left + (x - lowestX + 0.5f) * unit;
                 canvas.drawLine(px, top, px, bottom, paint);
             }
         }
         for (YAxis axis : new YAxis[] {axisLeft, axisRight}) {
-            if (axis.a && axis.q) {
-                float yStep = (yMax - yMin) / Math.max(1, Math.min(axis.n, axis.D) - 1);
+            if (axis.enabled && axis.drawGridLines) {
+                float yStep = (yMax - yMin) / Math.max(1, Math.min(axis.labelCount, axis.maxLabelCount) - 1);
                 for (float v = yMin; v <= yMax; v += yStep) {
                     canvas.drawLine(left, bottom - (v - yMin) * yScale, right, bottom - (v - yMin) * yScale, paint);
                 }
             }
         }
         paint.setColor(Color.DKGRAY);
-        if (xAxis.a && xAxis.r) {
-            float y = xAxis.F == 1 ? top : bottom;
+        if (xAxis.enabled && xAxis.drawAxisLine) {
+            float y = xAxis.position == 1 ? top : bottom;
             canvas.drawLine(left, y, right, y, paint);
         }
-        if (axisLeft.a && axisLeft.r) {
+        if (axisLeft.enabled && axisLeft.drawAxisLine) {
             canvas.drawLine(left, top, left, bottom, paint);
         }
-        if (axisRight.a && axisRight.r) {
+        if (axisRight.enabled && axisRight.drawAxisLine) {
             canvas.drawLine(right, top, right, bottom, paint);
         }
         if (drawBorders) {
@@ -312,49 +312,49 @@ public class BarChart extends View {
             canvas.drawRect(left, top, right, bottom, paint);
             paint.setStyle(Paint.Style.FILL);
         }
-        if (axisLeft.a && axisLeft.s) {
+        if (axisLeft.enabled && axisLeft.drawLabels) {
             paint.setTextSize(axisLeft.textSize * density);
             paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(axisLeft.f != null ? axisLeft.f.getFormattedValue(yMax) : String.valueOf(yMax), left, top + paint.getTextSize(), paint);
-            canvas.drawText(axisLeft.f != null ? axisLeft.f.getFormattedValue(yMin) : String.valueOf(yMin), left, bottom, paint);
+            canvas.drawText(axisLeft.valueFormatter != null ? axisLeft.valueFormatter.getFormattedValue(yMax) : String.valueOf(yMax), left, top + paint.getTextSize(), paint);
+            canvas.drawText(axisLeft.valueFormatter != null ? axisLeft.valueFormatter.getFormattedValue(yMin) : String.valueOf(yMin), left, bottom, paint);
         }
     }
 
     /** Whole steps between labels: the granularity when set, widened to fit the label count. */
     private static float step(AxisBase axis, float range) {
-        float step = axis.p ? Math.max(1f, axis.o) : 1f;
-        int count = Math.max(axis.C, Math.min(axis.n, axis.D));
+        float step = axis.granularityEnabled ? Math.max(1f, axis.granularity) : 1f;
+        int count = Math.max(axis.minLabelCount, Math.min(axis.labelCount, axis.maxLabelCount));
         return Math.max(step, (float) Math.ceil(range / count));
     }
 
     private void drawLabels(Canvas canvas, float left, float right, float top, float bottom, float range,
                             float unit, float textSize) {
-        if (!xAxis.a || !xAxis.s || data == null) {
+        if (!xAxis.enabled || !xAxis.drawLabels || data == null) {
             return;
         }
         paint.setColor(Color.DKGRAY);
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
-        float y = xAxis.F == 1 ? top - textSize / 2f : bottom + textSize * 1.2f;
+        float y = xAxis.position == 1 ? top - textSize / 2f : bottom + textSize * 1.2f;
         float last = maxX();
         for (float x = (float) Math.ceil(lowestX); x < lowestX + range && x <= last; x += step(xAxis, range)) {
             float px = left + (x - lowestX + 0.5f) * unit;
             if (px >= left && px <= right) {
-                canvas.drawText(xAxis.f != null ? xAxis.f.getFormattedValue(x) : String.valueOf((int) x), px, y, paint);
+                canvas.drawText(xAxis.valueFormatter != null ? xAxis.valueFormatter.getFormattedValue(x) : String.valueOf((int) x), px, y, paint);
             }
         }
     }
 
     private void drawLegendAndDescription(Canvas canvas, float left, float right, float textSize) {
-        if (legend.a && data != null) {
-            float size = legend.m * density;
-            float space = legend.o * density;
+        if (legend.enabled && data != null) {
+            float size = legend.formSize * density;
+            float space = legend.entrySpace * density;
             float width = data.dataSets.size() * (size + space);
-            float x = legend.g == 3 ? right - width : legend.g == 2 ? (left + right - width) / 2f : left;
-            float y = legend.h == 1 ? getPaddingTop() : getHeight() - getPaddingBottom() - size;
+            float x = legend.horizontalAlignment == 3 ? right - width : legend.horizontalAlignment == 2 ? (left + right - width) / 2f : left;
+            float y = legend.verticalAlignment == 1 ? getPaddingTop() : getHeight() - getPaddingBottom() - size;
             for (BarDataSet set : data.dataSets) {
                 paint.setColor(set.color(0));
-                if (legend.l == 5) {
+                if (legend.form == 5) {
                     canvas.drawCircle(x + size / 2f, y + size / 2f, size / 2f, paint);
                 } else {
                     canvas.drawRect(x, y, x + size, y + size, paint);
@@ -362,7 +362,7 @@ public class BarChart extends View {
                 x += size + space;
             }
         }
-        if (description.a && !description.text.isEmpty()) {
+        if (description.enabled && !description.text.isEmpty()) {
             paint.setColor(Color.DKGRAY);
             paint.setTextSize(description.textSize * density);
             paint.setTextAlign(Paint.Align.RIGHT);

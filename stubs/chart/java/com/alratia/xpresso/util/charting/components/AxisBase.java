@@ -1,27 +1,26 @@
-// Stand-in for MPAndroidChart's AxisBase (the library is not served here). Field names are the
-// ones the app's code uses.
+// Stand-in for MPAndroidChart's AxisBase (the library is not served here).
 package com.alratia.xpresso.util.charting.components;
 
 import com.alratia.xpresso.util.charting.formatter.AxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
     /** Label formatter; null draws the plain number. */
-    public AxisValueFormatter f;
-    /** Label count wanted, between {@link #C} and {@link #D}. */
-    public int n = 6;
-    /** Granularity: the smallest step between two labels, used when {@link #p} is set. */
-    public float o = 1f;
-    public boolean p;
+    public AxisValueFormatter valueFormatter;
+    /** Label count wanted, between {@link #minLabelCount} and {@link #maxLabelCount}. */
+    public int labelCount = 6;
+    /** Granularity: the smallest step between two labels, used when {@link #granularityEnabled} is set. */
+    public float granularity = 1f;
+    public boolean granularityEnabled;
     /** Draw grid lines, the axis line and the labels. */
-    public boolean q = true;
-    public boolean r = true;
-    public boolean s = true;
+    public boolean drawGridLines = true;
+    public boolean drawAxisLine = true;
+    public boolean drawLabels = true;
     /** Custom maximum set, the maximum, the minimum and the range between them. */
-    public boolean y;
-    public float z = 100f;
-    public float A;
-    public float B = 100f;
+    public boolean customAxisMax;
+    public float axisMaximum = 100f;
+    public float axisMinimum;
+    public float axisRange = 100f;
     /** Fewest and most labels. */
-    public int C = 2;
-    public int D = 25;
+    public int minLabelCount = 2;
+    public int maxLabelCount = 25;
 }

@@ -3,5 +3,5 @@ package com.alratia.xpresso.util.charting.components;
 
 public final class XAxis extends AxisBase {
     /** Label position: 1 top, 2 bottom. */
-    public int F = 1;
+    public int position = 1;
 }

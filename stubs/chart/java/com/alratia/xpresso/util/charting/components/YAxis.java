@@ -3,8 +3,8 @@ package com.alratia.xpresso.util.charting.components;
 
 public final class YAxis extends AxisBase {
     /** Starts the axis at 0. */
-    public void e() {
-        A = 0f;
-        B = Math.abs(z - A);
+    public void startAtZero() {
+        axisMinimum = 0f;
+        axisRange = Math.abs(axisMaximum - axisMinimum);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public final class BarData {
     public final List<BarDataSet> dataSets;
     /** Bar width in x units. */
-    public float j = 0.85f;
+    public float barWidth = 0.85f;
 
     public BarData(BarDataSet... dataSets) {
         this.dataSets = Arrays.asList(dataSets);

@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's BarDataSet (the library is not served here). Field names are the
-// ones the app's code uses.
+// Stand-in for MPAndroidChart's BarDataSet (the library is not served here).
 package com.alratia.xpresso.util.charting.data;
 
 import android.graphics.Color;
@@ -10,17 +9,17 @@ import java.util.List;
 public final class BarDataSet {
     public final List<BarEntry> entries;
     /** Bar colours, used in turn. */
-    public List<Integer> a = new ArrayList<>();
+    public List<Integer> colors = new ArrayList<>();
     /** Draw each value above its bar; draw each entry's icon on top of its bar. */
-    public boolean j = true;
-    public boolean k = true;
+    public boolean drawValues = true;
+    public boolean drawIcons = true;
 
     public BarDataSet(List<BarEntry> entries) {
         this.entries = entries;
-        a.add(Color.rgb(140, 234, 255));
+        colors.add(Color.rgb(140, 234, 255));
     }
 
     public int color(int index) {
-        return a.isEmpty() ? Color.GRAY : a.get(index % a.size());
+        return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
     }
 }
