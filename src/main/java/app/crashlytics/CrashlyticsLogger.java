@@ -7,7 +7,7 @@ import android.util.Log;
 import app.collections.CollectionUtils;
 import app.collections.DefaultValues;
 import app.collections.ListUtils;
-import app.language.ItemLanguageBinding;
+import app.session.ProcessDetailsBuilder;
 import app.session.ProcessInfo;
 import app.ui.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class CrashlyticsLogger {
         int pidFinal = (flags & 2) != 0 ? 0 : pid;
         int importanceFinal = (flags & 4) != 0 ? 0 : importance;
 
-        ItemLanguageBinding builder = new ItemLanguageBinding(12);
+        ProcessDetailsBuilder builder = new ProcessDetailsBuilder();
         builder.processName = processName;
         builder.pid = pidFinal;
         builder.importance = importanceFinal;
@@ -61,7 +61,7 @@ public final class CrashlyticsLogger {
         ArrayList ret = new ArrayList(newItems.size());
 
         for (ActivityManager.RunningAppProcessInfo info : (ArrayList<ActivityManager.RunningAppProcessInfo>) newItems) {
-            ItemLanguageBinding builder = new ItemLanguageBinding(12);
+            ProcessDetailsBuilder builder = new ProcessDetailsBuilder();
             // A process without a name aborts the whole listing.
             if (info.processName == null) {
                 throw new NullPointerException("Null processName");

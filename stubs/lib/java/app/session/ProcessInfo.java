@@ -1,5 +1,5 @@
-// Stands in for firebase-crashlytics (Firebase is not served here): the ProcessDetails of a crash
-// report, one running process of the app.
+// Stands in for firebase-crashlytics' ProcessDetails of a crash report (built by an AutoValue builder
+// there): one running process of the app.
 package app.session;
 
 public final class ProcessInfo {
