@@ -1,18 +1,18 @@
-// Stands in for firebase-crashlytics (Firebase is not served here): the on-demand upload settings of
-// its settings data.
+// Stands in for firebase-crashlytics' settings (its types don't fit the calls made here): the
+// on-demand upload settings of its settings data.
 package d6;
 
-public final class a_2 {
+public final class UploadSettings {
     /** Reports the queue holds at most. */
-    public final double d;
+    public final double maxEvents;
     /** Reports per second the queue takes again once it drains. */
-    public final double e;
+    public final double refillPerSecond;
     /** Seconds per step of the queue's back-off level. */
-    public final int f;
+    public final int stepSeconds;
 
-    public a_2(double d, double e, int f) {
-        this.d = d;
-        this.e = e;
-        this.f = f;
+    public UploadSettings(double maxEvents, double refillPerSecond, int stepSeconds) {
+        this.maxEvents = maxEvents;
+        this.refillPerSecond = refillPerSecond;
+        this.stepSeconds = stepSeconds;
     }
 }

@@ -1,6 +1,5 @@
-// Stands in for firebase-crashlytics (Firebase is not served here): the task its report queue runs
-// on its own thread at start-up (kind 15): send the queued high-priority reports at once, then
-// count the latch down.
+// Stands in for firebase-crashlytics' start-up task of its report queue, run on its own thread: send
+// the queued high-priority reports at once, then count the latch down.
 package e;
 
 import com.google.android.datatransport.Priority;
@@ -9,26 +8,21 @@ import java.util.concurrent.CountDownLatch;
 
 import app.crash.transport.ReportSender;
 
-public final class l0_2 implements Runnable {
-    public final int kind;
-    public final Object a;
-    public final Object b;
+public final class FlushReportsTask implements Runnable {
+    private final ReportSender sender;
+    private final CountDownLatch latch;
 
-    public l0_2(int kind, Object sender, Object latch) {
-        if (kind != 15) {
-            throw new IllegalArgumentException("No task of kind " + kind);
-        }
-        this.kind = kind;
-        this.a = sender;
-        this.b = latch;
+    public FlushReportsTask(ReportSender sender, CountDownLatch latch) {
+        this.sender = sender;
+        this.latch = latch;
     }
 
     @Override
     public void run() {
         try {
-            ((ReportSender) a).transport.b(Priority.HIGHEST);
+            sender.transport.sendBlocking(Priority.HIGHEST);
         } finally {
-            ((CountDownLatch) b).countDown();
+            latch.countDown();
         }
     }
 }

@@ -4,6 +4,6 @@ package r5;
 
 import com.google.firebase.components.ComponentContainer;
 
-public interface f_2 {
-    Object b(ComponentContainer container);
+public interface ComponentFactory {
+    Object createComponent(ComponentContainer container);
 }

@@ -4,11 +4,11 @@ package t3;
 
 import com.google.android.datatransport.Priority;
 
-public final class a_2 {
+public final class TransportEvent {
     public final Object payload;
     public final Priority priority;
 
-    public a_2(Object payload, Priority priority) {
+    public TransportEvent(Object payload, Priority priority) {
         this.payload = payload;
         this.priority = priority;
     }

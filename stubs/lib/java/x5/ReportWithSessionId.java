@@ -1,15 +1,15 @@
-// Stands in for firebase-crashlytics (Firebase is not served here): CrashlyticsReportWithSessionId,
-// a report (a) with the id of the session it belongs to (b).
+// Stands in for firebase-crashlytics' CrashlyticsReportWithSessionId (built by a factory there): a
+// report with the id of the session it belongs to.
 package x5;
 
-import z5.f2_2;
+import z5.CrashlyticsReport;
 
-public final class a_2 {
-    public final f2_2 a;
-    public final String b;
+public final class ReportWithSessionId {
+    public final CrashlyticsReport report;
+    public final String sessionId;
 
-    public a_2(f2_2 report, String sessionId) {
-        this.a = report;
-        this.b = sessionId;
+    public ReportWithSessionId(CrashlyticsReport report, String sessionId) {
+        this.report = report;
+        this.sessionId = sessionId;
     }
 }

@@ -8,11 +8,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
 
-public final class s0_2 extends CoroutineDispatcher {
+public final class ExecutorDispatcher extends CoroutineDispatcher {
     public final Executor executor;
     private final CoroutineDispatcher dispatcher;
 
-    public s0_2(Executor executor) {
+    public ExecutorDispatcher(Executor executor) {
         this.executor = executor;
         this.dispatcher = ExecutorsKt.from(executor);
     }

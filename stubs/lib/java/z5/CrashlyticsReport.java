@@ -1,11 +1,11 @@
-// Stands in for firebase-crashlytics (Firebase is not served here): CrashlyticsReport, a crash
-// report as the JSON it is sent as.
+// Stands in for firebase-crashlytics' CrashlyticsReport (built by a builder there): a crash report as
+// the JSON it is sent as.
 package z5;
 
-public final class f2_2 {
+public final class CrashlyticsReport {
     public final String json;
 
-    public f2_2(String json) {
+    public CrashlyticsReport(String json) {
         this.json = json;
     }
 }

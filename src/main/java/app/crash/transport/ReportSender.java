@@ -11,9 +11,9 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import w3.p_2;
+import w3.EventTransport;
 
-import z5.f2_2;
+import z5.CrashlyticsReport;
 
 /**
  * Sends crash reports through the transport and tracks a 0..100 level that rises while the bounded
@@ -29,7 +29,7 @@ public final class ReportSender {
     public final long startTimeMillis;
     public final double maxEvents;
     public final double refillPerSecond;
-    public final p_2 transport;
+    public final EventTransport transport;
     public final Transformer transformer;
     public final int queueCapacity;
     public final long intervalMillis;
@@ -37,12 +37,12 @@ public final class ReportSender {
     public int level;
     public long levelUpdateMillis;
 
-    public ReportSender(p_2 transport, d6.a_2 settings, Transformer transformer) {
-        double maxEvents = settings.d;
+    public ReportSender(EventTransport transport, d6.UploadSettings settings, Transformer transformer) {
+        double maxEvents = settings.maxEvents;
         // The settings value is in seconds; for example, 60 becomes 60000 ms.
-        long intervalMillis = settings.f * 1000L;
+        long intervalMillis = settings.stepSeconds * 1000L;
         this.maxEvents = maxEvents;
-        this.refillPerSecond = settings.e;
+        this.refillPerSecond = settings.refillPerSecond;
         this.intervalMillis = intervalMillis;
         this.transport = transport;
         this.transformer = transformer;
@@ -85,8 +85,8 @@ public final class ReportSender {
         return result;
     }
 
-    public final void sendReport(x5.a_2 report, TaskCompletionSource completion) {
-        String message = "Sending report through Google DataTransport: " + report.b;
+    public final void sendReport(x5.ReportWithSessionId report, TaskCompletionSource completion) {
+        String message = "Sending report through Google DataTransport: " + report.sessionId;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
@@ -96,12 +96,12 @@ public final class ReportSender {
 
         Priority priority = Priority.HIGHEST;
 
-        f2_2 sessionData = report.a;
-        t3.a_2 transportRequest = new t3.a_2(sessionData, priority);
+        CrashlyticsReport sessionData = report.report;
+        t3.TransportEvent transportRequest = new t3.TransportEvent(sessionData, priority);
 
         SendResultCallback resultCallback = new SendResultCallback(this, completion, wasRecent, report);
 
-        transport.a(transportRequest, resultCallback);
+        transport.schedule(transportRequest, resultCallback);
     }
 
 }

@@ -3,14 +3,14 @@ package app.crash.transport;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import e.l0_2;
+import e.FlushReportsTask;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import x5.a_2;
-import x5.b0_2;
+import x5.ReportWithSessionId;
+import x5.Utils;
 
 /**
  * Completes the caller's task once the transport reports back. On success it first waits up to two
@@ -21,9 +21,9 @@ public final class SendResultCallback implements TransportScheduleCallback {
     public final boolean wasRecent;
 
     public final TaskCompletionSource completion;
-    public final a_2 report;
+    public final ReportWithSessionId report;
 
-    public SendResultCallback(ReportSender sender, TaskCompletionSource completion, boolean wasRecent, a_2 report) {
+    public SendResultCallback(ReportSender sender, TaskCompletionSource completion, boolean wasRecent, ReportWithSessionId report) {
         this.sender = sender;
         this.completion = completion;
         this.wasRecent = wasRecent;
@@ -47,10 +47,10 @@ public final class SendResultCallback implements TransportScheduleCallback {
             final CountDownLatch latch = new CountDownLatch(1);
             // The latch is handed to the helper thread. The wait below ends when it counts down or
             // when the two seconds pass.
-            new Thread(new l0_2(15, sender, latch)).start();
+            new Thread(new FlushReportsTask(sender, latch)).start();
 
             final TimeUnit unit = TimeUnit.SECONDS;
-            final ExecutorService executor = b0_2.a;
+            final ExecutorService executor = Utils.TASK_CONTINUATION_EXECUTOR_SERVICE;
             // Wait up to two seconds for the latch, keeping the thread's interrupt status.
             boolean interrupted = false;
             try {
