@@ -1,4 +1,4 @@
-// Stands in for firebase-sessions (Firebase is not served here): the names of its DataStore files.
+// Stands in for firebase-sessions (not served here): the names of its DataStore files.
 package app.sessioncore
 
 object DataStoreNames {

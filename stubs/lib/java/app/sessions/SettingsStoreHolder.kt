@@ -1,4 +1,4 @@
-// Stands in for firebase-sessions' settings cache (Firebase is not served here): the settings
+// Stands in for firebase-sessions' settings cache (firebase-sessions is not served here): the settings
 // DataStore and the preferences last read from it.
 package app.sessions
 
