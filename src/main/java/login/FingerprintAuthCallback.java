@@ -12,6 +12,7 @@ import app.common.AppUtils;
 import logging.Logger;
 
 import logging.LoggerHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives biometric prompt results for the login fragment.
@@ -30,21 +31,21 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
      */
     @Override
     public final void onAuthenticationError(int errorCode, CharSequence errString) {
-        m7.e_2.p(errString, "errString");
+        Intrinsics.checkNotNullParameter(errString, "errString");
         super.onAuthenticationError(errorCode, errString);
         AppUtils appUtils = AppUtils.instance;
         LoginFragment loginFragment = this.fragment;
         FragmentActivity activity = loginFragment.requireActivity();
-        m7.e_2.o(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         LoginViewModel loginViewModel = loginFragment.viewModel;
         if (loginViewModel == null) {
-            m7.e_2.S("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         String msg_fingerprint_too_many_attempt = loginViewModel.labels.getMsg_fingerprint_too_many_attempt();
         LoginViewModel loginViewModel2 = loginFragment.viewModel;
         if (loginViewModel2 == null) {
-            m7.e_2.S("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         String buttonOk = loginViewModel2.labels.getButtonOk();
@@ -57,7 +58,7 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
             Logger.d(new Object[0]);
             return;
         }
-        m7.e_2.S("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -71,7 +72,7 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
 
     @Override
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-        m7.e_2.p(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         super.onAuthenticationSucceeded(result);
         Logger logger = LoggerHolder.logger;
         logger.getClass();

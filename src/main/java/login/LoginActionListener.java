@@ -10,6 +10,7 @@ import com.alratia.xpresso.ui.login.LoginFragment;
 import app.dialog.DialogCallback;
 
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the login fragment's dialogs. One class serves both dialogs, told apart by the
@@ -48,14 +49,14 @@ public final class LoginActionListener implements DialogCallback {
                     if (loginFragmentBinding == null) {
                         // A null binding or view model always ends the call with an exception, so
                         // the confirm dialog is not dismissed.
-                        m7.e_2.S("loginFragmentBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("loginFragmentBinding");
                         throw null;
                     }
                     // Both inputs lose focus before any login starts.
                     loginFragmentBinding.emailInput.clearFocus();
                     LoginFragmentBinding loginFragmentBinding2 = loginFragment.binding;
                     if (loginFragmentBinding2 == null) {
-                        m7.e_2.S("loginFragmentBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("loginFragmentBinding");
                         throw null;
                     }
                     loginFragmentBinding2.passwordInput.clearFocus();
@@ -65,7 +66,7 @@ public final class LoginActionListener implements DialogCallback {
                     if (loginFragment.rememberMeActive) {
                         LoginViewModel loginViewModel = loginFragment.viewModel;
                         if (loginViewModel == null) {
-                            m7.e_2.S("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         CurrentAdminEntity currentAdminEntity = (CurrentAdminEntity) loginViewModel.currentAdmin.getValue();
@@ -78,7 +79,7 @@ public final class LoginActionListener implements DialogCallback {
                                 loginFragment.setLoadingVisible(true);
                                 LoginViewModel loginViewModel2 = loginFragment.viewModel;
                                 if (loginViewModel2 == null) {
-                                    m7.e_2.S("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 // currentAdmin is read a second time, so the email and the
@@ -89,7 +90,7 @@ public final class LoginActionListener implements DialogCallback {
                                     if (userPassword != null) {
                                         LoginViewModel loginViewModel3 = loginFragment.viewModel;
                                         if (loginViewModel3 == null) {
-                                            m7.e_2.S("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                         loginViewModel3.login(com.alratia.xpresso.util.Crypto.decrypt(email), com.alratia.xpresso.util.Crypto.decrypt(userPassword));
@@ -105,36 +106,36 @@ public final class LoginActionListener implements DialogCallback {
                         if (loginFragment.useRawPassword) {
                             LoginViewModel loginViewModel4 = loginFragment.viewModel;
                             if (loginViewModel4 == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             LoginFragmentBinding loginFragmentBinding3 = loginFragment.binding;
                             if (loginFragmentBinding3 == null) {
-                                m7.e_2.S("loginFragmentBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("loginFragmentBinding");
                                 throw null;
                             }
                             String email = StringsKt.trim((CharSequence) String.valueOf(loginFragmentBinding3.emailInput.getText())).toString();
                             LoginFragmentBinding loginFragmentBinding4 = loginFragment.binding;
                             if (loginFragmentBinding4 == null) {
-                                m7.e_2.S("loginFragmentBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("loginFragmentBinding");
                                 throw null;
                             }
                             loginViewModel4.login(email, String.valueOf(loginFragmentBinding4.passwordInput.getText()));
                         } else {
                             LoginViewModel loginViewModel5 = loginFragment.viewModel;
                             if (loginViewModel5 == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             LoginFragmentBinding loginFragmentBinding5 = loginFragment.binding;
                             if (loginFragmentBinding5 == null) {
-                                m7.e_2.S("loginFragmentBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("loginFragmentBinding");
                                 throw null;
                             }
                             String email = StringsKt.trim((CharSequence) String.valueOf(loginFragmentBinding5.emailInput.getText())).toString();
                             LoginFragmentBinding loginFragmentBinding6 = loginFragment.binding;
                             if (loginFragmentBinding6 == null) {
-                                m7.e_2.S("loginFragmentBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("loginFragmentBinding");
                                 throw null;
                             }
                             // the entered password is transformed before it is sent

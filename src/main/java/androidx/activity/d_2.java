@@ -39,6 +39,10 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 
 /**
@@ -83,12 +87,12 @@ public final class d_2 implements Runnable {
                 AboutYouFragment aboutYouFragment = (AboutYouFragment) this.d;
                 AboutYouViewModel aboutYouViewModel = aboutYouFragment.viewModel;
                 if (aboutYouViewModel == null) {
-                    m7.e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Reads the shared current id when the runnable runs, not when it was posted.
                 int currentId = AppUtils.retryLimit;
-                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(aboutYouViewModel), null, 0, new AboutYouCoroutine(aboutYouViewModel, currentId, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(aboutYouViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AboutYouCoroutine(aboutYouViewModel, currentId, null));
                 return;
             }
             case 19: {
@@ -121,7 +125,7 @@ public final class d_2 implements Runnable {
                 LoginFragment loginFragment = (LoginFragment) this.d;
                 LoginViewModel viewModel = loginFragment.viewModel;
                 if (viewModel == null) {
-                    m7.e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 CurrentAdminEntity currentAdminEntity = (CurrentAdminEntity) viewModel.currentAdmin.getValue();
@@ -135,7 +139,7 @@ public final class d_2 implements Runnable {
                         loginFragment.showLoading(true);
                         LoginViewModel viewModel2 = loginFragment.viewModel;
                         if (viewModel2 == null) {
-                            m7.e_2.S("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         CurrentAdminEntity currentAdminEntity2 = (CurrentAdminEntity) viewModel2.currentAdmin.getValue();
@@ -144,7 +148,7 @@ public final class d_2 implements Runnable {
                             if (userPassword != null) {
                                 LoginViewModel viewModel3 = loginFragment.viewModel;
                                 if (viewModel3 == null) {
-                                    m7.e_2.S("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 viewModel3.login(com.alratia.xpresso.util.Crypto.decrypt(email), com.alratia.xpresso.util.Crypto.decrypt(userPassword));
@@ -158,7 +162,7 @@ public final class d_2 implements Runnable {
                 NumberOrderFragment numberOrderFragment = (NumberOrderFragment) this.d;
                 NumberOrderViewModel orderViewModel = numberOrderFragment.viewModel;
                 if (orderViewModel == null) {
-                    m7.e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Each number order screen reloads its data for the shared current id.
@@ -169,7 +173,7 @@ public final class d_2 implements Runnable {
                 NumberOrderThreeFragment numberOrderThreeFragment = (NumberOrderThreeFragment) this.d;
                 NumberOrderViewModel orderViewModel = numberOrderThreeFragment.viewModel;
                 if (orderViewModel == null) {
-                    m7.e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 orderViewModel.loadData(AppUtils.retryLimit);
@@ -179,7 +183,7 @@ public final class d_2 implements Runnable {
                 NumberOrderTwoFragment numberOrderTwoFragment = (NumberOrderTwoFragment) this.d;
                 NumberOrderViewModel orderViewModel = numberOrderTwoFragment.viewModel;
                 if (orderViewModel == null) {
-                    m7.e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 orderViewModel.loadData(AppUtils.retryLimit);
@@ -243,7 +247,7 @@ public final class d_2 implements Runnable {
                         if (!splashFragment.hasTestKeys && !splashFragment.hasSuBinary && !splashFragment.canRunSu) {
                             SplashRepository splashRepository = splashFragment.viewModel;
                             if (splashRepository != null) {
-                                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(splashRepository), null, 0, new SplashRepositoryAction(splashFragment, null), 3);
+                                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(splashRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRepositoryAction(splashFragment, null));
                             }
                             c.a_2 tree = ha.a_2.a;
                             c.a_2.d(new Object[0]);

@@ -16,6 +16,9 @@ import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Two-step landing startup; case 0 starts language loading and schedules case 1.
@@ -42,7 +45,7 @@ public final class LandingScreenTask implements Runnable {
                 GlobalScope scope = GlobalScope.INSTANCE;
                 LanguageLoadCoroutine loadCoroutine = new LanguageLoadCoroutine(2, null);
                 // Launches language loading on the app scope without waiting for it.
-                m7.e_2.C(scope, null, 0, loadCoroutine, 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loadCoroutine);
 
                 // Runs the second step on the main thread after a short delay
                 Handler handler = new Handler(Looper.getMainLooper());

@@ -4,7 +4,7 @@ import i.q3_2;
 
 import java.util.concurrent.Executor;
 
-import app.ui.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import q5.a_2;
 import q5.b_2;
@@ -44,24 +44,24 @@ public final class ExecutorFactory implements f_2 {
                 // Looks up the Executor registered under this qualifier; the cast below fails if
                 // the container holds anything else under that key.
                 Object obj = componentContainer.d(new t_2(a_2.class, Executor.class));
-                e_2.o(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor = (Executor) obj;
                 return new s0_2(executor);
             case 1:
                 Object obj2 = componentContainer.d(new t_2(c_2.class, Executor.class));
-                e_2.o(obj2, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj2, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor2 = (Executor) obj2;
                 return new s0_2(executor2);
             case 2:
                 Object obj3 = componentContainer.d(new t_2(b_2.class, Executor.class));
-                e_2.o(obj3, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj3, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor3 = (Executor) obj3;
                 return new s0_2(executor3);
             // Every index other than 0, 1 and 2 falls here, so an unknown index silently gets the
             // executor of the ui instance.
             default:
                 Object obj4 = componentContainer.d(new t_2(d_2.class, Executor.class));
-                e_2.o(obj4, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj4, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor4 = (Executor) obj4;
                 return new s0_2(executor4);
         }

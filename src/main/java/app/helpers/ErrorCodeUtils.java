@@ -6,7 +6,7 @@ import com.alratia.xpresso.data.model.Resource;
 
 import java.util.HashMap;
 
-import m7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers; most map a 1-based int code to a value or an enum-style name.
@@ -129,18 +129,17 @@ public abstract class ErrorCodeUtils {
     }
 
     /**
-     * A zero value counts as missing: the exception is handed to e_2.M before it is thrown.
+     * A zero value counts as missing: a NullPointerException with the message is thrown.
      */
     public static void checkNotZero(int i, String message) {
         if (i == 0) {
-            NullPointerException nullPointerException = new NullPointerException(e_2.u(message));
-            e_2.M(e_2.class.getName(), nullPointerException);
+            NullPointerException nullPointerException = new NullPointerException(message);
             throw nullPointerException;
         }
     }
 
     public static boolean isResponseCode(Resource resource, String code) {
-        return e_2.e(resource.getCommonResponse().getResponseCode(), code);
+        return Intrinsics.areEqual(resource.getCommonResponse().getResponseCode(), code);
     }
 
     /**

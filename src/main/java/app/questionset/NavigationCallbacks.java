@@ -28,7 +28,7 @@ import java.util.Locale;
 import ui.languageselect.LanguageAdapter;
 import ui.languageselect.LanguageViewModel;
 
-import m7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving several screens: mode picks which fragment type this.fragment is cast to, so a
@@ -49,7 +49,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
         // other mode expects a LandingScreenFragment.
         switch (this.mode) {
             case 0:
-                e_2.p(languageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(languageCode, "languageCode");
                 LanguageSelectFragment languageSelectFragment = (LanguageSelectFragment) this.fragment;
                 LanguageAdapter adapter = languageSelectFragment.secondLanguageAdapter;
                 // Clearing the other list's highlight first keeps only one list showing a
@@ -60,13 +60,13 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 // becomes "tr" on every device.
                 Locale locale = Locale.ROOT;
                 String lowerCase = languageCode.toLowerCase(locale);
-                e_2.o(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 AppUtils.languageCode = lowerCase;
                 LanguageViewModel viewModel = languageSelectFragment.viewModel;
                 if (viewModel == null) {
                     // Reports the uninitialized viewModel and never returns; the throw null only
                     // ends the branch.
-                    e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Refresh the view model before updateTexts so the texts are read in the newly
@@ -80,18 +80,18 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 if (otherAdapter != null) otherAdapter.selectLanguage(AppUtils.languageCode);
                 break;
             case 1:
-                e_2.p(languageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(languageCode, "languageCode");
                 LanguageSelectFragment languageSelectFragment2 = (LanguageSelectFragment) this.fragment;
                 LanguageAdapter adapter2 = languageSelectFragment2.firstLanguageAdapter;
                 if (adapter2 != null) adapter2.selectedPosition = -1;
                 if (adapter2 != null) adapter2.notifyDataSetChanged();
                 Locale locale2 = Locale.ROOT;
                 String lowerCase2 = languageCode.toLowerCase(locale2);
-                e_2.o(lowerCase2, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 AppUtils.languageCode = lowerCase2;
                 LanguageViewModel viewModel2 = languageSelectFragment2.viewModel;
                 if (viewModel2 == null) {
-                    e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel2.refresh();
@@ -101,18 +101,18 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 if (otherAdapter2 != null) otherAdapter2.selectLanguage(AppUtils.languageCode);
                 break;
             case 2:
-                e_2.p(languageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(languageCode, "languageCode");
                 LanguageSelectFragment languageSelectFragment3 = (LanguageSelectFragment) this.fragment;
                 LanguageAdapter adapter3 = languageSelectFragment3.secondLanguageAdapter;
                 if (adapter3 != null) adapter3.selectedPosition = -1;
                 if (adapter3 != null) adapter3.notifyDataSetChanged();
                 Locale locale3 = Locale.ROOT;
                 String lowerCase3 = languageCode.toLowerCase(locale3);
-                e_2.o(lowerCase3, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                 AppUtils.languageCode = lowerCase3;
                 LanguageViewModel viewModel3 = languageSelectFragment3.viewModel;
                 if (viewModel3 == null) {
-                    e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel3.refresh();
@@ -122,13 +122,13 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 if (otherAdapter3 != null) otherAdapter3.selectLanguage(AppUtils.languageCode);
                 break;
             default:
-                e_2.p(languageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(languageCode, "languageCode");
                 // Unlike the other modes, the code is stored as given, without lowercasing.
                 AppUtils.languageCode = languageCode;
                 LandingScreenFragment landingScreenFragment = (LandingScreenFragment) this.fragment;
                 LandingViewModel landingViewModel = landingScreenFragment.viewModel;
                 if (landingViewModel == null) {
-                    e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 landingViewModel.refresh();

@@ -21,7 +21,7 @@ import com.alratia.xpresso.global.R;
 
 import java.util.ArrayList;
 
-import m7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import w0.c_2;
 
@@ -64,7 +64,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         switch (this.mode) {
             case 0:
-                e_2.p(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_instructions, parent, false);
                 int i2 = R.id.tvIntroduction;
                 // A null here means the inflated layout lacks tvIntroduction; the branch then
@@ -77,12 +77,12 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                         LinearLayout itemView = headerBinding.root;
                         return new InstructionViewHolder(itemView);
                     }
-                    e_2.S("itemInstructionsBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemInstructionsBinding");
                     throw null;
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             default:
-                e_2.p(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
                 View inflate2 = from.inflate(R.layout.item_introduction, parent, false);
                 int i3 = R.id.tvIntroduction;
@@ -94,7 +94,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                         LinearLayout itemView2 = headerBinding2.root;
                         return new IntroductionViewHolder(itemView2);
                     }
-                    e_2.S("itemIntroductionBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemIntroductionBinding");
                     throw null;
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
@@ -123,7 +123,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                     ((AppCompatTextView) holder.itemView.findViewById(R.id.tvIntroduction)).setText(spannableString);
                     break;
                 } else {
-                    e_2.S("itemInstructionsBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemInstructionsBinding");
                     throw null;
                 }
             default:
@@ -139,7 +139,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                     ((AppCompatTextView) holder.itemView.findViewById(R.id.tvIntroduction)).setText(spannableString2);
                     break;
                 } else {
-                    e_2.S("itemIntroductionBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemIntroductionBinding");
                     throw null;
                 }
         }

@@ -8,6 +8,9 @@ import app.common.AppUtils;
 import app.ui.FeatureFlags;
 import com.alratia.xpresso.databinding.ShapeOrderFragmentBinding;
 import androidx.core.view.ViewCompat;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 
 /**
@@ -59,7 +62,7 @@ public final class ShapeOrderRunnable implements Runnable {
                 ShapeOrderViewModel shapeOrderViewModel = shapeOrderFragment.viewModel;
                 // Both branches start a coroutine in the view model's scope; only the continuation
                 // differs.
-                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), null, 0, new ShapeOrderTaskContinuation(shapeOrderViewModel, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShapeOrderTaskContinuation(shapeOrderViewModel, null));
                 return;
             }
             default: {
@@ -67,7 +70,7 @@ public final class ShapeOrderRunnable implements Runnable {
                 // retry limit read at run time.
                 ShapeOrderViewModel shapeOrderViewModel = shapeOrderFragment.viewModel;
                 int retryLimit = AppUtils.retryLimit;
-                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), null, 0, new SaveTestContinuation(shapeOrderViewModel, retryLimit, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveTestContinuation(shapeOrderViewModel, retryLimit, null));
                 return;
             }
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.alratia.xpresso.global.R;
 
 import f2.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the test data screen. It carries the raw test data string and the attempt
@@ -42,7 +43,7 @@ public final class ActionTestHistory2FragmentToShowTestDataFragment implements c
             return false;
         }
         ActionTestHistory2FragmentToShowTestDataFragment other = (ActionTestHistory2FragmentToShowTestDataFragment) obj;
-        if (!m7.e_2.e(this.testData, other.testData)) {
+        if (!Intrinsics.areEqual(this.testData, other.testData)) {
             return false;
         }
         return this.testTry == other.testTry;

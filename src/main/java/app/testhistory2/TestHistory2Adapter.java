@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the test history list: each row shows one attempt's date, click, drag and timing
@@ -51,7 +52,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
     public final LanguageResponse languageResponse;
 
     public TestHistory2Adapter(FragmentActivity activity, LanguageResponse languageResponse) {
-        m7.e_2.p(languageResponse, "languageResponse");
+        Intrinsics.checkNotNullParameter(languageResponse, "languageResponse");
         this.activity = activity;
         this.languageResponse = languageResponse;
         histories = new ArrayList();
@@ -71,11 +72,11 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
         long millis = duration % 1000;
         if (minutes > 0) {
             String format = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds), Long.valueOf(millis)}, 3));
-            m7.e_2.o(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             return format;
         }
         String format2 = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds), Long.valueOf(millis)}, 2));
-        m7.e_2.o(format2, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
         return format2;
     }
 
@@ -152,7 +153,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             int outClickCount = 0;
             if (outClickHistory != null) {
                 Type type = new TestHistory2Adapter$getShapeOutClickCount$1$type$1().b;
-                m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
+                Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 // The JSON is parsed as a list of TestData through the shared Gson instance. A
                 // null result counts as zero.
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(outClickHistory.getTest_data(), type);
@@ -170,7 +171,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             String outClickTime;
             if (outClickTimeHistory != null) {
                 Type type = new TestHistory2Adapter$getShapeOutClickTime$1$type$1().b;
-                m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
+                Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(outClickTimeHistory.getTest_data(), type);
                 int totalTime = 0;
                 if (testDataList != null) {
@@ -189,7 +190,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             int clickCount = 0;
             if (clickCountHistory != null) {
                 Type type = new TestHistory2Adapter$getShapeClickCount$1$type$1().b;
-                m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
+                Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(clickCountHistory.getTest_data(), type);
                 if (testDataList != null) {
                     for (TestData testData : (Iterable<TestData>) testDataList) {
@@ -212,7 +213,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             String clickTime;
             if (clickTimeHistory != null) {
                 Type type = new TestHistory2Adapter$getShapeClickTime$1$type$1().b;
-                m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
+                Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(clickTimeHistory.getTest_data(), type);
                 int totalTime = 0;
                 if (testDataList != null) {
@@ -237,7 +238,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             int dragCount = 0;
             if (dragCountHistory != null) {
                 Type type = new TestHistory2Adapter$getDragCount$1$type$1().b;
-                m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
+                Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(dragCountHistory.getTest_data(), type);
                 if (testDataList != null) {
                     for (TestData testData : (Iterable<TestData>) testDataList) {
@@ -257,7 +258,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             TestHistory dragTimeHistory = arrayList != null ? (TestHistory) arrayList.get(position) : null;
             if (dragTimeHistory != null) {
                 Type type = new TestHistory2Adapter$getDragCountTime$1$type$1().b;
-                m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
+                Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(dragTimeHistory.getTest_data(), type);
                 int totalTime = 0;
                 if (testDataList != null) {
@@ -278,7 +279,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             // The caption comes from the localized language response, not from a string resource.
             itemBinding.tvLoadMoreData.setText(this.languageResponse.getButtonShowData());
             LinearLayout linearLayout = itemBinding.mainLayout;
-            m7.e_2.o(linearLayout, "holder.itemTestHistoryFragmentBinding.mainLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "holder.itemTestHistoryFragmentBinding.mainLayout");
             // The click listener captures this bind's position, so the binding is redone on every
             // rebind.
             ViewClickBinder.setOnClick(linearLayout, new ItemClickListener(this, position));
@@ -289,7 +290,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        m7.e_2.p(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // The row is inflated unattached, with parent layout params, as RecyclerView requires.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_test_history2, recyclerView, false);
         // missingId tracks the view being looked up so the error below names the first ID not

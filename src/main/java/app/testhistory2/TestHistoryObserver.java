@@ -16,6 +16,7 @@ import com.alratia.xpresso.ui.testhistory2.TestHistory2Fragment;
 import app.helpers.ErrorCodeUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves two streams. Type 0 handles the history list. Any other value handles
@@ -38,7 +39,7 @@ public final class TestHistoryObserver implements Observer {
         switch (type) {
             case 0: {
                 Resource resource = (Resource) obj;
-                m7.e_2.p(testHistory2Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(testHistory2Fragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -55,7 +56,7 @@ public final class TestHistoryObserver implements Observer {
                                     // Throws if viewModel has not been set yet, even though this
                                     // branch doesn't use it.
                                     if (testHistory2Fragment.viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     arrayList = new ArrayList();
@@ -139,7 +140,7 @@ public final class TestHistoryObserver implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     TestHistory2ViewModel viewModel = testHistory2Fragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     testHistory2Fragment.showMessage(viewModel.languageResponse.getMsgUserOffline());
@@ -161,17 +162,17 @@ public final class TestHistoryObserver implements Observer {
             }
             default: {
                 Resource resource2 = (Resource) obj;
-                m7.e_2.p(testHistory2Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(testHistory2Fragment, "this$0");
                 Status status = resource2.getStatus();
                 switch (status) {
                     case SUCCESS: {
                         CommonResponse commonResponse = (CommonResponse) resource2.getData();
                         // Here the response code is compared as the string "200", unlike the int
                         // check used for the history stream.
-                        if (m7.e_2.e(commonResponse != null ? commonResponse.getResponseCode() : null, "200")) {
+                        if (Intrinsics.areEqual(commonResponse != null ? commonResponse.getResponseCode() : null, "200")) {
                             TestHistory2ViewModel viewModel = testHistory2Fragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             testHistory2Fragment.showMessage(viewModel.languageResponse.getMsg_email_sent_successfully());
@@ -214,7 +215,7 @@ public final class TestHistoryObserver implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource2, "-1010")) {
                                     TestHistory2ViewModel viewModel = testHistory2Fragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     testHistory2Fragment.showMessage(viewModel.languageResponse.getMsgUserOffline());

@@ -5,7 +5,11 @@ import app.common.AppUtils;
 
 import com.alratia.xpresso.ui.shapeorderrecall.ShapeOrderRecallFragment;
 
-import m7.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 
 
 /**
@@ -30,20 +34,20 @@ public final class RecallTask implements Runnable {
         final ShapeOrderRecallFragment shapeOrderRecallFragment = this.fragment;
         switch (kind) {
             case 0:
-                e_2.p(shapeOrderRecallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shapeOrderRecallFragment, "this$0");
                 shapeOrderRecallFragment.proceedToNext();
                 return;
             default:
-                e_2.p(shapeOrderRecallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shapeOrderRecallFragment, "this$0");
                 ShapeOrderRecallViewModel shapeOrderRecallViewModel = shapeOrderRecallFragment.viewModel;
                 if (shapeOrderRecallViewModel != null) {
                     // The limit is read when the task runs, not when it was posted.
                     int retryLimit = AppUtils.retryLimit;
-                    e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderRecallViewModel), null, 0, new RecallRetryBlock(shapeOrderRecallViewModel, retryLimit, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderRecallViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecallRetryBlock(shapeOrderRecallViewModel, retryLimit, null));
                     return;
                 } else {
                     // A missing view model ends in an exception here rather than a silent skip.
-                    e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
         }

@@ -27,7 +27,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import m7.e_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 
 /**
@@ -70,10 +71,10 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     ha.a_2.a.getClass();
                     c.a_2.e(new Object[0]);
                     Set entries = hashMap.entrySet();
-                    e_2.o(entries, "hashMap.entries");
+                    Intrinsics.checkNotNullExpressionValue(entries, "hashMap.entries");
                     final List sortedStates = CollectionsKt.sortedWith(entries, new ComparatorHelper(6));
                     Set entries2 = hashMap2.entrySet();
-                    e_2.o(entries2, "CommonUtils.hashMap.entries");
+                    Intrinsics.checkNotNullExpressionValue(entries2, "CommonUtils.hashMap.entries");
                     final List sortedCache = CollectionsKt.sortedWith(entries2, new ComparatorHelper(7));
                     sortedStates.toString();
                     sortedCache.toString();
@@ -112,7 +113,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                                 break;
                             }
                             match = it.next();
-                        } while (!e_2.e(((ShapeDrag) match).getShapeId(), shapeClick.getShapeId()));
+                        } while (!Intrinsics.areEqual(((ShapeDrag) match).getShapeId(), shapeClick.getShapeId()));
                         ShapeDrag shapeDrag = (ShapeDrag) match;
                         Integer drawableIdForTag = shapeOrderRecallFragment.getDrawableIdForTag(shapeClick.getShapeId());
                         // An unknown tag maps through resourceToNumber(0).
@@ -134,14 +135,14 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                         }
                         AppUtils appUtils = AppUtils.instance;
                         FragmentActivity requireActivity = shapeOrderRecallFragment.requireActivity();
-                        e_2.o(requireActivity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         shapeOrderRecallFragment.loadingDialog = AppUtils.showLoadingDialog(requireActivity);
                         // The retry runs on the main thread two seconds after the loading dialog
                         // is shown.
                         new Handler(Looper.getMainLooper()).postDelayed(new RecallTask(1, shapeOrderRecallFragment), 2000L);
                         return;
                     }
-                    e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // A declined confirmation only closes the dialog.

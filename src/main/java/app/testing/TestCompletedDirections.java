@@ -8,7 +8,7 @@ import f2.c0_2;
 
 import app.helpers.ErrorCodeUtils;
 
-import m7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the shape recall screen to the test report.
@@ -40,7 +40,7 @@ public final class TestCompletedDirections implements c0_2 {
         if (!(obj instanceof TestCompletedDirections)) {
             return false;
         }
-        return e_2.e(this.pageUrl, ((TestCompletedDirections) obj).pageUrl);
+        return Intrinsics.areEqual(this.pageUrl, ((TestCompletedDirections) obj).pageUrl);
     }
 
     @Override

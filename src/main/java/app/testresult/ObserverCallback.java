@@ -25,6 +25,10 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer shared by two fragment observations; kind picks which payload onChanged expects, so a
@@ -74,7 +78,7 @@ public final class ObserverCallback implements Observer {
                                 // testId must parse as a decimal int, or parseInt throws before
                                 // anything is bound.
                                 TestHistoryEntity testHistoryEntity = new TestHistoryEntity(Integer.parseInt(testHistoryData.getTestId()), testHistoryData.getDate(), testHistoryData.getReportData().getAcuracyScoreValue(), testHistoryData.getReportData().getAcuracyScore(), testHistoryData.getReportData().getSpeedScoreValue(), testHistoryData.getReportData().getSpeedScore(), testHistoryData.getReportData().getTotalPerformance(), testHistoryData.getReportData().getTimeTakenTotal(), testHistoryData.getReportData().getNickName());
-                                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(testReportViewModel), null, 0, new HistorySaveLambda(testReportViewModel, testHistoryEntity, null), 3);
+                                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(testReportViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new HistorySaveLambda(testReportViewModel, testHistoryEntity, null));
                             }
                         }
                         ArrayList<TestHistoryData> historyData = ((TestHistoryResponse) resource.getData()).getData();
@@ -117,7 +121,7 @@ public final class ObserverCallback implements Observer {
                     // Tracking is sent only when the global flag is set; the dialog is dismissed
                     // either way.
                     if (GlobalFlags.enabled) {
-                        m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(str, "/api/v7/Test/History", valueOf, errorMessage, "", null), 3);
+                        BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(str, "/api/v7/Test/History", valueOf, errorMessage, "", null));
                     }
                     Dialog dialog3 = testResultFragment.loadingDialog;
                     if (dialog3 != null) {
@@ -168,7 +172,7 @@ public final class ObserverCallback implements Observer {
                     String errorMessage4 = commonResponse3 != null ? commonResponse3.getErrorMessage() : null;
                     String str2 = Session.userEmail;
                     if (GlobalFlags.enabled) {
-                        m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(str2, "/api/v7/Test/History", valueOf2, errorMessage4, "", null), 3);
+                        BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(str2, "/api/v7/Test/History", valueOf2, errorMessage4, "", null));
                     }
                     LoggerHolder.logger.log(new Object[0]);
                     return;

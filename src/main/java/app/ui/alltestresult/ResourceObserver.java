@@ -56,6 +56,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer shared by several fragments; {@link #kind} selects which fragment's data is handled.
@@ -82,10 +87,10 @@ public final class ResourceObserver implements Observer {
         // drawn.
         List<TestHistoryEntity> list = (List) obj;
         AllTestResultFragment resultFragment = (AllTestResultFragment) this.fragment;
-        m7.e_2.p(resultFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resultFragment, "this$0");
         ArrayList accuracyScores = new ArrayList();
         ArrayList speedScores = new ArrayList();
-        m7.e_2.o(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         Iterator<TestHistoryEntity> iterator = list.iterator();
         while (true) {
             // This is reset on every pass, so a null entry records a speed of 0 rather than the
@@ -621,7 +626,7 @@ public final class ResourceObserver implements Observer {
             case 1: {
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) fragment;
                 Resource resource = (Resource) obj;
-                m7.e_2.p(forgotPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -642,7 +647,7 @@ public final class ResourceObserver implements Observer {
                             if (messageText != null) {
                                 ForgotPasswordViewModel viewModel = forgotPasswordFragment.viewModel;
                                 if (viewModel == null) {
-                                    m7.e_2.S("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 messageText.setText(viewModel.labels.getMsg_link_send_successfully());
@@ -656,7 +661,7 @@ public final class ResourceObserver implements Observer {
                             if (GlobalFlags.enabled) {
                                 // A tracking record is sent only when tracking is enabled. Its
                                 // code and message may be null when the body is missing.
-                                m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null), 3);
+                                BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null));
                             }
                             PasswordResetMailResponse errorResponse = (PasswordResetMailResponse) resource.getData();
                             if (errorResponse != null) {
@@ -664,7 +669,7 @@ public final class ResourceObserver implements Observer {
                                 if (responseError != null) {
                                     ForgotPasswordViewModel viewModel = forgotPasswordFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     forgotPasswordFragment.showMessage(responseError, viewModel.labels.getButtonOk());
@@ -694,20 +699,20 @@ public final class ResourceObserver implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     ForgotPasswordViewModel viewModel = forgotPasswordFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     String msgUserOffline = viewModel.labels.getMsgUserOffline();
                                     viewModel = forgotPasswordFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     forgotPasswordFragment.showMessage(msgUserOffline, viewModel.labels.getButtonOk());
                                 } else {
                                     ForgotPasswordViewModel viewModel = forgotPasswordFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     forgotPasswordFragment.showMessage(errorMessage, viewModel.labels.getButtonOk());
@@ -723,7 +728,7 @@ public final class ResourceObserver implements Observer {
                         String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                         String userEmail = Session.userEmail;
                         if (GlobalFlags.enabled) {
-                            m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null), 3);
+                            BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null));
                         }
                         c.a_2 logger = ha.a_2.a;
                         logger.getClass();
@@ -737,7 +742,7 @@ public final class ResourceObserver implements Observer {
             case 2: {
                 PatientTestHistoryFragment historyFragment = (PatientTestHistoryFragment) fragment;
                 Resource resource = (Resource) obj;
-                m7.e_2.p(historyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -799,7 +804,7 @@ public final class ResourceObserver implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     PatientHistoryViewModel patientHistoryViewModel = historyFragment.viewModel;
                                     if (patientHistoryViewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     historyFragment.showMessage(patientHistoryViewModel.labels.getMsgUserOffline());
@@ -820,7 +825,7 @@ public final class ResourceObserver implements Observer {
             case 3: {
                 ResetPasswordFragment resetFragment = (ResetPasswordFragment) fragment;
                 Resource resource = (Resource) obj;
-                m7.e_2.p(resetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(resetFragment, "this$0");
                 c.a_2 logger = ha.a_2.a;
                 String.valueOf(resource);
                 logger.getClass();
@@ -835,13 +840,13 @@ public final class ResourceObserver implements Observer {
                             resetFragment.passwordChanged = true;
                             ResetPasswordViewModel viewModel = resetFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             String msg_password_change = viewModel.labels.getMsg_password_change();
                             viewModel = resetFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             resetFragment.showMessage(msg_password_change, viewModel.labels.getButtonOk());
@@ -852,7 +857,7 @@ public final class ResourceObserver implements Observer {
                             String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                             String userEmail = Session.userEmail;
                             if (GlobalFlags.enabled) {
-                                m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null), 3);
+                                BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null));
                             }
                             PasswordResetMailResponse errorResponse = (PasswordResetMailResponse) resource.getData();
                             if (errorResponse != null) {
@@ -860,7 +865,7 @@ public final class ResourceObserver implements Observer {
                                 if (responseError != null) {
                                     ResetPasswordViewModel viewModel = resetFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     resetFragment.showMessage(responseError, viewModel.labels.getButtonOk());
@@ -882,20 +887,20 @@ public final class ResourceObserver implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     ResetPasswordViewModel viewModel = resetFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     String msgUserOffline = viewModel.labels.getMsgUserOffline();
                                     viewModel = resetFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     resetFragment.showMessage(msgUserOffline, viewModel.labels.getButtonOk());
                                 } else {
                                     ResetPasswordViewModel viewModel = resetFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     resetFragment.showMessage(errorMessage, viewModel.labels.getButtonOk());
@@ -911,7 +916,7 @@ public final class ResourceObserver implements Observer {
                         String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                         String userEmail = Session.userEmail;
                         if (GlobalFlags.enabled) {
-                            m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null), 3);
+                            BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null));
                         }
                         c.a_2.e();
                         return;
@@ -923,7 +928,7 @@ public final class ResourceObserver implements Observer {
             case 4: {
                 SignUpFragment signUpFragment = (SignUpFragment) fragment;
                 Resource resource = (Resource) obj;
-                m7.e_2.p(signUpFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -935,29 +940,29 @@ public final class ResourceObserver implements Observer {
                             SignUpResponse data = (SignUpResponse) resource.getData();
                             AppUtils appUtils = AppUtils.instance;
                             FragmentActivity activity = signUpFragment.requireActivity();
-                            m7.e_2.o(activity, "requireActivity()");
+                            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                             SignUpViewModel viewModel = signUpFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             String msg_registration_title = viewModel.labels.getMsg_registration_title();
                             viewModel = signUpFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             String buttonOk = viewModel.labels.getButtonOk();
                             viewModel = signUpFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             String buttonNo = viewModel.labels.getButtonNo();
                             NavigationCallbacks navigationCallbacks = new NavigationCallbacks(signUpFragment, 3);
                             viewModel = signUpFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             signUpFragment.infoDialog = AppUtils.showConfirmDialog(activity, msg_registration_title, buttonOk, buttonNo, false, null, navigationCallbacks, viewModel.labels.getMsg_registration_description());
@@ -970,7 +975,7 @@ public final class ResourceObserver implements Observer {
                             if (GlobalFlags.enabled) {
                                 // This endpoint path has no leading slash, unlike the password
                                 // endpoints.
-                                m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null), 3);
+                                BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null));
                             }
                             SignUpResponse errorResponse = (SignUpResponse) resource.getData();
                             if (errorResponse != null) {
@@ -998,7 +1003,7 @@ public final class ResourceObserver implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     SignUpViewModel viewModel = signUpFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     signUpFragment.showMessage(viewModel.labels.getMsgUserOffline());
@@ -1014,7 +1019,7 @@ public final class ResourceObserver implements Observer {
                         String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                         String userEmail = Session.userEmail;
                         if (GlobalFlags.enabled) {
-                            m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null), 3);
+                            BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null));
                         }
                         c.a_2 logger = ha.a_2.a;
                         CommonResponse logResponse = resource.getCommonResponse();
@@ -1032,7 +1037,7 @@ public final class ResourceObserver implements Observer {
             default: {
                 TokenValidateFragment tokenFragment = (TokenValidateFragment) fragment;
                 Resource resource = (Resource) obj;
-                m7.e_2.p(tokenFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tokenFragment, "this$0");
                 c.a_2 logger = ha.a_2.a;
                 Objects.toString(resource);
                 logger.getClass();
@@ -1074,14 +1079,14 @@ public final class ResourceObserver implements Observer {
                             c.a_2.e();
                             // Navigation happens only after all the AppUtils fields above are set.
                             androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_tokenValidateFragment_to_introductionFragment);
-                            m7.e_2.x(tokenFragment).navigate(navAction);
+                            NavHostFragment.findNavController(tokenFragment).navigate(navAction);
                         } else if (responseCode != null && responseCode.intValue() == 205) {
                             RowBinding binding = tokenFragment.getTokenValidateBinding2();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_already_taken());
                             } else {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else if (responseCode != null && responseCode.intValue() == 206) {
@@ -1090,7 +1095,7 @@ public final class ResourceObserver implements Observer {
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_date_expire());
                             } else {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else {
@@ -1118,7 +1123,7 @@ public final class ResourceObserver implements Observer {
                                     RowBinding binding = tokenFragment.getTokenValidateBinding2();
                                     TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                                     if (tokenValidateViewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     binding.messageText.setText(tokenValidateViewModel.labels.getMsgUserOffline());
@@ -1133,7 +1138,7 @@ public final class ResourceObserver implements Observer {
                                 if (GlobalFlags.enabled) {
                                     // Token validation errors are tracked under the SignIn
                                     // endpoint with the action "Action Login".
-                                    m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignIn", code, trackedError, "Action Login", null), 3);
+                                    BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignIn", code, trackedError, "Action Login", null));
                                 }
                             }
                         }

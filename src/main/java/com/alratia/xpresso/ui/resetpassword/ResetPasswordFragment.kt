@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider as c_2
 import app.extensions.bindClick as onClick
 import forgotpassword.DialogKeyListener
 import logging.Logger
-import m7.e_2
+import androidx.navigation.fragment.NavHostFragment
 import app.resetpassword.ResetPasswordViewModel
 
 /**
@@ -71,7 +71,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
     override fun onResult(positive: Boolean, negative: Boolean) {
         if (navigateBackOnDismiss) {
             errorDialog?.dismiss()
-            e_2.x(this).popBackStack()
+            NavHostFragment.findNavController(this).popBackStack()
         } else {
             errorDialog?.dismiss()
         }
@@ -149,7 +149,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
             }
         })
         resetPasswordBinding.llHeader.imgCloseHeader.onClick {
-            e_2.x(this).popBackStack()
+            NavHostFragment.findNavController(this).popBackStack()
         }
 
 
@@ -158,7 +158,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
         viewModel.resultLiveData.observe(viewLifecycleOwner, ResourceObserver {
             success {
                 // The fragment closes first, then the snackbar is shown on the captured view.
-                e_2.x(this@ResetPasswordFragment).popBackStack()
+                NavHostFragment.findNavController(this@ResetPasswordFragment).popBackStack()
                 AppUtils.showSnackBar(
                     view,
                     viewModel.languageResponse.msg_success_common,
