@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.alratia.xpresso.global.R;
 
-import f2.c0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the test history screen carrying the test id and page index as arguments.
  */
-public final class TestHistoryAction implements c0_2 {
+public final class TestHistoryAction implements NavDirections {
     public final int testId;
     public final int pageIndex;
 
@@ -18,16 +18,16 @@ public final class TestHistoryAction implements c0_2 {
         this.pageIndex = pageIndex;
     }
 
-    @Override // f2.c0_2
-    public final Bundle a() {
+    @Override
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putInt("testId", this.testId);
         bundle.putInt("pageIndex", this.pageIndex);
         return bundle;
     }
 
-    @Override // f2.c0_2
-    public final int b() {
+    @Override
+    public final int getActionId() {
         return R.id.action_instructionFragment_to_testHistoryFragment;
     }
 

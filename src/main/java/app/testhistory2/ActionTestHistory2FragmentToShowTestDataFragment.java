@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.alratia.xpresso.global.R;
 
-import f2.c0_2;
+import androidx.navigation.NavDirections;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the test data screen. It carries the raw test data string and the attempt
  * number.
  */
-public final class ActionTestHistory2FragmentToShowTestDataFragment implements c0_2 {
+public final class ActionTestHistory2FragmentToShowTestDataFragment implements NavDirections {
     public final String testData;
     public final int testTry;
 
@@ -21,7 +21,7 @@ public final class ActionTestHistory2FragmentToShowTestDataFragment implements c
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The bundle keys must match the argument names the destination reads.
         bundle.putString("testData", this.testData);
@@ -30,7 +30,7 @@ public final class ActionTestHistory2FragmentToShowTestDataFragment implements c
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_testHistory2Fragment_to_showTestDataFragment;
     }
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.alratia.xpresso.global.R;
 
-import f2.c0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the test history screen for one test id, opening at the given page.
  */
-public final class ActionTestHistory2FragmentToTestHistoryFragment implements c0_2 {
+public final class ActionTestHistory2FragmentToTestHistoryFragment implements NavDirections {
     public final int testId;
     public final int pageIndex;
 
@@ -19,7 +19,7 @@ public final class ActionTestHistory2FragmentToTestHistoryFragment implements c0
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The bundle keys must match the argument names the destination reads.
         bundle.putInt("testId", this.testId);
@@ -28,7 +28,7 @@ public final class ActionTestHistory2FragmentToTestHistoryFragment implements c0
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_testHistory2Fragment_to_testHistoryFragment;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alratia.xpresso.global.R;
 
-import f2.c0_2;
+import androidx.navigation.NavDirections;
 
 import app.helpers.ErrorCodeUtils;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Navigation action from the shape recall screen to the test report.
  */
-public final class TestCompletedDirections implements c0_2 {
+public final class TestCompletedDirections implements NavDirections {
     /**
      * This field is always null, so the bundle always carries a null pageUrl, every two instances
      * are equal, and hashCode is always 0.
@@ -21,14 +21,14 @@ public final class TestCompletedDirections implements c0_2 {
     public final String pageUrl = null;
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("pageUrl", this.pageUrl);
         return bundle;
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_shapeOrderRecallFragment_to_testReportFragment;
     }
 
