@@ -66,6 +66,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Serves three list types chosen by the constructor, which fixes mode. The binding field holds
@@ -128,11 +129,11 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_landing_language, parent, false);
                 int id = R.id.dummyView4;
-                View dummyView4 = m2.e_2.h(id, view);
+                View dummyView4 = ViewBindings.findChildViewById(view, id);
                 if (dummyView4 != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     id = R.id.tvLanguageEnglish;
-                    AppCompatTextView tvLanguageEnglish = (AppCompatTextView) m2.e_2.h(id, view);
+                    AppCompatTextView tvLanguageEnglish = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (tvLanguageEnglish != null) {
                         // Also handed to the row's holder, whose binding onBindViewHolder fills.
                         this.binding =
@@ -149,10 +150,10 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                         .inflate(R.layout.item_patient_test_history, parent, false);
                 LinearLayout pLayout = (LinearLayout) patientView;
                 int pId = R.id.tvDateTime;
-                AppCompatTextView tvDateTime = (AppCompatTextView) m2.e_2.h(pId, patientView);
+                AppCompatTextView tvDateTime = (AppCompatTextView) ViewBindings.findChildViewById(patientView, pId);
                 if (tvDateTime != null) {
                     pId = R.id.tvMemory;
-                    AppCompatTextView tvMemory = (AppCompatTextView) m2.e_2.h(pId, patientView);
+                    AppCompatTextView tvMemory = (AppCompatTextView) ViewBindings.findChildViewById(patientView, pId);
                     if (tvMemory != null) {
                         // Mode 1 reuses ItemLanguageBinding. The LinearLayout serves as both root
                         // and mainLayout, tvDateTime as primary and tvMemory as secondary.
@@ -177,7 +178,7 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                         View loadingView = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.item_loading_data, parent, false);
                         int lId = R.id.pbDataLoading;
-                        View loading = m2.e_2.h(lId, loadingView);
+                        View loading = ViewBindings.findChildViewById(loadingView, lId);
                         if (loading != null) {
                             RelativeLayout lLayout = (RelativeLayout) loadingView;
                             return new SimpleViewHolder(lLayout);

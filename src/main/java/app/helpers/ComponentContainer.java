@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.alratia.xpresso.global.R;
 import com.rajat.pdfviewer.PdfRendererView;
-import m2.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds seven untyped slots whose meaning depends on kind. Each constructor sets kind and fills
@@ -87,19 +87,19 @@ public final class ComponentContainer {
         LinearLayout containerLayout = rootView;
         // i always holds the ID being looked up, so a failure names the first missing view.
         int i = R.id.tvConcentration;
-        AppCompatTextView tvConcentration = ((AppCompatTextView) e_2.h(R.id.tvConcentration, root));
+        AppCompatTextView tvConcentration = ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvConcentration));
         if (tvConcentration != null) {
             i = R.id.tvDateTime;
-            AppCompatTextView tvDateTime = ((AppCompatTextView) e_2.h(R.id.tvDateTime, root));
+            AppCompatTextView tvDateTime = ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvDateTime));
             if (tvDateTime != null) {
                 i = R.id.tvMemory;
-                AppCompatTextView tvMemory = ((AppCompatTextView) e_2.h(R.id.tvMemory, root));
+                AppCompatTextView tvMemory = ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvMemory));
                 if (tvMemory != null) {
                     i = R.id.tvTime;
-                    AppCompatTextView tvTime = ((AppCompatTextView) e_2.h(R.id.tvTime, root));
+                    AppCompatTextView tvTime = ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvTime));
                     if (tvTime != null) {
                         i = R.id.tvTotalScore;
-                        AppCompatTextView tvTotalScore = ((AppCompatTextView) e_2.h(R.id.tvTotalScore, root));
+                        AppCompatTextView tvTotalScore = ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvTotalScore));
                         if (tvTotalScore != null) {
                             return new ComponentContainer(rootView, containerLayout, tvConcentration, tvDateTime, tvMemory, tvTime, tvTotalScore);
                         }

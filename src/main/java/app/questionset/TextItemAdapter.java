@@ -21,6 +21,7 @@ import com.alratia.xpresso.global.R;
 
 import java.util.ArrayList;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 import w0.c_2;
@@ -69,7 +70,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                 int i2 = R.id.tvIntroduction;
                 // A null here means the inflated layout lacks tvIntroduction; the branch then
                 // throws with that resource name.
-                AppCompatTextView appCompatTextView = (AppCompatTextView) m2.e_2.h(i2, inflate);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i2);
                 if (appCompatTextView != null) {
                     this.itemInstructionsBinding = new HeaderBinding((LinearLayout) inflate, appCompatTextView, 0);
                     HeaderBinding headerBinding = this.itemInstructionsBinding;
@@ -86,7 +87,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
                 View inflate2 = from.inflate(R.layout.item_introduction, parent, false);
                 int i3 = R.id.tvIntroduction;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) m2.e_2.h(i3, inflate2);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate2, i3);
                 if (appCompatTextView2 != null) {
                     this.itemInstructionsBinding = new HeaderBinding((LinearLayout) inflate2, appCompatTextView2, 1);
                     HeaderBinding headerBinding2 = this.itemInstructionsBinding;

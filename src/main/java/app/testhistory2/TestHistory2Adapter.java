@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -296,28 +297,28 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
         // missingId tracks the view being looked up so the error below names the first ID not
         // found.
         int missingId = R.id.tvDateTime;
-        AppCompatTextView tvDateTime = (AppCompatTextView) m2.e_2.h(R.id.tvDateTime, linearLayout);
+        AppCompatTextView tvDateTime = (AppCompatTextView) ViewBindings.findChildViewById(linearLayout, R.id.tvDateTime);
         if (tvDateTime != null) {
             missingId = R.id.tvDragCount;
-            AppCompatTextView tvDragCount = (AppCompatTextView) m2.e_2.h(R.id.tvDragCount, linearLayout);
+            AppCompatTextView tvDragCount = (AppCompatTextView) ViewBindings.findChildViewById(linearLayout, R.id.tvDragCount);
             if (tvDragCount != null) {
                 missingId = R.id.tvDragTime;
-                AppCompatTextView tvDragTime = (AppCompatTextView) m2.e_2.h(R.id.tvDragTime, linearLayout);
+                AppCompatTextView tvDragTime = (AppCompatTextView) ViewBindings.findChildViewById(linearLayout, R.id.tvDragTime);
                 if (tvDragTime != null) {
                     missingId = R.id.tvLoadMoreData;
-                    AppCompatTextView tvLoadMoreData = (AppCompatTextView) m2.e_2.h(R.id.tvLoadMoreData, linearLayout);
+                    AppCompatTextView tvLoadMoreData = (AppCompatTextView) ViewBindings.findChildViewById(linearLayout, R.id.tvLoadMoreData);
                     if (tvLoadMoreData != null) {
                         missingId = R.id.tvShapeClick;
-                        AppCompatTextView tvShapeClick = (AppCompatTextView) m2.e_2.h(R.id.tvShapeClick, linearLayout);
+                        AppCompatTextView tvShapeClick = (AppCompatTextView) ViewBindings.findChildViewById(linearLayout, R.id.tvShapeClick);
                         if (tvShapeClick != null) {
                             missingId = R.id.tvShapeClickTime;
-                            AppCompatTextView tvShapeClickTime = (AppCompatTextView) m2.e_2.h(R.id.tvShapeClickTime, linearLayout);
+                            AppCompatTextView tvShapeClickTime = (AppCompatTextView) ViewBindings.findChildViewById(linearLayout, R.id.tvShapeClickTime);
                             if (tvShapeClickTime != null) {
                                 missingId = R.id.tvShapeOutClick;
-                                AppCompatTextView tvShapeOutClick = (AppCompatTextView) m2.e_2.h(R.id.tvShapeOutClick, linearLayout);
+                                AppCompatTextView tvShapeOutClick = (AppCompatTextView) ViewBindings.findChildViewById(linearLayout, R.id.tvShapeOutClick);
                                 if (tvShapeOutClick != null) {
                                     missingId = R.id.tvShapeOutClickTime;
-                                    AppCompatTextView tvShapeOutClickTime = (AppCompatTextView) m2.e_2.h(R.id.tvShapeOutClickTime, linearLayout);
+                                    AppCompatTextView tvShapeOutClickTime = (AppCompatTextView) ViewBindings.findChildViewById(linearLayout, R.id.tvShapeOutClickTime);
                                     if (tvShapeOutClickTime != null) {
                                         ItemTestHistory2Binding itemTestHistory2Binding = new ItemTestHistory2Binding(linearLayout, linearLayout, tvDateTime, tvDragCount, tvDragTime, tvLoadMoreData, tvShapeClick, tvShapeClickTime, tvShapeOutClick, tvShapeOutClickTime);
                                         ItemViewHolder itemViewHolder = new ItemViewHolder(linearLayout);

@@ -30,6 +30,7 @@ import app.extensions.ViewClickBinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds its own copy of the languages and the index of the highlighted one, where -1 means no row
@@ -95,14 +96,14 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         // i always holds the ID being looked up, so the exception below names the first view that
         // is missing.
         int i = R.id.cvLanguage;
-        MaterialCardView cvLanguage = (MaterialCardView) m2.e_2.h(R.id.cvLanguage, inflate);
+        MaterialCardView cvLanguage = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cvLanguage);
         if (cvLanguage != null) {
             ConstraintLayout root = (ConstraintLayout) inflate;
             i = R.id.tvLanguageName;
-            AppCompatTextView tvLanguageName = (AppCompatTextView) m2.e_2.h(R.id.tvLanguageName, inflate);
+            AppCompatTextView tvLanguageName = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvLanguageName);
             if (tvLanguageName != null) {
                 i = R.id.tvLanguageShortCode;
-                AppCompatTextView tvLanguageShortCode = (AppCompatTextView) m2.e_2.h(R.id.tvLanguageShortCode, inflate);
+                AppCompatTextView tvLanguageShortCode = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvLanguageShortCode);
                 if (tvLanguageShortCode != null) {
                     // The inflated root is passed for two of the binding's views. The field is
                     // overwritten on every inflation, so it only ever refers to the newest row.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alratia.xpresso.global.R;
 
-import m2.e_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each condition pairs an image with a text by number; imageOne goes with conditionTextOne and so
@@ -71,56 +71,56 @@ public final class PasswordInfoBinding {
     int id;
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) e_2.h(id, rootView);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.imgCondition1;
-      AppCompatImageView imgCondition1 = (AppCompatImageView) e_2.h(id, rootView);
+      AppCompatImageView imgCondition1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCondition1 == null) {
         break missingId;
       }
 
       id = R.id.imgCondition2;
-      AppCompatImageView imgCondition2 = (AppCompatImageView) e_2.h(id, rootView);
+      AppCompatImageView imgCondition2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCondition2 == null) {
         break missingId;
       }
 
       id = R.id.imgCondition3;
-      AppCompatImageView imgCondition3 = (AppCompatImageView) e_2.h(id, rootView);
+      AppCompatImageView imgCondition3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCondition3 == null) {
         break missingId;
       }
 
       id = R.id.imgCondition4;
-      AppCompatImageView imgCondition4 = (AppCompatImageView) e_2.h(id, rootView);
+      AppCompatImageView imgCondition4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCondition4 == null) {
         break missingId;
       }
 
       // The four llCondition views are checked only for presence; none is stored in the binding.
       id = R.id.llCondition1;
-      LinearLayoutCompat llCondition1 = (LinearLayoutCompat) e_2.h(id, rootView);
+      LinearLayoutCompat llCondition1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCondition1 == null) {
         break missingId;
       }
 
       id = R.id.llCondition2;
-      LinearLayoutCompat llCondition2 = (LinearLayoutCompat) e_2.h(id, rootView);
+      LinearLayoutCompat llCondition2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCondition2 == null) {
         break missingId;
       }
 
       id = R.id.llCondition3;
-      LinearLayoutCompat llCondition3 = (LinearLayoutCompat) e_2.h(id, rootView);
+      LinearLayoutCompat llCondition3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCondition3 == null) {
         break missingId;
       }
 
       id = R.id.llCondition4;
-      LinearLayoutCompat llCondition4 = (LinearLayoutCompat) e_2.h(id, rootView);
+      LinearLayoutCompat llCondition4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCondition4 == null) {
         break missingId;
       }
@@ -130,31 +130,31 @@ public final class PasswordInfoBinding {
       ConstraintLayout container1 = (ConstraintLayout) rootView;
 
       id = R.id.tvCondition1;
-      AppCompatTextView tvCondition1 = (AppCompatTextView) e_2.h(id, rootView);
+      AppCompatTextView tvCondition1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCondition1 == null) {
         break missingId;
       }
 
       id = R.id.tvCondition2;
-      AppCompatTextView tvCondition2 = (AppCompatTextView) e_2.h(id, rootView);
+      AppCompatTextView tvCondition2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCondition2 == null) {
         break missingId;
       }
 
       id = R.id.tvCondition3;
-      AppCompatTextView tvCondition3 = (AppCompatTextView) e_2.h(id, rootView);
+      AppCompatTextView tvCondition3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCondition3 == null) {
         break missingId;
       }
 
       id = R.id.tvCondition4;
-      AppCompatTextView tvCondition4 = (AppCompatTextView) e_2.h(id, rootView);
+      AppCompatTextView tvCondition4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCondition4 == null) {
         break missingId;
       }
 
       id = R.id.tvPasswordInfoTitle;
-      AppCompatTextView tvPasswordInfoTitle = (AppCompatTextView) e_2.h(id, rootView);
+      AppCompatTextView tvPasswordInfoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordInfoTitle == null) {
         break missingId;
       }

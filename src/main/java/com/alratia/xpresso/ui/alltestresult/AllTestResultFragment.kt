@@ -21,7 +21,7 @@ import logging.Logger as LoggerHolder
 import app.ui.alltestresult.AllTestResultClickListener
 import testresult.AllTestResultViewModel
 import app.ui.alltestresult.ResourceObserver
-import m2.e_2 as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.extensions.ViewClickBinder
 import java.util.Locale
 
@@ -55,97 +55,97 @@ class AllTestResultFragment: BaseFragment() {
         // reaches the throw after the block. missingId is updated before each lookup, so the
         // message names the first view that was absent.
         run {
-            val barChartView = ViewFinder.findChild(R.id.barChart_view, root) as BarChart? ?: return@run
+            val barChartView = ViewBindings.findChildViewById(root, R.id.barChart_view) as BarChart? ?: return@run
             missingId = R.id.barChart_view_speed
-            var barChartViewSpeed = ViewFinder.findChild(R.id.barChart_view_speed, root) as BarChart? ?: return@run
+            var barChartViewSpeed = ViewBindings.findChildViewById(root, R.id.barChart_view_speed) as BarChart? ?: return@run
             missingId = R.id.btnClose
-            val btnClose = ViewFinder.findChild(R.id.btnClose, root) as AppCompatButton? ?: return@run
+            val btnClose = ViewBindings.findChildViewById(root, R.id.btnClose) as AppCompatButton? ?: return@run
             missingId = R.id.btnInstructionsNext
-            val btnInstructionsNext = ViewFinder.findChild(R.id.btnInstructionsNext, root) as AppCompatButton? ?: return@run
+            val btnInstructionsNext = ViewBindings.findChildViewById(root, R.id.btnInstructionsNext) as AppCompatButton? ?: return@run
             missingId = R.id.btnTestHistory
-            val btnTestHistory = ViewFinder.findChild(R.id.btnTestHistory, root) as AppCompatButton? ?: return@run
+            val btnTestHistory = ViewBindings.findChildViewById(root, R.id.btnTestHistory) as AppCompatButton? ?: return@run
             missingId = R.id.constraintAccuracy
-            val constraintAccuracy = ViewFinder.findChild(R.id.constraintAccuracy, root) as ConstraintLayout? ?: return@run
+            val constraintAccuracy = ViewBindings.findChildViewById(root, R.id.constraintAccuracy) as ConstraintLayout? ?: return@run
             missingId = R.id.constraintBackground
-            val constraintBackground = ViewFinder.findChild(R.id.constraintBackground, root) as ConstraintLayout? ?: return@run
+            val constraintBackground = ViewBindings.findChildViewById(root, R.id.constraintBackground) as ConstraintLayout? ?: return@run
             missingId = R.id.constraintBackgroundSpeed
-            val constraintBackgroundSpeed = ViewFinder.findChild(R.id.constraintBackgroundSpeed, root) as ConstraintLayout? ?: return@run
+            val constraintBackgroundSpeed = ViewBindings.findChildViewById(root, R.id.constraintBackgroundSpeed) as ConstraintLayout? ?: return@run
             missingId = R.id.constraintRowOne
-            val constraintRowOne = ViewFinder.findChild(R.id.constraintRowOne, root) as ConstraintLayout? ?: return@run
+            val constraintRowOne = ViewBindings.findChildViewById(root, R.id.constraintRowOne) as ConstraintLayout? ?: return@run
             missingId = R.id.constraintRowOneSpeed
-            val constraintRowOneSpeed = ViewFinder.findChild(R.id.constraintRowOneSpeed, root) as ConstraintLayout? ?: return@run
+            val constraintRowOneSpeed = ViewBindings.findChildViewById(root, R.id.constraintRowOneSpeed) as ConstraintLayout? ?: return@run
             missingId = R.id.constraintRowThree
-            val constraintRowThree = ViewFinder.findChild(R.id.constraintRowThree, root) as ConstraintLayout? ?: return@run
+            val constraintRowThree = ViewBindings.findChildViewById(root, R.id.constraintRowThree) as ConstraintLayout? ?: return@run
             missingId = R.id.constraintRowThreeSpeed
-            val constraintRowThreeSpeed = ViewFinder.findChild(R.id.constraintRowThreeSpeed, root) as ConstraintLayout? ?: return@run
+            val constraintRowThreeSpeed = ViewBindings.findChildViewById(root, R.id.constraintRowThreeSpeed) as ConstraintLayout? ?: return@run
             missingId = R.id.constraintRowTwo
-            val constraintRowTwo = ViewFinder.findChild(R.id.constraintRowTwo, root) as ConstraintLayout? ?: return@run
+            val constraintRowTwo = ViewBindings.findChildViewById(root, R.id.constraintRowTwo) as ConstraintLayout? ?: return@run
             missingId = R.id.constraintRowTwoSpeed
-            val constraintRowTwoSpeed = ViewFinder.findChild(R.id.constraintRowTwoSpeed, root) as ConstraintLayout? ?: return@run
+            val constraintRowTwoSpeed = ViewBindings.findChildViewById(root, R.id.constraintRowTwoSpeed) as ConstraintLayout? ?: return@run
             missingId = R.id.constraintSpeed
-            val constraintSpeed = ViewFinder.findChild(R.id.constraintSpeed, root) as ConstraintLayout? ?: return@run
+            val constraintSpeed = ViewBindings.findChildViewById(root, R.id.constraintSpeed) as ConstraintLayout? ?: return@run
             missingId = R.id.imgFast
-            val imgFast = ViewFinder.findChild(R.id.imgFast, root) as AppCompatImageView? ?: return@run
+            val imgFast = ViewBindings.findChildViewById(root, R.id.imgFast) as AppCompatImageView? ?: return@run
             missingId = R.id.imgHigh
-            var imgHigh = ViewFinder.findChild(R.id.imgHigh, root) as AppCompatImageView? ?: return@run
+            var imgHigh = ViewBindings.findChildViewById(root, R.id.imgHigh) as AppCompatImageView? ?: return@run
             missingId = R.id.imgLogo
-            val imgLogo = ViewFinder.findChild(R.id.imgLogo, root) as AppCompatImageView? ?: return@run
+            val imgLogo = ViewBindings.findChildViewById(root, R.id.imgLogo) as AppCompatImageView? ?: return@run
             missingId = R.id.imgLow
-            val imgLow = ViewFinder.findChild(R.id.imgLow, root) as AppCompatImageView? ?: return@run
+            val imgLow = ViewBindings.findChildViewById(root, R.id.imgLow) as AppCompatImageView? ?: return@run
             missingId = R.id.imgSlow
-            val imgSlow = ViewFinder.findChild(R.id.imgSlow, root) as AppCompatImageView? ?: return@run
+            val imgSlow = ViewBindings.findChildViewById(root, R.id.imgSlow) as AppCompatImageView? ?: return@run
             missingId = R.id.llTopInfo
-            val llTopInfo = ViewFinder.findChild(R.id.llTopInfo, root) as LinearLayoutCompat? ?: return@run
+            val llTopInfo = ViewBindings.findChildViewById(root, R.id.llTopInfo) as LinearLayoutCompat? ?: return@run
             // A root that is not a RelativeLayout fails here with a ClassCastException, not with
             // the missing-view message. This cast comes after several lookups have already
             // succeeded.
             val parent = root as RelativeLayout
             missingId = R.id.rlData
-            val rlData = ViewFinder.findChild(R.id.rlData, root) as RelativeLayout? ?: return@run
+            val rlData = ViewBindings.findChildViewById(root, R.id.rlData) as RelativeLayout? ?: return@run
             missingId = R.id.tvAccuracy
-            val tvAccuracy = ViewFinder.findChild(R.id.tvAccuracy, root) as AppCompatTextView? ?: return@run
+            val tvAccuracy = ViewBindings.findChildViewById(root, R.id.tvAccuracy) as AppCompatTextView? ?: return@run
             // These two lookups leave missingId alone and have no early exit. A layout without
             // them still inflates, and they are not passed to the binding.
-            val tvBottomDesc = ViewFinder.findChild(R.id.tvBottomDesc, root) as AppCompatTextView?
-            val tvBottomInfo = ViewFinder.findChild(R.id.tvBottomInfo, root) as AppCompatTextView?
+            val tvBottomDesc = ViewBindings.findChildViewById(root, R.id.tvBottomDesc) as AppCompatTextView?
+            val tvBottomInfo = ViewBindings.findChildViewById(root, R.id.tvBottomInfo) as AppCompatTextView?
             missingId = R.id.tvBottomMsg
-            val tvBottomMsg = ViewFinder.findChild(R.id.tvBottomMsg, root) as AppCompatTextView? ?: return@run
+            val tvBottomMsg = ViewBindings.findChildViewById(root, R.id.tvBottomMsg) as AppCompatTextView? ?: return@run
             missingId = R.id.tvFast
-            val tvFast = ViewFinder.findChild(R.id.tvFast, root) as AppCompatTextView? ?: return@run
+            val tvFast = ViewBindings.findChildViewById(root, R.id.tvFast) as AppCompatTextView? ?: return@run
             missingId = R.id.tvHigh
-            val tvHigh = ViewFinder.findChild(R.id.tvHigh, root) as AppCompatTextView? ?: return@run
+            val tvHigh = ViewBindings.findChildViewById(root, R.id.tvHigh) as AppCompatTextView? ?: return@run
             missingId = R.id.tvInstructions
-            val tvInstructions = ViewFinder.findChild(R.id.tvInstructions, root) as AppCompatTextView? ?: return@run
+            val tvInstructions = ViewBindings.findChildViewById(root, R.id.tvInstructions) as AppCompatTextView? ?: return@run
             missingId = R.id.tvLow
-            val tvLow = ViewFinder.findChild(R.id.tvLow, root) as AppCompatTextView? ?: return@run
+            val tvLow = ViewBindings.findChildViewById(root, R.id.tvLow) as AppCompatTextView? ?: return@run
             missingId = R.id.tvMed
-            val tvMed = ViewFinder.findChild(R.id.tvMed, root) as AppCompatTextView? ?: return@run
+            val tvMed = ViewBindings.findChildViewById(root, R.id.tvMed) as AppCompatTextView? ?: return@run
             missingId = R.id.tvMedium
-            val tvMedium = ViewFinder.findChild(R.id.tvMedium, root) as AppCompatTextView? ?: return@run
+            val tvMedium = ViewBindings.findChildViewById(root, R.id.tvMedium) as AppCompatTextView? ?: return@run
             missingId = R.id.tvSlow
-            val tvSlow = ViewFinder.findChild(R.id.tvSlow, root) as AppCompatTextView? ?: return@run
+            val tvSlow = ViewBindings.findChildViewById(root, R.id.tvSlow) as AppCompatTextView? ?: return@run
             missingId = R.id.tvSpeed
-            val tvSpeed = ViewFinder.findChild(R.id.tvSpeed, root) as AppCompatTextView? ?: return@run
+            val tvSpeed = ViewBindings.findChildViewById(root, R.id.tvSpeed) as AppCompatTextView? ?: return@run
             missingId = R.id.tvTodayScore
-            val tvTodayScore = ViewFinder.findChild(R.id.tvTodayScore, root) as AppCompatTextView? ?: return@run
+            val tvTodayScore = ViewBindings.findChildViewById(root, R.id.tvTodayScore) as AppCompatTextView? ?: return@run
             missingId = R.id.tvTodaySpeed
-            val tvTodaySpeed = ViewFinder.findChild(R.id.tvTodaySpeed, root) as AppCompatTextView? ?: return@run
+            val tvTodaySpeed = ViewBindings.findChildViewById(root, R.id.tvTodaySpeed) as AppCompatTextView? ?: return@run
             missingId = R.id.tvTopDesc
-            val tvTopDesc = ViewFinder.findChild(R.id.tvTopDesc, root) as AppCompatTextView? ?: return@run
+            val tvTopDesc = ViewBindings.findChildViewById(root, R.id.tvTopDesc) as AppCompatTextView? ?: return@run
             missingId = R.id.tvTopInfo
-            val tvTopInfo = ViewFinder.findChild(R.id.tvTopInfo, root) as AppCompatTextView? ?: return@run
+            val tvTopInfo = ViewBindings.findChildViewById(root, R.id.tvTopInfo) as AppCompatTextView? ?: return@run
             missingId = R.id.viewCenter
             // The view* lookups are checked for presence only, with no cast, so any View type
             // satisfies them.
-            val viewCenter = ViewFinder.findChild(R.id.viewCenter, root) ?: return@run
+            val viewCenter = ViewBindings.findChildViewById<View>(root, R.id.viewCenter) ?: return@run
             missingId = R.id.viewFast
-            val viewFast = ViewFinder.findChild(R.id.viewFast, root) ?: return@run
+            val viewFast = ViewBindings.findChildViewById<View>(root, R.id.viewFast) ?: return@run
             missingId = R.id.viewHigh
-            val viewHigh = ViewFinder.findChild(R.id.viewHigh, root) ?: return@run
+            val viewHigh = ViewBindings.findChildViewById<View>(root, R.id.viewHigh) ?: return@run
             missingId = R.id.viewMed
-            val viewMed = ViewFinder.findChild(R.id.viewMed, root) ?: return@run
+            val viewMed = ViewBindings.findChildViewById<View>(root, R.id.viewMed) ?: return@run
             missingId = R.id.viewMedium
-            val viewMedium = ViewFinder.findChild(R.id.viewMedium, root) ?: return@run
+            val viewMedium = ViewBindings.findChildViewById<View>(root, R.id.viewMedium) ?: return@run
             // The binding is assigned only after every required view has been found, so later
             // reads in onViewCreated see a complete binding. The argument order must match the
             // binding's constructor.

@@ -43,7 +43,7 @@ import app.testing.ShapeOrderRecallHandler
 import app.testing.ShapeOrderRecallViewModel
 import app.ui.FeatureFlags
 import app.extensions.bindClick as clickWithDebounce
-import m2.e_2 as ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -217,65 +217,65 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // Resolves the views; a missing required view ends in the exception below
         var missingId = R.id.bottomShape
         run {
-            if (ViewFinder.findChild(R.id.bottomShape, root) as LinearLayout? == null) return@run
-            val btnInstruction = ViewFinder.findChild(R.id.btnInstruction, root) as AppCompatImageView?
-            val btnInstructions = ViewFinder.findChild(R.id.btnInstructions, root) as AppCompatButton?
-            val btnInstructionsNext = ViewFinder.findChild(R.id.btnInstructionsNext, root) as LinearLayoutCompat?
-            val chTimer = ViewFinder.findChild(R.id.chTimer, root) as AppCompatTextView?
-            val imgLogo = ViewFinder.findChild(R.id.imgLogo, root) as AppCompatImageView?
+            if (ViewBindings.findChildViewById(root, R.id.bottomShape) as LinearLayout? == null) return@run
+            val btnInstruction = ViewBindings.findChildViewById(root, R.id.btnInstruction) as AppCompatImageView?
+            val btnInstructions = ViewBindings.findChildViewById(root, R.id.btnInstructions) as AppCompatButton?
+            val btnInstructionsNext = ViewBindings.findChildViewById(root, R.id.btnInstructionsNext) as LinearLayoutCompat?
+            val chTimer = ViewBindings.findChildViewById(root, R.id.chTimer) as AppCompatTextView?
+            val imgLogo = ViewBindings.findChildViewById(root, R.id.imgLogo) as AppCompatImageView?
             missingId = R.id.imgShapeA1
-            val shapeA1 = ViewFinder.findChild(R.id.imgShapeA1, root) as AppCompatImageView? ?: return@run
+            val shapeA1 = ViewBindings.findChildViewById(root, R.id.imgShapeA1) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA10
-            val shapeA10 = ViewFinder.findChild(R.id.imgShapeA10, root) as AppCompatImageView? ?: return@run
+            val shapeA10 = ViewBindings.findChildViewById(root, R.id.imgShapeA10) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA11
-            val shapeA11 = ViewFinder.findChild(R.id.imgShapeA11, root) as AppCompatImageView? ?: return@run
+            val shapeA11 = ViewBindings.findChildViewById(root, R.id.imgShapeA11) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA12
-            val shapeA12 = ViewFinder.findChild(R.id.imgShapeA12, root) as AppCompatImageView? ?: return@run
+            val shapeA12 = ViewBindings.findChildViewById(root, R.id.imgShapeA12) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA13
-            val shapeA13 = ViewFinder.findChild(R.id.imgShapeA13, root) as AppCompatImageView? ?: return@run
+            val shapeA13 = ViewBindings.findChildViewById(root, R.id.imgShapeA13) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA14
-            val shapeA14 = ViewFinder.findChild(R.id.imgShapeA14, root) as AppCompatImageView? ?: return@run
+            val shapeA14 = ViewBindings.findChildViewById(root, R.id.imgShapeA14) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA15
-            val shapeA15 = ViewFinder.findChild(R.id.imgShapeA15, root) as AppCompatImageView? ?: return@run
+            val shapeA15 = ViewBindings.findChildViewById(root, R.id.imgShapeA15) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA2
-            val shapeA2 = ViewFinder.findChild(R.id.imgShapeA2, root) as AppCompatImageView? ?: return@run
+            val shapeA2 = ViewBindings.findChildViewById(root, R.id.imgShapeA2) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA3
-            val shapeA3 = ViewFinder.findChild(R.id.imgShapeA3, root) as AppCompatImageView? ?: return@run
+            val shapeA3 = ViewBindings.findChildViewById(root, R.id.imgShapeA3) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA4
-            val shapeA4 = ViewFinder.findChild(R.id.imgShapeA4, root) as AppCompatImageView? ?: return@run
+            val shapeA4 = ViewBindings.findChildViewById(root, R.id.imgShapeA4) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA5
-            val shapeA5 = ViewFinder.findChild(R.id.imgShapeA5, root) as AppCompatImageView? ?: return@run
+            val shapeA5 = ViewBindings.findChildViewById(root, R.id.imgShapeA5) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA6
-            val shapeA6 = ViewFinder.findChild(R.id.imgShapeA6, root) as AppCompatImageView? ?: return@run
+            val shapeA6 = ViewBindings.findChildViewById(root, R.id.imgShapeA6) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA7
-            val shapeA7 = ViewFinder.findChild(R.id.imgShapeA7, root) as AppCompatImageView? ?: return@run
+            val shapeA7 = ViewBindings.findChildViewById(root, R.id.imgShapeA7) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA8
-            val shapeA8 = ViewFinder.findChild(R.id.imgShapeA8, root) as AppCompatImageView? ?: return@run
+            val shapeA8 = ViewBindings.findChildViewById(root, R.id.imgShapeA8) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeA9
-            val shapeA9 = ViewFinder.findChild(R.id.imgShapeA9, root) as AppCompatImageView? ?: return@run
+            val shapeA9 = ViewBindings.findChildViewById(root, R.id.imgShapeA9) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeB1
-            val shapeB1 = ViewFinder.findChild(R.id.imgShapeB1, root) as AppCompatImageView? ?: return@run
+            val shapeB1 = ViewBindings.findChildViewById(root, R.id.imgShapeB1) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeB2
-            val shapeB2 = ViewFinder.findChild(R.id.imgShapeB2, root) as AppCompatImageView? ?: return@run
+            val shapeB2 = ViewBindings.findChildViewById(root, R.id.imgShapeB2) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeB3
-            val shapeB3 = ViewFinder.findChild(R.id.imgShapeB3, root) as AppCompatImageView? ?: return@run
+            val shapeB3 = ViewBindings.findChildViewById(root, R.id.imgShapeB3) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeB4
-            val shapeB4 = ViewFinder.findChild(R.id.imgShapeB4, root) as AppCompatImageView? ?: return@run
+            val shapeB4 = ViewBindings.findChildViewById(root, R.id.imgShapeB4) as AppCompatImageView? ?: return@run
             missingId = R.id.imgShapeB5
-            val shapeB5 = ViewFinder.findChild(R.id.imgShapeB5, root) as AppCompatImageView? ?: return@run
-            val llHeader = ViewFinder.findChild(R.id.llHeader, root)
+            val shapeB5 = ViewBindings.findChildViewById(root, R.id.imgShapeB5) as AppCompatImageView? ?: return@run
+            val llHeader = ViewBindings.findChildViewById<View>(root, R.id.llHeader)
             val binding = if (llHeader != null) LlHeaderBinding.bind(llHeader) else null
-            val llHeaderAudio = ViewFinder.findChild(R.id.llHeaderAudio, root)
+            val llHeaderAudio = ViewBindings.findChildViewById<View>(root, R.id.llHeaderAudio)
             val binding2 = if (llHeaderAudio != null) LlHeaderAudioBinding.bind(llHeaderAudio) else null
-            val llTopBar = ViewFinder.findChild(R.id.llTopBar, root) as LinearLayoutCompat?
+            val llTopBar = ViewBindings.findChildViewById(root, R.id.llTopBar) as LinearLayoutCompat?
             val mainLayout = root as RelativeLayout
             missingId = R.id.row1
-            if (ViewFinder.findChild(R.id.row1, root) == null) return@run
+            if (ViewBindings.findChildViewById<View>(root, R.id.row1) == null) return@run
             missingId = R.id.row2
-            if (ViewFinder.findChild(R.id.row2, root) == null) return@run
+            if (ViewBindings.findChildViewById<View>(root, R.id.row2) == null) return@run
             missingId = R.id.topShape
-            val topShape = ViewFinder.findChild(R.id.topShape, root) as LinearLayout? ?: return@run
-            val tvShapeInfo = ViewFinder.findChild(R.id.tvShapeInfo, root) as AppCompatTextView?
+            val topShape = ViewBindings.findChildViewById(root, R.id.topShape) as LinearLayout? ?: return@run
+            val tvShapeInfo = ViewBindings.findChildViewById(root, R.id.tvShapeInfo) as AppCompatTextView?
             shapeOrderRecallFragmentBinding = ShapeOrderRecallFragmentBinding(
                 mainLayout,
                 shapeA1,
