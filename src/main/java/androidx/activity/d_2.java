@@ -43,6 +43,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import logging.Logger;
 
 
 /**
@@ -115,9 +116,8 @@ public final class d_2 implements Runnable {
                 } catch (Exception exception) {
                     // Any failure while setting up the blink is logged and the screen goes on
                     // without it.
-                    c.a_2 tree = ha.a_2.a;
                     exception.getMessage();
-                    c.a_2.e(new Object[0]);
+                    Logger.e();
                 }
                 return;
             }
@@ -249,8 +249,7 @@ public final class d_2 implements Runnable {
                             if (splashRepository != null) {
                                 BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(splashRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRepositoryAction(splashFragment, null));
                             }
-                            c.a_2 tree = ha.a_2.a;
-                            c.a_2.d(new Object[0]);
+                            Logger.d();
                         } else {
                             AppUtils instance = AppUtils.instance;
                             FragmentActivity requireActivity = splashFragment.requireActivity();
@@ -259,8 +258,7 @@ public final class d_2 implements Runnable {
                             String str3 = splashFragment.alertMessage;
                             NavigationCallbacks callbacks = new NavigationCallbacks(splashFragment, 4);
                             AppUtils.showAlertDialog(requireActivity, str, str3, str2, false, 5000L, callbacks, null);
-                            c.a_2 tree = ha.a_2.a;
-                            c.a_2.d(new Object[0]);
+                            Logger.d();
                         }
                     }
                     // Called in every visible path, including when the outer condition skips both
@@ -268,8 +266,7 @@ public final class d_2 implements Runnable {
                     splashFragment.onChecksFinished(true);
                     return;
                 }
-                c.a_2 tree = ha.a_2.a;
-                c.a_2.e(new Object[0]);
+                Logger.e();
                 return;
             }
             case 25: {

@@ -20,6 +20,7 @@ import com.alratia.xpresso.global.R
 import com.alratia.xpresso.ui.instruction.InstructionFragment
 import kotlinx.coroutines.launch
 import java.net.URL
+import logging.Logger
 
 /**
  * Type 0 to 2 expects a View, any other value expects Questions; a wrong argument fails the cast.
@@ -51,7 +52,7 @@ class InstructionClickHandler(
                 // Stores a new parent test record and remembers its id
                 viewModel.viewModelScope.launch {
                     val versionName = AppVersion.versionName
-                    c.a_2.e()
+                    Logger.e()
                     val tests = ArrayList<TestEntity>()
                     val entity = ParentTestEntity(
                         tests,
@@ -73,7 +74,7 @@ class InstructionClickHandler(
                         .insertParentTest(entity)
                     // The row id is narrowed to Int; ids above Int.MAX_VALUE would wrap.
                     AppUtils.parentTestId = parentTestId.toInt()
-                    c.a_2.e()
+                    Logger.e()
                 }
                 fragment.findNavController().navigate(
                     ActionOnlyNavDirections(R.id.action_instructionFragment_to_shapeOrderFragment)
@@ -126,9 +127,9 @@ class InstructionClickHandler(
                 // Only plays sound already downloaded; a missing file is not fetched here.
                 if (SoundPlayer.soundFileExists(className)) {
                     SoundPlayer.play(fragment.requireContext(), className)
-                    c.a_2.e()
+                    Logger.e()
                 } else {
-                    c.a_2.e()
+                    Logger.e()
                 }
             }
         }

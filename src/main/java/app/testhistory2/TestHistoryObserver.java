@@ -17,6 +17,7 @@ import app.helpers.ErrorCodeUtils;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 
 /**
  * One observer class serves two streams. Type 0 handles the history list. Any other value handles
@@ -118,10 +119,7 @@ public final class TestHistoryObserver implements Observer {
                         break;
                     }
                     case LOADING: {
-                        c.a_2 logger = ha.a_2.a;
-                        Object[] objArr = new Object[0];
-                        logger.getClass();
-                        c.a_2.e(objArr);
+                        Logger.e();
                         break;
                     }
                     case ERROR: {
@@ -149,10 +147,7 @@ public final class TestHistoryObserver implements Observer {
                                 }
                             }
                         }
-                        c.a_2 logger = ha.a_2.a;
-                        Object[] objArr = new Object[0];
-                        logger.getClass();
-                        c.a_2.e(objArr);
+                        Logger.e();
                         break;
                     }
                     default:
@@ -196,10 +191,7 @@ public final class TestHistoryObserver implements Observer {
                         break;
                     }
                     case LOADING: {
-                        c.a_2 logger = ha.a_2.a;
-                        Object[] objArr = new Object[0];
-                        logger.getClass();
-                        c.a_2.e(objArr);
+                        Logger.e();
                         break;
                     }
                     // Unlike the history stream, an error here leaves the empty view alone.
@@ -224,10 +216,7 @@ public final class TestHistoryObserver implements Observer {
                                 }
                             }
                         }
-                        c.a_2 logger = ha.a_2.a;
-                        Object[] objArr = new Object[0];
-                        logger.getClass();
-                        c.a_2.e(objArr);
+                        Logger.e();
                         break;
                     }
                     default:

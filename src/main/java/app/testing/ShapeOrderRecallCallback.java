@@ -28,6 +28,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 
 
 
@@ -57,8 +58,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     final HashMap hashMap = shapeOrderRecallFragment.shapeStates;
                     Objects.toString(hashMap);
                     Objects.toString(AppUtils.cache);
-                    ha.a_2.a.getClass();
-                    c.a_2.e(new Object[0]);
+                    Logger.e();
                     // Each value is replaced under its existing key. That is not a structural
                     // change, so iterating while putting does not throw.
                     for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
@@ -68,8 +68,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     final HashMap hashMap2 = AppUtils.cache;
                     hashMap.toString();
                     Objects.toString(hashMap2);
-                    ha.a_2.a.getClass();
-                    c.a_2.e(new Object[0]);
+                    Logger.e();
                     Set entries = hashMap.entrySet();
                     Intrinsics.checkNotNullExpressionValue(entries, "hashMap.entries");
                     final List sortedStates = CollectionsKt.sortedWith(entries, new ComparatorHelper(6));
@@ -78,13 +77,13 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     final List sortedCache = CollectionsKt.sortedWith(entries2, new ComparatorHelper(7));
                     sortedStates.toString();
                     sortedCache.toString();
-                    c.a_2.e();
+                    Logger.e();
                     if (!hashMap2.isEmpty()) {
                         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
                             ((Number) entry2.getValue()).intValue();
                         }
                     }
-                    c.a_2.e();
+                    Logger.e();
                     // Each non-zero expected value scores 10 if the same key holds it, else 5 if
                     // any key holds it. For expected {A=1, B=2} and answers {A=1, C=2}, the score
                     // is 10 + 5 = 15.
@@ -98,8 +97,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                             score += 5;
                         }
                     }
-                    ha.a_2.a.getClass();
-                    c.a_2.e(new Object[0]);
+                    Logger.e();
                     final ArrayList arrayList = new ArrayList();
                     // Builds one entity per click, paired with the first drag of the same shape
                     // id. Without a drag, drag count and duration stay null.
@@ -120,10 +118,8 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                         ShapeExecutionEntity shapeExecutionEntity = new ShapeExecutionEntity(shapeOrderRecallFragment.resourceToNumber(drawableIdForTag != null ? drawableIdForTag.intValue() : 0), shapeClick.getCount(), shapeClick.getDuration(), shapeDrag != null ? Long.valueOf(shapeDrag.getCount()) : null, shapeDrag != null ? Long.valueOf(shapeDrag.getDuration()) : null);
                         arrayList.add(shapeExecutionEntity);
                     }
-                    c.a_2 logger = ha.a_2.a;
                     AppUtils.gson.f(arrayList);
-                    logger.getClass();
-                    c.a_2.e(new Object[0]);
+                    Logger.e();
                     ShapeOrderRecallViewModel shapeOrderRecallViewModel = shapeOrderRecallFragment.viewModel;
                     if (shapeOrderRecallViewModel != null) {
                         // The elapsed seconds come from a 120000 ms limit and are truncated. For

@@ -29,6 +29,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import x0.NavigateAfterDelayRunnable
 import java.net.URL
+import logging.Logger
 
 /**
  * kind picks the handler role once at construction, so one instance never switches between click,
@@ -80,9 +81,9 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                         if (SoundPlayer.soundFileExists(it)) {
                             SoundPlayer.play(fragment.requireContext(), it)
 
-                            ha.a_2.e()
+                            Logger.e()
                         } else {
-                            ha.a_2.e()
+                            Logger.e()
                         }
 
                     }
@@ -289,7 +290,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
             }
 
             Status.LOADING -> {
-                ha.a_2.e()
+                Logger.e()
             }
 
             Status.ERROR -> {
@@ -348,7 +349,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     }
                 }
 
-                ha.a_2.e()
+                Logger.e()
             }
 
             else -> {}
@@ -399,7 +400,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
             }
 
             Status.LOADING -> {
-                ha.a_2.e()
+                Logger.e()
             }
 
             Status.ERROR -> {
@@ -453,7 +454,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     }
                 }
 
-                ha.a_2.e()
+                Logger.e()
             }
 
             else -> {}

@@ -5,10 +5,11 @@ import com.alratia.xpresso.data.entity.LanguageSetVersionEntity
 import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionData
 import com.alratia.xpresso.ui.splash.SplashFragment
 import kotlinx.coroutines.launch
+import logging.Logger
 
 /**
  * Stores a new version row for a downloaded language set. Returns early without saving when the
- * cached set is null or empty; c.a_2.e() runs on that path too.
+ * cached set is null or empty; Logger.e() runs on that path too.
  */
 suspend fun saveLanguageSetVersion(
     fragment: SplashFragment,
@@ -18,7 +19,7 @@ suspend fun saveLanguageSetVersion(
     val languageSet = fragment.viewModel?.languageSets?.load(languageSetKey)
 
     if (languageSet.isNullOrEmpty()) {
-        c.a_2.e()
+        Logger.e()
         return
     }
 
@@ -40,6 +41,6 @@ suspend fun saveLanguageSetVersion(
             }
         }
         // Runs right after the launch, so it does not wait for the save to finish.
-        c.a_2.e()
+        Logger.e()
     }
 }

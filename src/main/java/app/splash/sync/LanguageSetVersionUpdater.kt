@@ -5,6 +5,7 @@ import com.alratia.xpresso.data.entity.LanguageSetVersionEntity
 import com.alratia.xpresso.data.local.MocaDatabase
 import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionData
 import com.alratia.xpresso.ui.splash.SplashFragment
+import logging.Logger
 
 /**
  * Rewrites an existing language set version row with the newly loaded set and the response's
@@ -18,7 +19,7 @@ suspend fun updateLanguageSetVersion(
 ) {
     val languageSet = fragment.viewModel?.languageSets?.load(languageSetKey)
     if (languageSet.isNullOrEmpty()) {
-        c.a_2.e()
+        Logger.e()
         return
     }
 
@@ -26,7 +27,7 @@ suspend fun updateLanguageSetVersion(
     val fileVersion = versionData.fileVersion
     val filePath = versionData.filePath
 
-    // Returns without saving and without calling c.a_2.e() when the code, version or path is
+    // Returns without saving and without calling Logger.e() when the code, version or path is
     // missing.
     if (languageCode == null || fileVersion == null || filePath == null) return
 
@@ -47,5 +48,5 @@ suspend fun updateLanguageSetVersion(
         MocaDatabase(MocaApplication.appContext()).getMocaDao()
             .updateLanguageSetVersion(version)
     }
-    c.a_2.e()
+    Logger.e()
 }

@@ -7,6 +7,7 @@ import com.alratia.xpresso.data.model.questionset.QuestionSetData
 import com.alratia.xpresso.data.model.questionsetversionresponse.QuestionSetVersionData
 import com.alratia.xpresso.ui.splash.SplashFragment
 import kotlinx.coroutines.launch
+import logging.Logger
 
 /**
  * Stores a question set version, then starts loading the audio files the set refers to. The set
@@ -19,12 +20,12 @@ suspend fun saveQuestionSetVersion(
 ) {
     val questionSetJson = fragment.viewModel?.languageSets?.load(versionLinkKey)
     if (questionSetJson.isNullOrEmpty()) {
-        c.a_2.e()
+        Logger.e()
         return
     }
 
     // Without a language code, the function returns before saving, before loading audio, and
-    // before calling c.a_2.e().
+    // before calling Logger.e().
     val version = versionData.languageCode?.let {
         QuestionSetVersionEntity(
             fileVersion = versionData.fileVersion ?: 0,
@@ -57,5 +58,5 @@ suspend fun saveQuestionSetVersion(
             )
         }
 
-    c.a_2.e()
+    Logger.e()
 }

@@ -7,6 +7,7 @@ import com.alratia.xpresso.data.local.MocaDatabase
 import com.alratia.xpresso.data.model.questionset.QuestionSetData
 import com.alratia.xpresso.data.model.questionsetversionresponse.QuestionSetVersionData
 import com.alratia.xpresso.ui.splash.SplashFragment
+import logging.Logger
 
 /**
  * Replaces an existing question set version row, then loads the set's audio.
@@ -19,7 +20,7 @@ suspend fun updateQuestionSetVersion(
 ) {
     val questionSetJson = fragment.viewModel?.languageSets?.load(link)
     if (questionSetJson.isNullOrEmpty()) {
-        c.a_2.e()
+        Logger.e()
         return
     }
 
@@ -30,7 +31,7 @@ suspend fun updateQuestionSetVersion(
     val audioZipPath = versionData.audioZipPath
 
     // All five response fields must be present; if any is null, the function returns without
-    // saving and without calling c.a_2.e().
+    // saving and without calling Logger.e().
     if (languageCode == null || fileVersion == null || filePath == null || version == null || audioZipPath == null) {
         return
     }
@@ -66,5 +67,5 @@ suspend fun updateQuestionSetVersion(
             )
         }
 
-    c.a_2.e()
+    Logger.e()
 }

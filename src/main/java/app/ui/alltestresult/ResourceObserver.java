@@ -61,6 +61,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import logging.Logger;
 
 /**
  * Observer shared by several fragments; {@link #kind} selects which fragment's data is handled.
@@ -115,16 +116,14 @@ public final class ResourceObserver implements Observer {
                 speedScore = entity.getSpeedScore();
             }
             speedScores.add(Double.valueOf(speedScore));
-            c.a_2 logger = ha.a_2.a;
             if (entity != null) {
                 entity.getAccuracyScore();
             }
-            logger.getClass();
-            c.a_2.e(new Object[0]);
+            Logger.e();
             if (entity != null) {
                 entity.getSpeedScore();
             }
-            c.a_2.e();
+            Logger.e();
         }
         // A failure while building the summary texts is only logged. The charts below are still
         // drawn with whatever titleText, subtitleText and selectedIndex already hold.
@@ -147,22 +146,18 @@ public final class ResourceObserver implements Observer {
             // milliseconds. For example, a score of 95 becomes 95000 ms. With no match, both lines
             // are formatted from 0.
             resultFragment.subtitleText = AppUtils.formatMinutes(selectedEntity != null ? selectedEntity.getSpeedScore() * 1000 : 0L, false) + '\n' + AppUtils.formatSeconds(selectedEntity != null ? selectedEntity.getSpeedScore() * 1000 : 0L, false);
-            c.a_2 logger = ha.a_2.a;
-            logger.getClass();
-            c.a_2.e(new Object[0]);
-            c.a_2.e();
+            Logger.e();
+            Logger.e();
             // This is -1 when no entry matched. If the list holds a null element, though,
             // indexOf(null) returns that element's position, so the null entry is selected
             // instead.
             resultFragment.selectedIndex = list.indexOf(selectedEntity);
             list.size();
-            c.a_2.e();
-            c.a_2.e();
+            Logger.e();
+            Logger.e();
         } catch (Exception e) {
-            c.a_2 logger = ha.a_2.a;
             e.getMessage();
-            logger.getClass();
-            c.a_2.e(new Object[0]);
+            Logger.e();
         }
         ArrayList accuracyLabels = resultFragment.items;
         TextView accuracyText = resultFragment.getBinding().accuracyScoreText;
@@ -215,9 +210,7 @@ public final class ResourceObserver implements Observer {
         // stay in step. A bar's height is the scaled value, while its tag is the raw score
         // truncated to a long, which feeds the marker text.
         for (int i = 0; i < entryCount; i++) {
-            c.a_2 logger = ha.a_2.a;
-            logger.getClass();
-            c.a_2.e(new Object[0]);
+            Logger.e();
             double value = (float) ((Number) accuracyScores.get(i)).doubleValue();
             // A score outside every band keeps a height of 0, which falls in the red range, so an
             // entry is still added and the indices stay aligned with the labels.
@@ -608,10 +601,8 @@ public final class ResourceObserver implements Observer {
         resultFragment.getBinding().speedChart.h(resultFragment.selectedIndex);
         resultFragment.getBinding().speedChart.a();
         resultFragment.getBinding().speedChart.invalidate();
-        c.a_2 logger = ha.a_2.a;
         accuracyScores.size();
-        logger.getClass();
-        c.a_2.e(new Object[0]);
+        Logger.e();
     }
 
     @Override // androidx.lifecycle.Observer
@@ -682,9 +673,7 @@ public final class ResourceObserver implements Observer {
                         return;
                     }
                     case LOADING: {
-                        c.a_2 logger = ha.a_2.a;
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     case ERROR: {
@@ -730,9 +719,7 @@ public final class ResourceObserver implements Observer {
                         if (GlobalFlags.enabled) {
                             BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null));
                         }
-                        c.a_2 logger = ha.a_2.a;
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     default:
@@ -784,9 +771,7 @@ public final class ResourceObserver implements Observer {
                         return;
                     }
                     case LOADING: {
-                        c.a_2 logger = ha.a_2.a;
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     case ERROR: {
@@ -813,9 +798,7 @@ public final class ResourceObserver implements Observer {
                                 }
                             }
                         }
-                        c.a_2 logger = ha.a_2.a;
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     default:
@@ -826,10 +809,8 @@ public final class ResourceObserver implements Observer {
                 ResetPasswordFragment resetFragment = (ResetPasswordFragment) fragment;
                 Resource resource = (Resource) obj;
                 Intrinsics.checkNotNullParameter(resetFragment, "this$0");
-                c.a_2 logger = ha.a_2.a;
                 String.valueOf(resource);
-                logger.getClass();
-                c.a_2.e(new Object[0]);
+                Logger.e();
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -876,7 +857,7 @@ public final class ResourceObserver implements Observer {
                         return;
                     }
                     case LOADING:
-                        c.a_2.e();
+                        Logger.e();
                         return;
                     case ERROR: {
                         resetFragment.showProgress(false);
@@ -918,7 +899,7 @@ public final class ResourceObserver implements Observer {
                         if (GlobalFlags.enabled) {
                             BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null));
                         }
-                        c.a_2.e();
+                        Logger.e();
                         return;
                     }
                     default:
@@ -989,9 +970,7 @@ public final class ResourceObserver implements Observer {
                         return;
                     }
                     case LOADING: {
-                        c.a_2 logger = ha.a_2.a;
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     case ERROR: {
@@ -1021,13 +1000,11 @@ public final class ResourceObserver implements Observer {
                         if (GlobalFlags.enabled) {
                             BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null));
                         }
-                        c.a_2 logger = ha.a_2.a;
                         CommonResponse logResponse = resource.getCommonResponse();
                         if (logResponse != null) {
                             logResponse.getErrorMessage();
                         }
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     default:
@@ -1038,10 +1015,8 @@ public final class ResourceObserver implements Observer {
                 TokenValidateFragment tokenFragment = (TokenValidateFragment) fragment;
                 Resource resource = (Resource) obj;
                 Intrinsics.checkNotNullParameter(tokenFragment, "this$0");
-                c.a_2 logger = ha.a_2.a;
                 Objects.toString(resource);
-                logger.getClass();
-                c.a_2.e(new Object[0]);
+                Logger.e();
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -1072,11 +1047,11 @@ public final class ResourceObserver implements Observer {
                             }
                             AppUtils.appName = instituteName;
                             AppUtils.gson.f(((DeepLinkTestValidationResponse) resource.getData()).getData());
-                            c.a_2.e();
+                            Logger.e();
                             appUtils = AppUtils.instance;
-                            c.a_2.e();
+                            Logger.e();
                             appUtils = AppUtils.instance;
-                            c.a_2.e();
+                            Logger.e();
                             // Navigation happens only after all the AppUtils fields above are set.
                             androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_tokenValidateFragment_to_introductionFragment);
                             NavHostFragment.findNavController(tokenFragment).navigate(navAction);
@@ -1111,7 +1086,7 @@ public final class ResourceObserver implements Observer {
                         return;
                     }
                     case LOADING:
-                        c.a_2.e();
+                        Logger.e();
                         return;
                     case ERROR: {
                         tokenFragment.showProgress(false);
@@ -1142,7 +1117,7 @@ public final class ResourceObserver implements Observer {
                                 }
                             }
                         }
-                        c.a_2.e();
+                        Logger.e();
                         return;
                     }
                     default:
