@@ -82,7 +82,7 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
         // Otherwise the follow-up runs on the UI thread.
         Activity activity = loginFragment.getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new androidx.activity.d_2(loginFragment, 20));
+            activity.runOnUiThread(new androidx.activity.DeferredAction(loginFragment, 20));
         }
     }
 }

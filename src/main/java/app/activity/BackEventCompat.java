@@ -1,7 +1,7 @@
 package app.activity;
 
 import android.window.BackEvent;
-import androidx.activity.a_2;
+import androidx.activity.BackEventHelper;
 
 /**
  * Immutable snapshot of a platform BackEvent, taken once at construction.
@@ -13,15 +13,15 @@ public final class BackEventCompat {
     public final float touchY;
 
     /**
-     * Reads all four fields through the shared a_2 helper; later changes to backEvent are not
+     * Reads all four fields through the shared BackEventHelper; later changes to backEvent are not
      * reflected.
      */
     public BackEventCompat(BackEvent backEvent) {
-        a_2 helper = a_2.a;
-        float x = helper.d(backEvent);
-        float y = helper.e(backEvent);
-        float backProgress = helper.b(backEvent);
-        int edge = helper.c(backEvent);
+        BackEventHelper helper = BackEventHelper.INSTANCE;
+        float x = helper.getTouchX(backEvent);
+        float y = helper.getTouchY(backEvent);
+        float backProgress = helper.getProgress(backEvent);
+        int edge = helper.getSwipeEdge(backEvent);
         this.touchX = x;
         this.touchY = y;
         this.progress = backProgress;

@@ -3,7 +3,7 @@ package app.ui.immersive;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.d_2;
+import androidx.activity.DeferredAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,6 +22,6 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
     public final void onSystemUiVisibilityChange(int visibility) {
         BaseTestActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        new Handler().postDelayed(new d_2(activity, 17), 2000L);
+        new Handler().postDelayed(new DeferredAction(activity, 17), 2000L);
     }
 }

@@ -208,7 +208,7 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
         }
     }
 
-    /** The screen's views (the Next button's blink, d_2 kind 19). */
+    /** The screen's views (the Next button's blink, DeferredAction kind 19). */
     fun getBinding() = languageSelectBinding
 
     /** The labels again, in the language just picked (NavigationCallbacks modes 0 to 2). */

@@ -327,7 +327,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
         }
     }
 
-    /** setLoadingVisible, as the fingerprint log-in (d_2 case 20) calls it. */
+    /** setLoadingVisible, as the fingerprint log-in (DeferredAction kind 20) calls it. */
     fun showLoading(visible: Boolean) = setLoadingVisible(visible)
 
     private var progressDialog: Dialog? = null

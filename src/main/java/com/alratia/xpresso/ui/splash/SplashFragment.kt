@@ -42,7 +42,7 @@ class SplashFragment : BaseFragment() {
 
   private val noButtonText: String = "No"
 
-  // The root check's findings and the rooted-device alert's texts, as the check (d_2 kind 24) names them.
+  // The root check's findings and the rooted-device alert's texts, as the check (DeferredAction kind 24) names them.
   @JvmField var hasTestKeys = false
   @JvmField var hasSuBinary = false
   @JvmField var canRunSu = false
@@ -92,7 +92,7 @@ class SplashFragment : BaseFragment() {
     }
     Logger.logMessage()
     // Runs once the splash delay has elapsed
-    Handler(Looper.getMainLooper()).postDelayed(androidx.activity.d_2(this, 24), SPLASH_DELAY_MS)
+    Handler(Looper.getMainLooper()).postDelayed(androidx.activity.DeferredAction(this, 24), SPLASH_DELAY_MS)
 
       // Each stream is observed against the view lifecycle owner, so updates stop when the view is
       // destroyed; a null view model or stream simply skips that observer.

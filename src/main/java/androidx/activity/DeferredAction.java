@@ -47,45 +47,45 @@ import logging.Logger;
 
 
 /**
- * Runnable that performs one of several actions on {@link #d}, selected by {@link #c_3}.
+ * Runnable that performs one of several actions on {@link #target}, selected by {@link #kind}.
  */
-public final class d_2 implements Runnable {
-    public final int c_3;
-    public final Object d;
+public final class DeferredAction implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public d_2(Object d, int c_3) {
-        this.c_3 = c_3;
-        this.d = d;
+    public DeferredAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        // The int tag chosen at construction selects which cast and action apply to d. A tag with
+        // The int tag chosen at construction selects which cast and action apply to target. A tag with
         // no case does nothing.
-        int kind = this.c_3;
+        int kind = this.kind;
         // Stays 0 for the adapter case when its item list is null.
         int position = 0;
         switch (kind) {
             case 0:
-                ((ComponentActivity) this.d).invalidateOptionsMenu();
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 5: {
                 // Shows the soft keyboard for this view; the view's context must provide the input
                 // method service.
-                View view = (View) this.d;
+                View view = (View) this.target;
                 Object systemService = view.getContext().getSystemService("input_method");
                 ((InputMethodManager) systemService).showSoftInput(view, 0);
                 return;
             }
             case 17: {
-                BaseTestActivity activity = (BaseTestActivity) this.d;
+                BaseTestActivity activity = (BaseTestActivity) this.target;
                 // Immersive fullscreen layout with hidden status and navigation bars.
                 activity.getWindow().getDecorView().setSystemUiVisibility(3846);
                 activity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(activity));
                 return;
             }
             case 18: {
-                AboutYouFragment aboutYouFragment = (AboutYouFragment) this.d;
+                AboutYouFragment aboutYouFragment = (AboutYouFragment) this.target;
                 AboutYouViewModel aboutYouViewModel = aboutYouFragment.viewModel;
                 if (aboutYouViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -97,7 +97,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 19: {
-                LanguageSelectFragment languageSelectFragment = (LanguageSelectFragment) this.d;
+                LanguageSelectFragment languageSelectFragment = (LanguageSelectFragment) this.target;
                 try {
                     (languageSelectFragment.blinkAnimation = new AlphaAnimation(0.3F, 1.0F)).setDuration(650L);
                     Animation startAnimation = languageSelectFragment.blinkAnimation;
@@ -122,7 +122,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 20: {
-                LoginFragment loginFragment = (LoginFragment) this.d;
+                LoginFragment loginFragment = (LoginFragment) this.target;
                 LoginViewModel viewModel = loginFragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -159,7 +159,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 21: {
-                NumberOrderFragment numberOrderFragment = (NumberOrderFragment) this.d;
+                NumberOrderFragment numberOrderFragment = (NumberOrderFragment) this.target;
                 NumberOrderViewModel orderViewModel = numberOrderFragment.viewModel;
                 if (orderViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -170,7 +170,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 22: {
-                NumberOrderThreeFragment numberOrderThreeFragment = (NumberOrderThreeFragment) this.d;
+                NumberOrderThreeFragment numberOrderThreeFragment = (NumberOrderThreeFragment) this.target;
                 NumberOrderViewModel orderViewModel = numberOrderThreeFragment.viewModel;
                 if (orderViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -180,7 +180,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 23: {
-                NumberOrderTwoFragment numberOrderTwoFragment = (NumberOrderTwoFragment) this.d;
+                NumberOrderTwoFragment numberOrderTwoFragment = (NumberOrderTwoFragment) this.target;
                 NumberOrderViewModel orderViewModel = numberOrderTwoFragment.viewModel;
                 if (orderViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -190,7 +190,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 24: {
-                SplashFragment splashFragment = (SplashFragment) this.d;
+                SplashFragment splashFragment = (SplashFragment) this.target;
                 // The checks and the callback run only while the fragment is visible; otherwise
                 // only a log line is written.
                 if (splashFragment.isVisible()) {
@@ -270,7 +270,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 25: {
-                LandingListAdapter landingListAdapter = (LandingListAdapter) this.d;
+                LandingListAdapter landingListAdapter = (LandingListAdapter) this.target;
                 ArrayList arrayList = landingListAdapter.items;
                 if (arrayList != null) {
                     // Appends a null item as a placeholder, then reports the last index as
@@ -286,7 +286,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 26: {
-                TokenValidateFragment tokenValidateFragment = (TokenValidateFragment) this.d;
+                TokenValidateFragment tokenValidateFragment = (TokenValidateFragment) this.target;
                 // Validation runs on the fragment's own state when the runnable executes.
                 tokenValidateFragment.validateToken();
                 return;

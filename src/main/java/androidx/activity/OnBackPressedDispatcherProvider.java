@@ -5,6 +5,6 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Exposes an OnBackPressedDispatcher in addition to whatever LifecycleOwner requires.
  */
-public interface a0_2 extends LifecycleOwner {
-    OnBackPressedDispatcher a();
+public interface OnBackPressedDispatcherProvider extends LifecycleOwner {
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
 }
