@@ -1,17 +1,17 @@
 package com.alratia.xpresso.data.model.generatereportresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any may be absent.
  */
 data class GenerateReportResponse(
-    @field:b_2("responseCode")
+    @field:SerializedName("responseCode")
     var responseCode: Int? = null,
 
-    @field:b_2("data")
+    @field:SerializedName("data")
     var data: String? = null,
 
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String? = null
 )

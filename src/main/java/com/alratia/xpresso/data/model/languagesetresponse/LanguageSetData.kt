@@ -1,19 +1,19 @@
 package com.alratia.xpresso.data.model.languagesetresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key casing is mixed: "Id" is capitalised while every other key is lower-case.
  */
 class LanguageSetData(
-    @field:b_2("Id")
+    @field:SerializedName("Id")
     val id: String,
-    @field:b_2("shortcode")
+    @field:SerializedName("shortcode")
     val shortcode: String,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:b_2("number")
+    @field:SerializedName("number")
     val number: Int,
-    @field:b_2("url")
+    @field:SerializedName("url")
     val url: String
 )

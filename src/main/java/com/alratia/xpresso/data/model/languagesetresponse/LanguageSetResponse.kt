@@ -1,16 +1,16 @@
 package com.alratia.xpresso.data.model.languagesetresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are capitalised here, unlike the lower-case "responseCode" and "data" in
  * LanguageSetVersionResponse.
  */
 class LanguageSetResponse(
-    @field:b_2("ResponseCode")
+    @field:SerializedName("ResponseCode")
     val responseCode: Int,
-    @field:b_2("ErrorMessage")
+    @field:SerializedName("ErrorMessage")
     val errorMessage: String,
-    @field:b_2("Data")
+    @field:SerializedName("Data")
     val data: List<LanguageSetData>
 )

@@ -1,24 +1,24 @@
 package com.alratia.xpresso.data.model.languagesetversionresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is spelled langaugeCode, but its key stays "languageCode", so renaming the property
  * leaves the key unchanged.
  */
 data class LanguageSetVersionData(
-    @field:b_2("id")
+    @field:SerializedName("id")
     var id: Int? = null,
 
-    @field:b_2("languageCode")
+    @field:SerializedName("languageCode")
     var langaugeCode: String? = null,
 
-    @field:b_2("filePath")
+    @field:SerializedName("filePath")
     var filePath: String? = null,
 
-    @field:b_2("fileVersion")
+    @field:SerializedName("fileVersion")
     var fileVersion: Int? = null,
 
-    @field:b_2("languageName")
+    @field:SerializedName("languageName")
     var languageName: String? = null,
 )

@@ -1,18 +1,18 @@
 package com.alratia.xpresso.data.model.languagesetversionresponse
 
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data defaults to an empty list rather than null; the other fields default to null.
  */
 data class LanguageSetVersionResponse(
-    @field:b_2("responseCode")
+    @field:SerializedName("responseCode")
     var responseCode: Int? = null,
 
-    @field:b_2("data")
+    @field:SerializedName("data")
     var data: ArrayList<LanguageSetVersionData> = arrayListOf(),
 
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String? = null,
 )

@@ -1,37 +1,37 @@
 package com.alratia.xpresso.data.model.loginresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every annotated field is nullable, so callers must handle any of them being null. email is the
  * only field with no annotation, and the only var, so it can be set after construction.
  */
 data class LoginData(
-    @b_2("token")
+    @SerializedName("token")
     val token: String?,
-    @b_2("userId")
+    @SerializedName("userId")
     val user_id: Int?,
-    @b_2("login")
+    @SerializedName("login")
     val login: String?,
-    @b_2("userEmail")
+    @SerializedName("userEmail")
     val user_email:String?,
-    @b_2("mocafilenumber")
+    @SerializedName("mocafilenumber")
     val moca_file_number: String?,
-    @b_2("ivKey")
+    @SerializedName("ivKey")
     val ivKey: String?,
-    @b_2("secretKey")
+    @SerializedName("secretKey")
     val secretKey:String?,
-    @b_2("accessToken")
+    @SerializedName("accessToken")
     val accessToken:String?,
-    @b_2("firstName")
+    @SerializedName("firstName")
     val firstName:String?,
-    @b_2("lastName")
+    @SerializedName("lastName")
     val lastName:String?,
-    @b_2("age")
+    @SerializedName("age")
     val age:String?,
-    @b_2("education")
+    @SerializedName("education")
     val education:String?,
-    @b_2("sex")
+    @SerializedName("sex")
     val sex:String?,
     var email: String?
 

@@ -1,15 +1,15 @@
 package com.alratia.xpresso.data.model.loginresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable and must be null-checked before use. responseCode is a non-null Int.
  */
 class LoginResponse (
-    @b_2("responseCode")
+    @SerializedName("responseCode")
     var responseCode: Int,
-    @b_2("message")
+    @SerializedName("message")
     var errorMessage: String,
-    @b_2("data")
+    @SerializedName("data")
     var data:LoginData?
 )

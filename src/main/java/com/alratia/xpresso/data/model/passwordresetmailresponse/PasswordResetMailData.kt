@@ -1,22 +1,22 @@
 package com.alratia.xpresso.data.model.passwordresetmailresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike LoginData, every field here is non-null. keyExpireDate is kept as a String, not a parsed
  * date.
  */
 data class PasswordResetMailData(
-    @b_2("activationKey")
+    @SerializedName("activationKey")
     val activation_key: String,
-    @b_2("userId")
+    @SerializedName("userId")
     val user_id: Int,
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("mocafilenumber")
+    @SerializedName("mocafilenumber")
     val mocafilenumber: String,
-    @b_2("keyExpireDate")
+    @SerializedName("keyExpireDate")
     val keyExpireDate: String,
-    @b_2("userEmail")
+    @SerializedName("userEmail")
     val userEmail: String
 )

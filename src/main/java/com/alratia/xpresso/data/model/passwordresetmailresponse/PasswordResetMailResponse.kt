@@ -1,16 +1,16 @@
 package com.alratia.xpresso.data.model.passwordresetmailresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data key here is "Data" with a capital letter, while LoginResponse uses "data". Keep each
  * one as it is.
  */
 class PasswordResetMailResponse(
-    @b_2("responseCode")
+    @SerializedName("responseCode")
     var responseCode: Int,
-    @b_2("message")
+    @SerializedName("message")
     var errorMessage: String,
-    @b_2("Data")
+    @SerializedName("Data")
     var data: PasswordResetMailData?
 )

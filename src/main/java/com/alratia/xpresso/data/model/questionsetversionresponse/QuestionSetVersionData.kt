@@ -1,6 +1,6 @@
 package com.alratia.xpresso.data.model.questionsetversionresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so an entry missing any key still builds; callers
@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class QuestionSetVersionData (
 
-    @b_2("id") var id : Int? = null,
-    @b_2("languageCode") var languageCode : String? = null,
-    @b_2("questionSetVersion") var questionSetVersion : String? = null,
-    @b_2("filePath") var filePath : String? = null,
-    @b_2("fileVersion") var fileVersion : Int? = null,
-    @b_2("audioZipPath") var audioZipPath : String? = null
+    @SerializedName("id") var id : Int? = null,
+    @SerializedName("languageCode") var languageCode : String? = null,
+    @SerializedName("questionSetVersion") var questionSetVersion : String? = null,
+    @SerializedName("filePath") var filePath : String? = null,
+    @SerializedName("fileVersion") var fileVersion : Int? = null,
+    @SerializedName("audioZipPath") var audioZipPath : String? = null
 
 )

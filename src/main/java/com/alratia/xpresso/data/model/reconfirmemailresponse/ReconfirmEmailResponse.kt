@@ -1,14 +1,14 @@
 package com.alratia.xpresso.data.model.reconfirmemailresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The message key maps to errorMessage; responseCode is a String here, unlike the Int elsewhere.
  */
 class ReconfirmEmailResponse(
 
-    @b_2("responseCode") val responseCode: String,
-    @b_2("message") val errorMessage: String,
-    @b_2("data") val data: String
+    @SerializedName("responseCode") val responseCode: String,
+    @SerializedName("message") val errorMessage: String,
+    @SerializedName("data") val data: String
 
 )

@@ -1,14 +1,14 @@
 package com.alratia.xpresso.data.model.testsaverequest
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups a single attempt, identified by testTry, with its per-question data sent under
  * "QuestionData".
  */
 data class TestData (
-        @b_2(value = "TestTry")
+        @SerializedName(value = "TestTry")
         val testTry:Int,
-        @b_2(value = "QuestionData")
+        @SerializedName(value = "QuestionData")
         val questionData: List<QuestionData>
 )
