@@ -14,14 +14,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 
-import androidx.navigation.NavDestination as b0_2
-import androidx.navigation.NavGraph as e0_2
-import androidx.navigation.NavBackStackEntry as l_2
-import androidx.navigation.NavViewModelStoreProvider as v_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavViewModelStoreProvider
 
 import java.util.UUID
 
-import androidx.savedstate.SavedStateRegistryOwner as e_2
+import androidx.savedstate.SavedStateRegistryOwner
 
 open class GraphUtils(@JvmField var type: Int) :
     androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy {
@@ -41,20 +41,20 @@ open class GraphUtils(@JvmField var type: Int) :
         var instance: GraphUtils? = null
 
         @JvmStatic
-        fun createController(owner: e_2): androidx.savedstate.SavedStateRegistryController {
+        fun createController(owner: SavedStateRegistryOwner): androidx.savedstate.SavedStateRegistryController {
             return androidx.savedstate.SavedStateRegistryController.create(owner)
         }
 
         @JvmStatic
         fun createBackStackEntry(
             context: Context?,
-            destination: b0_2?,
+            destination: NavDestination?,
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            viewModelStoreProvider: v_2?
-        ): l_2 {
+            viewModelStoreProvider: NavViewModelStoreProvider?
+        ): NavBackStackEntry {
             val randomUUID: String = UUID.randomUUID().toString()
-            return l_2.create(context, destination!!, arguments, hostLifecycleState, viewModelStoreProvider, randomUUID, null)
+            return NavBackStackEntry.create(context, destination!!, arguments, hostLifecycleState, viewModelStoreProvider, randomUUID, null)
         }
 
         @JvmStatic
@@ -89,8 +89,8 @@ open class GraphUtils(@JvmField var type: Int) :
         }
 
         @JvmStatic
-        fun findStartDestination(graph: e0_2): b0_2 {
-            val iterator = generateSequence(graph.findNode(graph.startDestinationId)) { (it as? e0_2)?.findNode(it.startDestinationId) }.iterator()
+        fun findStartDestination(graph: NavGraph): NavDestination {
+            val iterator = generateSequence(graph.findNode(graph.startDestinationId)) { (it as? NavGraph)?.findNode(it.startDestinationId) }.iterator()
             if (!iterator.hasNext()) {
                 throw NoSuchElementException("Sequence is empty.")
             }
@@ -99,7 +99,7 @@ open class GraphUtils(@JvmField var type: Int) :
             while (iterator.hasNext()) {
                 next = iterator.next()
             }
-            return next as b0_2
+            return next as NavDestination
         }
 
         @JvmStatic
