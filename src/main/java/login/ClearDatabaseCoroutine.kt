@@ -2,7 +2,7 @@ package login
 
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.local.MocaDatabase
-import logging.Logger as LoggerHolder
+import logging.Logger
 
 class ClearDatabaseCoroutine(private val viewModel: LoginViewModel) {
 
@@ -14,6 +14,6 @@ class ClearDatabaseCoroutine(private val viewModel: LoginViewModel) {
         viewModel.adminLiveData.value = viewModel.authRepository.getRememberedAdmin()
         MocaDatabase(MocaApplication.context).mocaDao.deleteAllParentTest()
         viewModel.loginListener.getButtonLogin()
-        LoggerHolder.logger.log()
+        Logger.log()
     }
 }

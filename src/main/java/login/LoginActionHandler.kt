@@ -25,10 +25,7 @@ import com.alratia.xpresso.ui.login.LoginFragment
 import app.common.AppUtils
 import app.common.GlobalFlags
 import helpers.PasswordTextWatcher
-import login.LoginCallback as BiometricCallback
-import login.LoginActionListener as LoginDialogCallback
-import login.BiometricCheckAction as SavedEntityCallback
-import app.helpers.hasErrorCode as isErrorCode
+import app.helpers.hasErrorCode
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -101,7 +98,7 @@ internal class LoginActionHandler(
                         // The callback needs a live activity; without these checks requireActivity
                         // would throw once the fragment is detached.
                         if (this.isAdded && this.activity != null && context != null) {
-                            SavedEntityCallback(it, this).invoke(requireActivity())
+                            BiometricCheckAction(it, this).invoke(requireActivity())
                         }
                     }
                 }
@@ -148,7 +145,7 @@ internal class LoginActionHandler(
                                     // Code -1010 replaces the server text with the local offline
                                     // message; every other error shows the server message
                                     // unchanged.
-                                    if (resource.isErrorCode("-1010")) {
+                                    if (resource.hasErrorCode("-1010")) {
                                         showLoginError(viewModel.messages.msgUserOffline)
                                     } else {
                                         showLoginError(errorMessage)
@@ -224,7 +221,7 @@ internal class LoginActionHandler(
                                                                     viewModel.messages.button_may_be_letter,
                                                                     true,
                                                                     null,
-                                                                    BiometricCallback(
+                                                                    LoginCallback(
                                                                         fragment,
                                                                         loginResponse,
                                                                         touchIdDialog
@@ -253,7 +250,7 @@ internal class LoginActionHandler(
                                     Logger.e()
                                     // Code 300 asks whether to continue when the account is
                                     // already signed in; the answer is handled by
-                                    // LoginDialogCallback with id 1.
+                                    // LoginActionListener with id 1.
                                     confirmDialog = requireActivity().let {
                                         AppUtils.showAlertDialog(
                                             it,
@@ -262,7 +259,7 @@ internal class LoginActionHandler(
                                             viewModel.messages.buttonNo,
                                             true,
                                             null,
-                                            LoginDialogCallback(fragment, 1),
+                                            LoginActionListener(fragment, 1),
                                             null
                                         )
                                     }

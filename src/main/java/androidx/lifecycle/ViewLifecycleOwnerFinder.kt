@@ -3,15 +3,15 @@
 package androidx.lifecycle
 
 import android.view.View
-import kotlin.jvm.functions.Function1 as ClickCallback
+import kotlin.jvm.functions.Function1
 import com.alratia.xpresso.global.R
 import kotlin.jvm.internal.Lambda
-import androidx.lifecycle.viewmodel.CreationExtras as InitializerExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * One class serves three callbacks chosen by kind; INSTANCE is kind 0, the view-model initializer.
  */
-class ViewLifecycleOwnerFinder(@JvmField val kind: Int) : Lambda<Any?>(1), ClickCallback<Any?, Any?> {
+class ViewLifecycleOwnerFinder(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     companion object {
         @JvmField
         val INSTANCE: ViewLifecycleOwnerFinder = ViewLifecycleOwnerFinder(0)
@@ -21,7 +21,7 @@ class ViewLifecycleOwnerFinder(@JvmField val kind: Int) : Lambda<Any?>(1), Click
         return when (kind) {
             // initializer block: the receiver is only checked, a new holder view model is created
             0 -> {
-                receiver as InitializerExtras
+                receiver as CreationExtras
                 SavedStateHandlesVM()
             }
             // Kind 1 steps one level up the view tree; a parent that is not a View ends the walk
