@@ -33,23 +33,23 @@ abstract class CollectionToArray {
                         return result
                     }
                     // more elements than the reported size: grow by about half, capped near the array limit
-                    var value = (newIndex * 3 + 1) ushr 1
+                    var newSize = (newIndex * 3 + 1) ushr 1
                     // A result no larger than newIndex means the multiply overflowed. Otherwise,
                     // for example, newIndex 10 grows to (31 ushr 1) = 15.
-                    if ((value <= newIndex)) {
-                        value = 2147483645
+                    if ((newSize <= newIndex)) {
+                        newSize = 2147483645
                         if (newIndex >= 2147483645) {
                             throw OutOfMemoryError()
                         }
                     }
-                    result = result.copyOf(value)
+                    result = result.copyOf(newSize)
                 } else {
                     // Fewer elements than reported. For example, size 5 with 3 elements returns a
                     // copy of length 3.
                     if (!iterator.hasNext()) {
                         val trimmed = result
-                        var index1 = newIndex
-                        return trimmed.copyOf(index1)
+                        var length = newIndex
+                        return trimmed.copyOf(length)
                     }
                 }
                 index = newIndex
@@ -75,46 +75,46 @@ abstract class CollectionToArray {
                 }
                 return array
             }
-            val array1 = array
+            val source = array
             var index = 0
             // The caller's array is filled in place when it fits. Otherwise a new array of the
             // same component type is made, so the returned type matches.
             if ((size <= array.size)) {
                 arrayStore = array
             } else {
-                arrayStore = java.lang.reflect.Array.newInstance(array1.`javaClass`.getComponentType(), size) as Array<Any?>
+                arrayStore = java.lang.reflect.Array.newInstance(source.`javaClass`.getComponentType(), size) as Array<Any?>
             }
             while (true) {
-                val i = index + 1
+                val newIndex = index + 1
                 arrayStore.set(index = index, value = iterator.next())
-                if ((i >= arrayStore.size)) {
+                if ((newIndex >= arrayStore.size)) {
                     if (!iterator.hasNext()) {
                         return arrayStore
                     }
                     // more elements than the reported size: grow by about half, capped near the array limit
-                    var i1 = (i * 3 + 1) ushr 1
-                    if ((i1 <= i)) {
-                        i1 = 2147483645
-                        if (i >= 2147483645) {
+                    var newSize = (newIndex * 3 + 1) ushr 1
+                    if ((newSize <= newIndex)) {
+                        newSize = 2147483645
+                        if (newIndex >= 2147483645) {
                             throw OutOfMemoryError()
                         }
                     }
-                    arrayStore = arrayStore.copyOf(i1)
+                    arrayStore = arrayStore.copyOf(newSize)
                 } else {
                     if (!iterator.hasNext()) {
-                        val i2 = i
+                        val end = newIndex
                         // The caller's array is never trimmed. A null right after the last element
                         // marks the end instead.
                         if ((arrayStore === array)) {
-                            array.set(index = i2, value = null)
+                            array.set(index = end, value = null)
                             return array
                         }
                         val trimmed = arrayStore
-                        var index1 = i2
-                        return trimmed.copyOf(index1)
+                        var length = end
+                        return trimmed.copyOf(length)
                     }
                 }
-                index = i
+                index = newIndex
             }
         }
     }
