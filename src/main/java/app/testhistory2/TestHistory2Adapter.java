@@ -157,7 +157,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 // The JSON is parsed as a list of TestData through the shared Gson instance. A
                 // null result counts as zero.
-                Iterable testDataList = (ArrayList) GsonProvider.gson.c(outClickHistory.getTest_data(), type);
+                Iterable testDataList = (ArrayList) GsonProvider.gson.fromJson(outClickHistory.getTest_data(), type);
                 if (testDataList != null) {
                     for (TestData testData : (Iterable<TestData>) testDataList) {
                         outClickCount += testData != null ? testData.getOutSideTotalClick() : 0;
@@ -173,7 +173,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             if (outClickTimeHistory != null) {
                 Type type = new TestHistory2Adapter$getShapeOutClickTime$1$type$1().b;
                 Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
-                Iterable testDataList = (ArrayList) GsonProvider.gson.c(outClickTimeHistory.getTest_data(), type);
+                Iterable testDataList = (ArrayList) GsonProvider.gson.fromJson(outClickTimeHistory.getTest_data(), type);
                 int totalTime = 0;
                 if (testDataList != null) {
                     for (TestData testData : (Iterable<TestData>) testDataList) {
@@ -192,7 +192,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             if (clickCountHistory != null) {
                 Type type = new TestHistory2Adapter$getShapeClickCount$1$type$1().b;
                 Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
-                Iterable testDataList = (ArrayList) GsonProvider.gson.c(clickCountHistory.getTest_data(), type);
+                Iterable testDataList = (ArrayList) GsonProvider.gson.fromJson(clickCountHistory.getTest_data(), type);
                 if (testDataList != null) {
                     for (TestData testData : (Iterable<TestData>) testDataList) {
                         List<ShapeExecution> shapeExecution;
@@ -215,7 +215,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             if (clickTimeHistory != null) {
                 Type type = new TestHistory2Adapter$getShapeClickTime$1$type$1().b;
                 Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
-                Iterable testDataList = (ArrayList) GsonProvider.gson.c(clickTimeHistory.getTest_data(), type);
+                Iterable testDataList = (ArrayList) GsonProvider.gson.fromJson(clickTimeHistory.getTest_data(), type);
                 int totalTime = 0;
                 if (testDataList != null) {
                     for (TestData testData : (Iterable<TestData>) testDataList) {
@@ -240,7 +240,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             if (dragCountHistory != null) {
                 Type type = new TestHistory2Adapter$getDragCount$1$type$1().b;
                 Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
-                Iterable testDataList = (ArrayList) GsonProvider.gson.c(dragCountHistory.getTest_data(), type);
+                Iterable testDataList = (ArrayList) GsonProvider.gson.fromJson(dragCountHistory.getTest_data(), type);
                 if (testDataList != null) {
                     for (TestData testData : (Iterable<TestData>) testDataList) {
                         List<ShapeExecution> shapeExecution;
@@ -260,7 +260,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             if (dragTimeHistory != null) {
                 Type type = new TestHistory2Adapter$getDragCountTime$1$type$1().b;
                 Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026st<TestData?>?>() {}.type");
-                Iterable testDataList = (ArrayList) GsonProvider.gson.c(dragTimeHistory.getTest_data(), type);
+                Iterable testDataList = (ArrayList) GsonProvider.gson.fromJson(dragTimeHistory.getTest_data(), type);
                 int totalTime = 0;
                 if (testDataList != null) {
                     for (TestData testData : (Iterable<TestData>) testDataList) {
