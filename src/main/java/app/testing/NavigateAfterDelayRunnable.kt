@@ -1,4 +1,4 @@
-package x0
+package app.testing
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController

@@ -27,7 +27,6 @@ import com.alratia.xpresso.ui.shapeorderrecall.ShapeOrderRecallFragment
 import app.helpers.ErrorCodeUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import x0.NavigateAfterDelayRunnable
 import java.net.URL
 import logging.Logger
 
