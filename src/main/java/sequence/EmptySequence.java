@@ -5,7 +5,7 @@ import kotlin.collections.EmptyIterator;
 import java.util.Iterator;
 
 /**
- * One shared instance, and every call returns the same iterator object, o_2.c.
+ * One shared instance, and every call returns the same iterator object, EmptyIterator.INSTANCE.
  */
 public final class EmptySequence implements Sequence {
     public static final EmptySequence INSTANCE = new EmptySequence();

@@ -33,12 +33,12 @@ public abstract class SequencesKt {
         if (!iterator.hasNext()) {
             return kotlin.collections.CollectionsKt.emptyList();
         }
-        final Object o = iterator.next();
+        final Object first = iterator.next();
         if (!iterator.hasNext()) {
-            return kotlin.collections.CollectionsKt.listOf(o);
+            return kotlin.collections.CollectionsKt.listOf(first);
         }
         final ArrayList<Object> list = new ArrayList<Object>();
-        list.add(o);
+        list.add(first);
         do {
             list.add(iterator.next());
         } while (iterator.hasNext());

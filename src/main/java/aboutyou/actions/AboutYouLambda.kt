@@ -104,15 +104,15 @@ public class AboutYouLambda(
               // A null or empty response code is tracked as 0; a non-numeric code throws
               // NumberFormatException, which the surrounding catch absorbs so the dialog below
               // still runs.
-              val l = if(responseCode.isNullOrEmpty()) 0 else Integer.parseInt(responseCode)
-              val strTemp =
+              val trackedCode = if(responseCode.isNullOrEmpty()) 0 else Integer.parseInt(responseCode)
+              val errorMessage =
                 resource.getCommonResponse()?.getErrorMessage()
               val email =  Session.userEmail
               if(GlobalFlags.enabled) {
                 GlobalScope.launch {
                   AppUtils.saveAppTrack(
-                    email,"/api/v7/Test/Save",l.toInt(),
-                    strTemp,"") }
+                    email,"/api/v7/Test/Save",trackedCode.toInt(),
+                    errorMessage,"") }
               }
             } catch (e:Exception){
               e.message

@@ -253,11 +253,11 @@ public final class DeferredAction implements Runnable {
                         } else {
                             AppUtils instance = AppUtils.instance;
                             FragmentActivity requireActivity = splashFragment.requireActivity();
-                            String str = splashFragment.alertTitle;
-                            String str2 = splashFragment.alertButtonText;
-                            String str3 = splashFragment.alertMessage;
+                            String title = splashFragment.alertTitle;
+                            String buttonText = splashFragment.alertButtonText;
+                            String message = splashFragment.alertMessage;
                             NavigationCallbacks callbacks = new NavigationCallbacks(splashFragment, 4);
-                            AppUtils.showAlertDialog(requireActivity, str, str3, str2, false, 5000L, callbacks, null);
+                            AppUtils.showAlertDialog(requireActivity, title, message, buttonText, false, 5000L, callbacks, null);
                             Logger.d();
                         }
                     }

@@ -58,10 +58,10 @@ public final class MocaDatabase_Impl extends MocaDatabase {
                 "0250a7ce9c26a48f89f43476e0b174d2", "ad601fa9592e77fdb92d034aaa795e45");
         Context context = configuration.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        String str = configuration.name;
+        String databaseName = configuration.name;
         // The helper arguments carry the database name from the configuration; the factory in the
         // configuration decides how the file is opened.
-        SupportSQLiteOpenHelper.Configuration sqliteOpenHelperArgs = SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(helper).build();
+        SupportSQLiteOpenHelper.Configuration sqliteOpenHelperArgs = SupportSQLiteOpenHelper.Configuration.builder(context).name(databaseName).callback(helper).build();
         return configuration.sqliteOpenHelperFactory.create(sqliteOpenHelperArgs);
     }
 
