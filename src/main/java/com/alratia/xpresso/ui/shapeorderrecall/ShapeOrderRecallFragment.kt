@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.common.autoCleared
-import com.bumptech.glide.normalized
+import com.alratia.xpresso.util.toPlainText
 import com.google.android.material.button.MaterialButton
 import com.alratia.xpresso.data.entity.CurrentAdminEntity
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
@@ -1093,11 +1093,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // The admin counts as having no details only when age, sex and education are all empty.
         // Then difficulty resets to 0 and the flow goes to the about-you screen. Otherwise the
         // test is submitted.
-        val age = value?.age?.normalized()
+        val age = value?.age?.toPlainText()
         if (age.isNullOrEmpty()) {
-            val sex = viewModel.currentAdmin.value?.sex?.normalized()
+            val sex = viewModel.currentAdmin.value?.sex?.toPlainText()
             if (sex.isNullOrEmpty()) {
-                val education = viewModel.currentAdmin.value?.education?.normalized()
+                val education = viewModel.currentAdmin.value?.education?.toPlainText()
                 if (education.isNullOrEmpty()) {
                     CommonUtils.difficulty = 0
                     findNavController().navigate(

@@ -1,8 +1,6 @@
 @file:JvmName("StoredText")
 
-package com.bumptech.glide
-
-import com.alratia.xpresso.util.decrypt
+package com.alratia.xpresso.util
 
 /** A stored admin detail (age, sex, education) as plain text; an empty one stays empty. */
-fun String.normalized(): String = decrypt()
+fun String.toPlainText(): String = decrypt()
