@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import auth.LongClickListener
+import crypto.CryptoKeys
 import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import com.alratia.xpresso.util.decrypt as g
 import com.alratia.xpresso.util.hashPassword as t
@@ -164,10 +164,10 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
             }
             // The token must be at least 32 characters, or substring throws; a missing token or
             // missing data leaves both slices as empty strings.
-            LongClickListener.accessToken32 = it.data?.accessToken?.substring(0, 32) ?: ""
+            CryptoKeys.accessToken32 = it.data?.accessToken?.substring(0, 32) ?: ""
             // Uses the same token as the line above, so the 16-character slice is always its first
             // half-prefix, e.g. chars 0..15 of the 32 kept there.
-            LongClickListener.accessToken16 = it.data?.accessToken?.substring(0, 16) ?: ""
+            CryptoKeys.accessToken16 = it.data?.accessToken?.substring(0, 16) ?: ""
             // Credentials go to the view model only when they were typed this session; a
             // remembered login already has them stored.
             if (!fragment.rememberMeActive) {
