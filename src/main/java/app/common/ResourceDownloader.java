@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 import com.alratia.xpresso.util.charting.formatter.AxisValueFormatter;
 import logging.Logger;
 import app.helpers.ErrorCodeUtils;
-import text.TimeFormatter;
+import text.TextJoin;
 
 /**
  * File helpers; getFormattedValue always returns an empty label.
@@ -114,9 +114,9 @@ public final class ResourceDownloader implements AxisValueFormatter {
          for (; index < partCount; index++) {
             if (index < nameArray.length - 1) {
                // Rejoins every part except the last with dots; "a.b.mp3" builds "a.b".
-               fileName = TimeFormatter.concat(fileName, nameArray[index]);
+               fileName = TextJoin.concat(fileName, nameArray[index]);
                if (index < partCount - 2) {
-                  fileName = TimeFormatter.concat(fileName, ".");
+                  fileName = TextJoin.concat(fileName, ".");
                }
             }
          }

@@ -10,7 +10,7 @@ import java.io.IOException;
 import app.ui.Checks;
 import json.JsonParser;
 import logging.Logger;
-import text.TimeFormatter;
+import text.TextJoin;
 
 /**
  * Holds at most one shared player; each load releases the previous one first.
@@ -25,7 +25,7 @@ public abstract class SoundPlayer {
    public static boolean soundFileExists(String fileName) {
       AppUtils instance = AppUtils.instance;
       // Path is the storage folder joined directly with the name, with no separator added.
-      String path = TimeFormatter.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), fileName);
+      String path = TextJoin.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), fileName);
       Logger.log(new Object[0]);
       return new File(path).exists();
    }
@@ -41,7 +41,7 @@ public abstract class SoundPlayer {
       Logger.log(new Object[0]);
       if (!Checks.areEqual(soundName, "single_beep") && !Checks.areEqual(soundName, "beep_for_speech_recognizaer")) {
          AppUtils instance = AppUtils.instance;
-         String path = TimeFormatter.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), soundName);
+         String path = TextJoin.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), soundName);
          Logger.log();
          (player = new MediaPlayer()).setDataSource(path);
          MediaPlayer prepared = player;

@@ -20,7 +20,7 @@ import app.testhistory2.TestHistory2Adapter as TestHistoryAdapter
 import history.TestHistoryClickListener
 import app.testhistory2.TestHistoryObserver
 import app.common.AppUtils
-import text.TimeFormatter
+import text.TextJoin
 import logging.Logger as LoggerHolder
 import app.extensions.ViewClickBinder
 import kotlinx.coroutines.launch
@@ -81,15 +81,15 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
         testHistoryFragmentBinding.tvTestDetail?.text = viewModel.languageResponse.msg_test_history_detail
         testHistoryFragmentBinding.tvDateTime.text = viewModel.languageResponse.msg_date_time
         testHistoryFragmentBinding.tvShapeOutClick.text = viewModel.languageResponse.msgShapeOutSideClick
-        testHistoryFragmentBinding.tvShapeOutClickTime.text = TimeFormatter.format(
+        testHistoryFragmentBinding.tvShapeOutClickTime.text = TextJoin.format(
             viewModel.languageResponse.msgShapeOutSideTime, ("(SS:MS)")
         )
         testHistoryFragmentBinding.tvShapeClick.text = viewModel.languageResponse.msgShapeClick
-        testHistoryFragmentBinding.tvShapeClickTime.text = TimeFormatter.format(
+        testHistoryFragmentBinding.tvShapeClickTime.text = TextJoin.format(
             viewModel.languageResponse.msgShapeClickTime, ("(SS:MS)")
         )
         testHistoryFragmentBinding.tvDragCount.text = viewModel.languageResponse.msgShapeDagCount
-        testHistoryFragmentBinding.tvDragTime.text = TimeFormatter.format(
+        testHistoryFragmentBinding.tvDragTime.text = TextJoin.format(
             viewModel.languageResponse.msgShapeDragTime, ("(SS:MS)")
         )
         testHistoryFragmentBinding.tvInstructions.text = viewModel.languageResponse.msgTestData

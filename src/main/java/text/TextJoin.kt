@@ -1,7 +1,7 @@
 package text
 
 /** String joining under the names the app's helpers call it by. */
-object TimeFormatter {
+object TextJoin {
     @JvmStatic
     fun concat(first: String?, second: String?): String = first + second
 
