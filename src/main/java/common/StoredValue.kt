@@ -8,4 +8,4 @@ import com.alratia.xpresso.util.encrypt
  * A parent-test field as it is stored: encrypted, like the fields InstructionClickHandler stores
  * for a new test.
  */
-fun clean(value: String): String = value.encrypt()
+fun encryptForStorage(value: String): String = value.encrypt()

@@ -21,7 +21,7 @@ import app.common.AppUtils
 import app.common.AppVersion
 import app.common.MaxValueInputFilter
 import app.common.autoCleared
-import common.clean
+import common.encryptForStorage
 import aboutyou.AboutYouNextAction
 import aboutyou.AboutYouViewModel
 import logging.Logger as LoggerHolder
@@ -168,16 +168,16 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
         if (isSkipped) {
             entity.apply {
                 // The device string is brand and device name joined by one space.
-                device = clean("${Build.BRAND} ${Build.DEVICE}")
-                language = clean(AppUtils.languageCode)
-                applicationVersion = clean(AppVersion.versionName)
+                device = encryptForStorage("${Build.BRAND} ${Build.DEVICE}")
+                language = encryptForStorage(AppUtils.languageCode)
+                applicationVersion = encryptForStorage(AppVersion.versionName)
             }
         } else {
             entity.apply {
-                age = clean(normalizeAnswer(fragmentAboutYouBinding.edtAge.text.toString()))
-                education = clean(normalizeAnswer(selectedEducation))
+                age = encryptForStorage(normalizeAnswer(fragmentAboutYouBinding.edtAge.text.toString()))
+                education = encryptForStorage(normalizeAnswer(selectedEducation))
                 // The selected gender is stored as a language-independent key
-                sex = clean(
+                sex = encryptForStorage(
                     normalizeAnswer(
                         selectedGender.let {
                             // Maps the localized label back to a language-independent key. The
@@ -193,9 +193,9 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
                             }
                         }
                     ))
-                device = clean("${Build.BRAND} ${Build.DEVICE}")
-                language = clean(AppUtils.languageCode)
-                applicationVersion = clean(AppVersion.versionName)
+                device = encryptForStorage("${Build.BRAND} ${Build.DEVICE}")
+                language = encryptForStorage(AppUtils.languageCode)
+                applicationVersion = encryptForStorage(AppVersion.versionName)
             }
         }
         LoggerHolder.logger.log(entity.education)
