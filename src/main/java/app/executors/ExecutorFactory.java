@@ -4,7 +4,7 @@ import com.google.firebase.components.ComponentContainer;
 
 import java.util.concurrent.Executor;
 
-import app.ui.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.annotations.concurrent.Blocking;
 import com.google.firebase.annotations.concurrent.Background;
@@ -44,24 +44,24 @@ public final class ExecutorFactory implements ComponentFactory {
                 // Looks up the Executor registered under this qualifier; the cast below fails if
                 // the container holds anything else under that key.
                 Object obj = componentContainer.get(new Qualified(Blocking.class, Executor.class));
-                e_2.o(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor = (Executor) obj;
                 return new ExecutorDispatcher(executor);
             case 1:
                 Object obj2 = componentContainer.get(new Qualified(Lightweight.class, Executor.class));
-                e_2.o(obj2, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj2, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor2 = (Executor) obj2;
                 return new ExecutorDispatcher(executor2);
             case 2:
                 Object obj3 = componentContainer.get(new Qualified(Background.class, Executor.class));
-                e_2.o(obj3, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj3, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor3 = (Executor) obj3;
                 return new ExecutorDispatcher(executor3);
             // Every index other than 0, 1 and 2 falls here, so an unknown index silently gets the
             // executor of the ui instance.
             default:
                 Object obj4 = componentContainer.get(new Qualified(UiThread.class, Executor.class));
-                e_2.o(obj4, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj4, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor4 = (Executor) obj4;
                 return new ExecutorDispatcher(executor4);
         }

@@ -17,6 +17,8 @@ import com.alratia.xpresso.ui.testhistory2.TestHistory2Fragment;
 import app.helpers.ErrorCodeUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 
 /**
  * One observer class serves two streams. Type 0 handles the history list. Any other value handles
@@ -39,7 +41,7 @@ public final class TestHistory2Observer implements Observer {
         switch (type) {
             case 0: {
                 Resource resource = (Resource) obj;
-                m7.e_2.p(testHistory2Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(testHistory2Fragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -56,7 +58,7 @@ public final class TestHistory2Observer implements Observer {
                                     // Throws if viewModel has not been set yet, even though this
                                     // branch doesn't use it.
                                     if (testHistory2Fragment.viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     rows = new ArrayList();
@@ -117,10 +119,7 @@ public final class TestHistory2Observer implements Observer {
                         break;
                     }
                     case LOADING: {
-                        c.a_2 logger = ha.a_2.a;
-                        Object[] objArr = new Object[0];
-                        logger.getClass();
-                        c.a_2.e(objArr);
+                        Logger.e();
                         break;
                     }
                     case ERROR: {
@@ -139,7 +138,7 @@ public final class TestHistory2Observer implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     TestHistory2ViewModel viewModel = testHistory2Fragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     testHistory2Fragment.showMessage(viewModel.languageResponse.getMsgUserOffline());
@@ -148,10 +147,7 @@ public final class TestHistory2Observer implements Observer {
                                 }
                             }
                         }
-                        c.a_2 logger = ha.a_2.a;
-                        Object[] objArr = new Object[0];
-                        logger.getClass();
-                        c.a_2.e(objArr);
+                        Logger.e();
                         break;
                     }
                     default:
@@ -161,17 +157,17 @@ public final class TestHistory2Observer implements Observer {
             }
             default: {
                 Resource resource = (Resource) obj;
-                m7.e_2.p(testHistory2Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(testHistory2Fragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
                         CommonResponse commonResponse = (CommonResponse) resource.getData();
                         // Here the response code is compared as the string "200", unlike the int
                         // check used for the history stream.
-                        if (m7.e_2.e(commonResponse != null ? commonResponse.getResponseCode() : null, "200")) {
+                        if (Intrinsics.areEqual(commonResponse != null ? commonResponse.getResponseCode() : null, "200")) {
                             TestHistory2ViewModel viewModel = testHistory2Fragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             testHistory2Fragment.showMessage(viewModel.languageResponse.getMsg_email_sent_successfully());
@@ -195,10 +191,7 @@ public final class TestHistory2Observer implements Observer {
                         break;
                     }
                     case LOADING: {
-                        c.a_2 logger = ha.a_2.a;
-                        Object[] objArr = new Object[0];
-                        logger.getClass();
-                        c.a_2.e(objArr);
+                        Logger.e();
                         break;
                     }
                     // Unlike the history stream, an error here leaves the empty view alone.
@@ -214,7 +207,7 @@ public final class TestHistory2Observer implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     TestHistory2ViewModel viewModel = testHistory2Fragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     testHistory2Fragment.showMessage(viewModel.languageResponse.getMsgUserOffline());
@@ -223,10 +216,7 @@ public final class TestHistory2Observer implements Observer {
                                 }
                             }
                         }
-                        c.a_2 logger = ha.a_2.a;
-                        Object[] objArr = new Object[0];
-                        logger.getClass();
-                        c.a_2.e(objArr);
+                        Logger.e();
                         break;
                     }
                     default:

@@ -27,7 +27,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import m7.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
+
 
 
 /**
@@ -56,8 +58,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     final HashMap shapeStates = shapeOrderRecallFragment.shapeStates;
                     Objects.toString(shapeStates);
                     Objects.toString(AppUtils.cache);
-                    ha.a_2.a.getClass();
-                    c.a_2.e(new Object[0]);
+                    Logger.e();
                     // Each value is replaced under its existing key. That is not a structural
                     // change, so iterating while putting does not throw.
                     for (Map.Entry entry : (Set<Map.Entry>) shapeStates.entrySet()) {
@@ -67,23 +68,22 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     final HashMap expected = AppUtils.cache;
                     shapeStates.toString();
                     Objects.toString(expected);
-                    ha.a_2.a.getClass();
-                    c.a_2.e(new Object[0]);
+                    Logger.e();
                     Set entries = shapeStates.entrySet();
-                    e_2.o(entries, "hashMap.entries");
+                    Intrinsics.checkNotNullExpressionValue(entries, "hashMap.entries");
                     final List sortedStates = CollectionsKt.sortedWith(entries, new ComparatorHelper(6));
                     Set entries2 = expected.entrySet();
-                    e_2.o(entries2, "CommonUtils.hashMap.entries");
+                    Intrinsics.checkNotNullExpressionValue(entries2, "CommonUtils.hashMap.entries");
                     final List sortedCache = CollectionsKt.sortedWith(entries2, new ComparatorHelper(7));
                     sortedStates.toString();
                     sortedCache.toString();
-                    c.a_2.e();
+                    Logger.e();
                     if (!expected.isEmpty()) {
                         for (Map.Entry expectedEntry : (Set<Map.Entry>) expected.entrySet()) {
                             ((Number) expectedEntry.getValue()).intValue();
                         }
                     }
-                    c.a_2.e();
+                    Logger.e();
                     // Each non-zero expected value scores 10 if the same key holds it, else 5 if
                     // any key holds it. For expected {A=1, B=2} and answers {A=1, C=2}, the score
                     // is 10 + 5 = 15.
@@ -97,8 +97,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                             score += 5;
                         }
                     }
-                    ha.a_2.a.getClass();
-                    c.a_2.e(new Object[0]);
+                    Logger.e();
                     final ArrayList shapeExecutions = new ArrayList();
                     // Builds one entity per click, paired with the first drag of the same shape
                     // id. Without a drag, drag count and duration stay null.
@@ -112,17 +111,15 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                                 break;
                             }
                             match = it.next();
-                        } while (!e_2.e(((ShapeDrag) match).getShapeId(), shapeClick.getShapeId()));
+                        } while (!Intrinsics.areEqual(((ShapeDrag) match).getShapeId(), shapeClick.getShapeId()));
                         ShapeDrag shapeDrag = (ShapeDrag) match;
                         Integer drawableIdForTag = shapeOrderRecallFragment.getDrawableIdForTag(shapeClick.getShapeId());
                         // An unknown tag maps through resourceToNumber(0).
                         ShapeExecutionEntity shapeExecutionEntity = new ShapeExecutionEntity(shapeOrderRecallFragment.resourceToNumber(drawableIdForTag != null ? drawableIdForTag.intValue() : 0), shapeClick.getCount(), shapeClick.getDuration(), shapeDrag != null ? Long.valueOf(shapeDrag.getCount()) : null, shapeDrag != null ? Long.valueOf(shapeDrag.getDuration()) : null);
                         shapeExecutions.add(shapeExecutionEntity);
                     }
-                    c.a_2 logger = ha.a_2.a;
                     AppUtils.gson.f(shapeExecutions);
-                    logger.getClass();
-                    c.a_2.e(new Object[0]);
+                    Logger.e();
                     ShapeOrderRecallViewModel shapeOrderRecallViewModel = shapeOrderRecallFragment.viewModel;
                     if (shapeOrderRecallViewModel != null) {
                         // The elapsed seconds come from a 120000 ms limit and are truncated. For
@@ -134,14 +131,14 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                         }
                         AppUtils appUtils = AppUtils.instance;
                         FragmentActivity requireActivity = shapeOrderRecallFragment.requireActivity();
-                        e_2.o(requireActivity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         shapeOrderRecallFragment.loadingDialog = AppUtils.showLoadingDialog(requireActivity);
                         // The retry runs on the main thread two seconds after the loading dialog
                         // is shown.
                         new Handler(Looper.getMainLooper()).postDelayed(new RecallTask(1, shapeOrderRecallFragment), 2000L);
                         return;
                     }
-                    e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // A declined confirmation only closes the dialog.

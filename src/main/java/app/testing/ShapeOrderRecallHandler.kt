@@ -27,8 +27,8 @@ import com.alratia.xpresso.ui.shapeorderrecall.ShapeOrderRecallFragment
 import app.helpers.ErrorCodeUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import x0.NavigateAfterDelayRunnable
 import java.net.URL
+import logging.Logger
 
 /**
  * kind picks the handler role once at construction, so one instance never switches between click,
@@ -80,9 +80,9 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                         if (SoundPlayer.soundFileExists(it)) {
                             SoundPlayer.play(fragment.requireContext(), it)
 
-                            ha.a_2.e()
+                            Logger.e()
                         } else {
-                            ha.a_2.e()
+                            Logger.e()
                         }
 
                     }
@@ -289,7 +289,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
             }
 
             Status.LOADING -> {
-                ha.a_2.e()
+                Logger.e()
             }
 
             Status.ERROR -> {
@@ -348,7 +348,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     }
                 }
 
-                ha.a_2.e()
+                Logger.e()
             }
 
             else -> {}
@@ -399,7 +399,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
             }
 
             Status.LOADING -> {
-                ha.a_2.e()
+                Logger.e()
             }
 
             Status.ERROR -> {
@@ -453,7 +453,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     }
                 }
 
-                ha.a_2.e()
+                Logger.e()
             }
 
             else -> {}

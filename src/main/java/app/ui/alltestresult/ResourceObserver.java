@@ -56,6 +56,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import logging.Logger;
 
 /**
  * Observer shared by several fragments; {@link #kind} selects which fragment's data is handled.
@@ -82,10 +88,10 @@ public final class ResourceObserver implements Observer {
         // drawn.
         List<TestHistoryEntity> list = (List) obj;
         AllTestResultFragment resultFragment = (AllTestResultFragment) this.fragment;
-        m7.e_2.p(resultFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resultFragment, "this$0");
         ArrayList accuracyScores = new ArrayList();
         ArrayList speedScores = new ArrayList();
-        m7.e_2.o(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         Iterator<TestHistoryEntity> iterator = list.iterator();
         while (true) {
             // This is reset on every pass, so a null entry records a speed of 0 rather than the
@@ -110,16 +116,14 @@ public final class ResourceObserver implements Observer {
                 speedScore = entity.getSpeedScore();
             }
             speedScores.add(Double.valueOf(speedScore));
-            c.a_2 logger = ha.a_2.a;
             if (entity != null) {
                 entity.getAccuracyScore();
             }
-            logger.getClass();
-            c.a_2.e(new Object[0]);
+            Logger.e();
             if (entity != null) {
                 entity.getSpeedScore();
             }
-            c.a_2.e();
+            Logger.e();
         }
         // A failure while building the summary texts is only logged. The charts below are still
         // drawn with whatever titleText, subtitleText and selectedIndex already hold.
@@ -142,22 +146,18 @@ public final class ResourceObserver implements Observer {
             // milliseconds. For example, a score of 95 becomes 95000 ms. With no match, both lines
             // are formatted from 0.
             resultFragment.subtitleText = AppUtils.formatMinutes(selectedEntity != null ? selectedEntity.getSpeedScore() * 1000 : 0L, false) + '\n' + AppUtils.formatSeconds(selectedEntity != null ? selectedEntity.getSpeedScore() * 1000 : 0L, false);
-            c.a_2 logger = ha.a_2.a;
-            logger.getClass();
-            c.a_2.e(new Object[0]);
-            c.a_2.e();
+            Logger.e();
+            Logger.e();
             // This is -1 when no entry matched. If the list holds a null element, though,
             // indexOf(null) returns that element's position, so the null entry is selected
             // instead.
             resultFragment.selectedIndex = list.indexOf(selectedEntity);
             list.size();
-            c.a_2.e();
-            c.a_2.e();
+            Logger.e();
+            Logger.e();
         } catch (Exception e) {
-            c.a_2 logger = ha.a_2.a;
             e.getMessage();
-            logger.getClass();
-            c.a_2.e(new Object[0]);
+            Logger.e();
         }
         ArrayList accuracyLabels = resultFragment.items;
         TextView accuracyText = resultFragment.getBinding().accuracyScoreText;
@@ -210,9 +210,7 @@ public final class ResourceObserver implements Observer {
         // stay in step. A bar's height is the scaled value, while its tag is the raw score
         // truncated to a long, which feeds the marker text.
         for (int i = 0; i < entryCount; i++) {
-            c.a_2 logger = ha.a_2.a;
-            logger.getClass();
-            c.a_2.e(new Object[0]);
+            Logger.e();
             double value = (float) ((Number) accuracyScores.get(i)).doubleValue();
             // A score outside every band keeps a height of 0, which falls in the red range, so an
             // entry is still added and the indices stay aligned with the labels.
@@ -603,10 +601,8 @@ public final class ResourceObserver implements Observer {
         resultFragment.getBinding().speedChart.centerViewTo(resultFragment.selectedIndex);
         resultFragment.getBinding().speedChart.notifyDataSetChanged();
         resultFragment.getBinding().speedChart.invalidate();
-        c.a_2 logger = ha.a_2.a;
         accuracyScores.size();
-        logger.getClass();
-        c.a_2.e(new Object[0]);
+        Logger.e();
     }
 
     @Override // androidx.lifecycle.Observer
@@ -621,7 +617,7 @@ public final class ResourceObserver implements Observer {
             case 1: {
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) fragment;
                 Resource resource = (Resource) obj;
-                m7.e_2.p(forgotPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -642,7 +638,7 @@ public final class ResourceObserver implements Observer {
                             if (messageText != null) {
                                 ForgotPasswordViewModel viewModel = forgotPasswordFragment.viewModel;
                                 if (viewModel == null) {
-                                    m7.e_2.S("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 messageText.setText(viewModel.labels.getMsg_link_send_successfully());
@@ -656,7 +652,7 @@ public final class ResourceObserver implements Observer {
                             if (GlobalFlags.enabled) {
                                 // A tracking record is sent only when tracking is enabled. Its
                                 // code and message may be null when the body is missing.
-                                m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null), 3);
+                                BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null));
                             }
                             PasswordResetMailResponse errorResponse = (PasswordResetMailResponse) resource.getData();
                             if (errorResponse != null) {
@@ -664,7 +660,7 @@ public final class ResourceObserver implements Observer {
                                 if (responseError != null) {
                                     ForgotPasswordViewModel viewModel = forgotPasswordFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     forgotPasswordFragment.showMessage(responseError, viewModel.labels.getButtonOk());
@@ -677,9 +673,7 @@ public final class ResourceObserver implements Observer {
                         return;
                     }
                     case LOADING: {
-                        c.a_2 logger = ha.a_2.a;
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     case ERROR: {
@@ -694,20 +688,20 @@ public final class ResourceObserver implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     ForgotPasswordViewModel viewModel = forgotPasswordFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     String msgUserOffline = viewModel.labels.getMsgUserOffline();
                                     viewModel = forgotPasswordFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     forgotPasswordFragment.showMessage(msgUserOffline, viewModel.labels.getButtonOk());
                                 } else {
                                     ForgotPasswordViewModel viewModel = forgotPasswordFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     forgotPasswordFragment.showMessage(errorMessage, viewModel.labels.getButtonOk());
@@ -723,11 +717,9 @@ public final class ResourceObserver implements Observer {
                         String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                         String userEmail = Session.userEmail;
                         if (GlobalFlags.enabled) {
-                            m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null), 3);
+                            BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/SendResetPasswordLink", code, errorMessage, "", null));
                         }
-                        c.a_2 logger = ha.a_2.a;
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     default:
@@ -737,7 +729,7 @@ public final class ResourceObserver implements Observer {
             case 2: {
                 PatientTestHistoryFragment historyFragment = (PatientTestHistoryFragment) fragment;
                 Resource resource = (Resource) obj;
-                m7.e_2.p(historyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -779,9 +771,7 @@ public final class ResourceObserver implements Observer {
                         return;
                     }
                     case LOADING: {
-                        c.a_2 logger = ha.a_2.a;
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     case ERROR: {
@@ -799,7 +789,7 @@ public final class ResourceObserver implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     PatientHistoryViewModel patientHistoryViewModel = historyFragment.viewModel;
                                     if (patientHistoryViewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     historyFragment.showMessage(patientHistoryViewModel.labels.getMsgUserOffline());
@@ -808,9 +798,7 @@ public final class ResourceObserver implements Observer {
                                 }
                             }
                         }
-                        c.a_2 logger = ha.a_2.a;
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     default:
@@ -820,11 +808,9 @@ public final class ResourceObserver implements Observer {
             case 3: {
                 ResetPasswordFragment resetFragment = (ResetPasswordFragment) fragment;
                 Resource resource = (Resource) obj;
-                m7.e_2.p(resetFragment, "this$0");
-                c.a_2 logger = ha.a_2.a;
+                Intrinsics.checkNotNullParameter(resetFragment, "this$0");
                 String.valueOf(resource);
-                logger.getClass();
-                c.a_2.e(new Object[0]);
+                Logger.e();
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -835,13 +821,13 @@ public final class ResourceObserver implements Observer {
                             resetFragment.passwordChanged = true;
                             ResetPasswordViewModel viewModel = resetFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             String msg_password_change = viewModel.labels.getMsg_password_change();
                             viewModel = resetFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             resetFragment.showMessage(msg_password_change, viewModel.labels.getButtonOk());
@@ -852,7 +838,7 @@ public final class ResourceObserver implements Observer {
                             String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                             String userEmail = Session.userEmail;
                             if (GlobalFlags.enabled) {
-                                m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null), 3);
+                                BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null));
                             }
                             PasswordResetMailResponse errorResponse = (PasswordResetMailResponse) resource.getData();
                             if (errorResponse != null) {
@@ -860,7 +846,7 @@ public final class ResourceObserver implements Observer {
                                 if (responseError != null) {
                                     ResetPasswordViewModel viewModel = resetFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     resetFragment.showMessage(responseError, viewModel.labels.getButtonOk());
@@ -871,7 +857,7 @@ public final class ResourceObserver implements Observer {
                         return;
                     }
                     case LOADING:
-                        c.a_2.e();
+                        Logger.e();
                         return;
                     case ERROR: {
                         resetFragment.showProgress(false);
@@ -882,20 +868,20 @@ public final class ResourceObserver implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     ResetPasswordViewModel viewModel = resetFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     String msgUserOffline = viewModel.labels.getMsgUserOffline();
                                     viewModel = resetFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     resetFragment.showMessage(msgUserOffline, viewModel.labels.getButtonOk());
                                 } else {
                                     ResetPasswordViewModel viewModel = resetFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     resetFragment.showMessage(errorMessage, viewModel.labels.getButtonOk());
@@ -911,9 +897,9 @@ public final class ResourceObserver implements Observer {
                         String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                         String userEmail = Session.userEmail;
                         if (GlobalFlags.enabled) {
-                            m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null), 3);
+                            BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "/api/v7/Account/ResetPassword", code, errorMessage, "", null));
                         }
-                        c.a_2.e();
+                        Logger.e();
                         return;
                     }
                     default:
@@ -923,7 +909,7 @@ public final class ResourceObserver implements Observer {
             case 4: {
                 SignUpFragment signUpFragment = (SignUpFragment) fragment;
                 Resource resource = (Resource) obj;
-                m7.e_2.p(signUpFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -935,29 +921,29 @@ public final class ResourceObserver implements Observer {
                             SignUpResponse data = (SignUpResponse) resource.getData();
                             AppUtils appUtils = AppUtils.instance;
                             FragmentActivity activity = signUpFragment.requireActivity();
-                            m7.e_2.o(activity, "requireActivity()");
+                            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                             SignUpViewModel viewModel = signUpFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             String msg_registration_title = viewModel.labels.getMsg_registration_title();
                             viewModel = signUpFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             String buttonOk = viewModel.labels.getButtonOk();
                             viewModel = signUpFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             String buttonNo = viewModel.labels.getButtonNo();
                             NavigationCallbacks navigationCallbacks = new NavigationCallbacks(signUpFragment, 3);
                             viewModel = signUpFragment.viewModel;
                             if (viewModel == null) {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             signUpFragment.infoDialog = AppUtils.showConfirmDialog(activity, msg_registration_title, buttonOk, buttonNo, false, null, navigationCallbacks, viewModel.labels.getMsg_registration_description());
@@ -970,7 +956,7 @@ public final class ResourceObserver implements Observer {
                             if (GlobalFlags.enabled) {
                                 // This endpoint path has no leading slash, unlike the password
                                 // endpoints.
-                                m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null), 3);
+                                BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null));
                             }
                             SignUpResponse errorResponse = (SignUpResponse) resource.getData();
                             if (errorResponse != null) {
@@ -984,9 +970,7 @@ public final class ResourceObserver implements Observer {
                         return;
                     }
                     case LOADING: {
-                        c.a_2 logger = ha.a_2.a;
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     case ERROR: {
@@ -998,7 +982,7 @@ public final class ResourceObserver implements Observer {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                     SignUpViewModel viewModel = signUpFragment.viewModel;
                                     if (viewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     signUpFragment.showMessage(viewModel.labels.getMsgUserOffline());
@@ -1014,15 +998,13 @@ public final class ResourceObserver implements Observer {
                         String errorMessage = messageResponse != null ? messageResponse.getErrorMessage() : null;
                         String userEmail = Session.userEmail;
                         if (GlobalFlags.enabled) {
-                            m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null), 3);
+                            BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignUp", code, errorMessage, "", null));
                         }
-                        c.a_2 logger = ha.a_2.a;
                         CommonResponse logResponse = resource.getCommonResponse();
                         if (logResponse != null) {
                             logResponse.getErrorMessage();
                         }
-                        logger.getClass();
-                        c.a_2.e(new Object[0]);
+                        Logger.e();
                         return;
                     }
                     default:
@@ -1032,11 +1014,9 @@ public final class ResourceObserver implements Observer {
             default: {
                 TokenValidateFragment tokenFragment = (TokenValidateFragment) fragment;
                 Resource resource = (Resource) obj;
-                m7.e_2.p(tokenFragment, "this$0");
-                c.a_2 logger = ha.a_2.a;
+                Intrinsics.checkNotNullParameter(tokenFragment, "this$0");
                 Objects.toString(resource);
-                logger.getClass();
-                c.a_2.e(new Object[0]);
+                Logger.e();
                 Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
@@ -1067,21 +1047,21 @@ public final class ResourceObserver implements Observer {
                             }
                             AppUtils.appName = instituteName;
                             AppUtils.gson.f(((DeepLinkTestValidationResponse) resource.getData()).getData());
-                            c.a_2.e();
+                            Logger.e();
                             appUtils = AppUtils.instance;
-                            c.a_2.e();
+                            Logger.e();
                             appUtils = AppUtils.instance;
-                            c.a_2.e();
+                            Logger.e();
                             // Navigation happens only after all the AppUtils fields above are set.
                             androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_tokenValidateFragment_to_introductionFragment);
-                            m7.e_2.x(tokenFragment).navigate(navAction);
+                            NavHostFragment.findNavController(tokenFragment).navigate(navAction);
                         } else if (responseCode != null && responseCode.intValue() == 205) {
                             RowBinding binding = tokenFragment.getTokenValidateBinding2();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_already_taken());
                             } else {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else if (responseCode != null && responseCode.intValue() == 206) {
@@ -1090,7 +1070,7 @@ public final class ResourceObserver implements Observer {
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_date_expire());
                             } else {
-                                m7.e_2.S("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else {
@@ -1106,7 +1086,7 @@ public final class ResourceObserver implements Observer {
                         return;
                     }
                     case LOADING:
-                        c.a_2.e();
+                        Logger.e();
                         return;
                     case ERROR: {
                         tokenFragment.showProgress(false);
@@ -1118,7 +1098,7 @@ public final class ResourceObserver implements Observer {
                                     RowBinding binding = tokenFragment.getTokenValidateBinding2();
                                     TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                                     if (tokenValidateViewModel == null) {
-                                        m7.e_2.S("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     binding.messageText.setText(tokenValidateViewModel.labels.getMsgUserOffline());
@@ -1133,11 +1113,11 @@ public final class ResourceObserver implements Observer {
                                 if (GlobalFlags.enabled) {
                                     // Token validation errors are tracked under the SignIn
                                     // endpoint with the action "Action Login".
-                                    m7.e_2.C(appScope, null, 0, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignIn", code, trackedError, "Action Login", null), 3);
+                                    BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(userEmail, "api/v7/Account/SignIn", code, trackedError, "Action Login", null));
                                 }
                             }
                         }
-                        c.a_2.e();
+                        Logger.e();
                         return;
                     }
                     default:

@@ -39,60 +39,65 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import logging.Logger;
 
 
 /**
- * Runnable that performs one of several actions on {@link #d}, selected by {@link #c_3}.
+ * Runnable that performs one of several actions on {@link #target}, selected by {@link #kind}.
  */
-public final class d_2 implements Runnable {
-    public final int c_3;
-    public final Object d;
+public final class DeferredAction implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public d_2(Object d, int c_3) {
-        this.c_3 = c_3;
-        this.d = d;
+    public DeferredAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        // The int tag chosen at construction selects which cast and action apply to d. A tag with
+        // The int tag chosen at construction selects which cast and action apply to target. A tag with
         // no case does nothing.
-        int kind = this.c_3;
+        int kind = this.kind;
         // Stays 0 for the adapter case when its item list is null.
         int position = 0;
         switch (kind) {
             case 0:
-                ((ComponentActivity) this.d).invalidateOptionsMenu();
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 5: {
                 // Shows the soft keyboard for this view; the view's context must provide the input
                 // method service.
-                View view = (View) this.d;
+                View view = (View) this.target;
                 Object systemService = view.getContext().getSystemService("input_method");
                 ((InputMethodManager) systemService).showSoftInput(view, 0);
                 return;
             }
             case 17: {
-                BaseTestActivity activity = (BaseTestActivity) this.d;
+                BaseTestActivity activity = (BaseTestActivity) this.target;
                 // Immersive fullscreen layout with hidden status and navigation bars.
                 activity.getWindow().getDecorView().setSystemUiVisibility(3846);
                 activity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(activity));
                 return;
             }
             case 18: {
-                AboutYouFragment aboutYouFragment = (AboutYouFragment) this.d;
+                AboutYouFragment aboutYouFragment = (AboutYouFragment) this.target;
                 AboutYouViewModel aboutYouViewModel = aboutYouFragment.viewModel;
                 if (aboutYouViewModel == null) {
-                    m7.e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Reads the shared current id when the runnable runs, not when it was posted.
                 int currentId = AppUtils.retryLimit;
-                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(aboutYouViewModel), null, 0, new AboutYouCoroutine(aboutYouViewModel, currentId, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(aboutYouViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AboutYouCoroutine(aboutYouViewModel, currentId, null));
                 return;
             }
             case 19: {
-                LanguageSelectFragment languageSelectFragment = (LanguageSelectFragment) this.d;
+                LanguageSelectFragment languageSelectFragment = (LanguageSelectFragment) this.target;
                 try {
                     (languageSelectFragment.blinkAnimation = new AlphaAnimation(0.3F, 1.0F)).setDuration(650L);
                     Animation startAnimation = languageSelectFragment.blinkAnimation;
@@ -111,17 +116,16 @@ public final class d_2 implements Runnable {
                 } catch (Exception exception) {
                     // Any failure while setting up the blink is logged and the screen goes on
                     // without it.
-                    c.a_2 tree = ha.a_2.a;
                     exception.getMessage();
-                    c.a_2.e(new Object[0]);
+                    Logger.e();
                 }
                 return;
             }
             case 20: {
-                LoginFragment loginFragment = (LoginFragment) this.d;
+                LoginFragment loginFragment = (LoginFragment) this.target;
                 LoginViewModel viewModel = loginFragment.viewModel;
                 if (viewModel == null) {
-                    m7.e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 CurrentAdminEntity currentAdminEntity = (CurrentAdminEntity) viewModel.currentAdmin.getValue();
@@ -135,7 +139,7 @@ public final class d_2 implements Runnable {
                         loginFragment.showLoading(true);
                         LoginViewModel viewModel2 = loginFragment.viewModel;
                         if (viewModel2 == null) {
-                            m7.e_2.S("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         CurrentAdminEntity currentAdminEntity2 = (CurrentAdminEntity) viewModel2.currentAdmin.getValue();
@@ -144,7 +148,7 @@ public final class d_2 implements Runnable {
                             if (userPassword != null) {
                                 LoginViewModel viewModel3 = loginFragment.viewModel;
                                 if (viewModel3 == null) {
-                                    m7.e_2.S("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 viewModel3.login(com.alratia.xpresso.util.Crypto.decrypt(email), com.alratia.xpresso.util.Crypto.decrypt(userPassword));
@@ -155,10 +159,10 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 21: {
-                NumberOrderFragment numberOrderFragment = (NumberOrderFragment) this.d;
+                NumberOrderFragment numberOrderFragment = (NumberOrderFragment) this.target;
                 NumberOrderViewModel orderViewModel = numberOrderFragment.viewModel;
                 if (orderViewModel == null) {
-                    m7.e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Each number order screen reloads its data for the shared current id.
@@ -166,27 +170,27 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 22: {
-                NumberOrderThreeFragment numberOrderThreeFragment = (NumberOrderThreeFragment) this.d;
+                NumberOrderThreeFragment numberOrderThreeFragment = (NumberOrderThreeFragment) this.target;
                 NumberOrderViewModel orderViewModel = numberOrderThreeFragment.viewModel;
                 if (orderViewModel == null) {
-                    m7.e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 orderViewModel.loadData(AppUtils.retryLimit);
                 return;
             }
             case 23: {
-                NumberOrderTwoFragment numberOrderTwoFragment = (NumberOrderTwoFragment) this.d;
+                NumberOrderTwoFragment numberOrderTwoFragment = (NumberOrderTwoFragment) this.target;
                 NumberOrderViewModel orderViewModel = numberOrderTwoFragment.viewModel;
                 if (orderViewModel == null) {
-                    m7.e_2.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 orderViewModel.loadData(AppUtils.retryLimit);
                 return;
             }
             case 24: {
-                SplashFragment splashFragment = (SplashFragment) this.d;
+                SplashFragment splashFragment = (SplashFragment) this.target;
                 // The checks and the callback run only while the fragment is visible; otherwise
                 // only a log line is written.
                 if (splashFragment.isVisible()) {
@@ -243,20 +247,18 @@ public final class d_2 implements Runnable {
                         if (!splashFragment.hasTestKeys && !splashFragment.hasSuBinary && !splashFragment.canRunSu) {
                             SplashRepository splashRepository = splashFragment.viewModel;
                             if (splashRepository != null) {
-                                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(splashRepository), null, 0, new SplashRepositoryAction(splashFragment, null), 3);
+                                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(splashRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRepositoryAction(splashFragment, null));
                             }
-                            c.a_2 tree = ha.a_2.a;
-                            c.a_2.d(new Object[0]);
+                            Logger.d();
                         } else {
                             AppUtils instance = AppUtils.instance;
                             FragmentActivity requireActivity = splashFragment.requireActivity();
-                            String str = splashFragment.alertTitle;
-                            String str2 = splashFragment.alertButtonText;
-                            String str3 = splashFragment.alertMessage;
+                            String title = splashFragment.alertTitle;
+                            String buttonText = splashFragment.alertButtonText;
+                            String message = splashFragment.alertMessage;
                             NavigationCallbacks callbacks = new NavigationCallbacks(splashFragment, 4);
-                            AppUtils.showAlertDialog(requireActivity, str, str3, str2, false, 5000L, callbacks, null);
-                            c.a_2 tree = ha.a_2.a;
-                            c.a_2.d(new Object[0]);
+                            AppUtils.showAlertDialog(requireActivity, title, message, buttonText, false, 5000L, callbacks, null);
+                            Logger.d();
                         }
                     }
                     // Called in every visible path, including when the outer condition skips both
@@ -264,12 +266,11 @@ public final class d_2 implements Runnable {
                     splashFragment.onChecksFinished(true);
                     return;
                 }
-                c.a_2 tree = ha.a_2.a;
-                c.a_2.e(new Object[0]);
+                Logger.e();
                 return;
             }
             case 25: {
-                LandingListAdapter landingListAdapter = (LandingListAdapter) this.d;
+                LandingListAdapter landingListAdapter = (LandingListAdapter) this.target;
                 ArrayList arrayList = landingListAdapter.items;
                 if (arrayList != null) {
                     // Appends a null item as a placeholder, then reports the last index as
@@ -285,7 +286,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 26: {
-                TokenValidateFragment tokenValidateFragment = (TokenValidateFragment) this.d;
+                TokenValidateFragment tokenValidateFragment = (TokenValidateFragment) this.target;
                 // Validation runs on the fragment's own state when the runnable executes.
                 tokenValidateFragment.validateToken();
                 return;
