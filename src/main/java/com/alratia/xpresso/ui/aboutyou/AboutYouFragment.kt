@@ -215,7 +215,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
     /**
      * Both flags are ignored, and any way of closing the dialog just dismisses it.
      */
-    override fun onResult(isCancelled: Boolean, isDismiss: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         loadingDialog?.dismiss()
     }
 

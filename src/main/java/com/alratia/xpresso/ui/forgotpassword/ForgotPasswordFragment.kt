@@ -51,7 +51,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
      * Called by the message dialog shown in showMessageDialog; either button closes it, and only
      * after a successful send does it also navigate.
      */
-    override fun onResult(isPositive: Boolean, isNegative: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         if(navigateToLoginOnDismiss){
             dismissProgressDialog()
             findNavController().navigate(ActionOnlyNavDirections(R.id.action_forgotPasswordFragment_to_loginFragment2))

@@ -193,8 +193,8 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
         languageSelectBinding.chbPlayAudio.setChecked(true)
     }
 
-    override fun onResult(pass: Boolean, zin: Boolean) {
-        if (pass) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
+        if (positive) {
             dialog?.dismiss()
             // The player is released before navigating, so the audio does not keep playing over
             // the next screen.

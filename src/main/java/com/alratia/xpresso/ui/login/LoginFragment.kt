@@ -60,7 +60,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
      * Only the loading dialog is dismissed here; the flags are ignored, and a dialog that is not
      * showing is left alone.
      */
-    override fun onResult(isCompleted: Boolean, progress: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         loadingDialog?.let {
             if (it.isShowing) loadingDialog?.dismiss()
         }

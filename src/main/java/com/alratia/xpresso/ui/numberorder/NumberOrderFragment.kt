@@ -289,9 +289,9 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
      * After "no", the dialog is closed and Next is enabled again only when every drop slot is
      * filled.
      */
-    override fun onResult(isYes: Boolean, isTouched: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         alertDialog?.dismiss()
-        if (isYes) {
+        if (positive) {
             goToRecall()
         } else {
             if (!slotValues.containsValue(0)) {

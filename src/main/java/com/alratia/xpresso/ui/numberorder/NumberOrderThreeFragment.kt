@@ -140,9 +140,9 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
      * A timeout submits and leaves the screen. Otherwise the dialog was just dismissed, and Next
      * becomes active only when the board is full.
      */
-    override fun onResult(timeChanged: Boolean, finishCalled: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         dialog?.dismiss()
-        if (timeChanged) {
+        if (positive) {
             goToRecall()
         } else {
             if (!drawables.containsValue(0)) {

@@ -75,9 +75,9 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
     //region override methods
 
-    override fun onResult(result: Boolean, isDismiss: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         dialog?.dismiss()
-        if (result) {
+        if (positive) {
             navigateToRecall()
         } else if (!shapeTagToDrawable.containsValue(0)) {
             setNextButtonEnabled(true)

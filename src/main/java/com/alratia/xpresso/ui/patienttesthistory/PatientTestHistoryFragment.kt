@@ -101,7 +101,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
     /**
      * Both flags are ignored; the alert is only dismissed when it is still showing.
      */
-    override fun onResult(value1: Boolean, value2: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         alertDialog?.let {
             if (alertDialog?.isShowing!!) alertDialog?.dismiss()
         }

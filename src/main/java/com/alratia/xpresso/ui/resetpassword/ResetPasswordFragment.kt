@@ -68,7 +68,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
      * both paths. The fragment is only also closed when navigateBackOnDismiss is set, and nothing
      * here sets it.
      */
-    override fun onResult(positive: Boolean, negative: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         if (navigateBackOnDismiss) {
             errorDialog?.dismiss()
             e_2.x(this).popBackStack()

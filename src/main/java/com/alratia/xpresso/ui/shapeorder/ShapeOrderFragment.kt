@@ -829,12 +829,12 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     }
 
     /**
-     * handled=true freezes the answers through resetLayout and marks the screen finished.
+     * positive=true freezes the answers through resetLayout and marks the screen finished.
      * Otherwise only Next is re-enabled so the user can keep arranging.
      */
-    override fun onResult(handled: Boolean, start: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         alertDialog?.dismiss()
-        if (handled) {
+        if (positive) {
             countdownTimer?.cancel()
             resetLayout()
             finished = true

@@ -189,9 +189,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      * After completion, OK moves on. Before it, a two-button OK, a forced finish or a result
      * dialog finishes the recall, and anything else only closes the dialog.
      */
-    override fun onResult(isOkClick: Boolean, twoButtonMode: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         if (!completed) {
-            if ((isOkClick && twoButtonMode) || forceFinish) {
+            if ((positive && twoButtons) || forceFinish) {
                 messageDialog?.dismiss()
                 finishRecall()
 

@@ -320,7 +320,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         signUpFragmentBinding.tvErrorMessage.visibility = View.VISIBLE
     }
 
-    override fun onResult(isNetworkAvailable: Boolean, isInternetEnabled: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
     }
 
     // Members ResourceObserver case 4 uses.

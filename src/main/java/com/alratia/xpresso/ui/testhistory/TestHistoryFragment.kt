@@ -137,7 +137,7 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
    * Only the primary dialog is closed here; secondaryDialog is left untouched, and the positive
    * and cancelled flags do not change the outcome.
    */
-  override fun onResult(positive: Boolean, cancelled: Boolean) {
+  override fun onResult(positive: Boolean, twoButtons: Boolean) {
     if (dialog != null) {
       if (dialog!!.isShowing()) {
         dialog?.dismiss()

@@ -151,7 +151,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
         )
     }
 
-    override fun onResult(isPositive: Boolean, isNeutral: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         // Guards against dismissing a dialog that was never shown or is already closed.
         if (alertDialog != null && alertDialog!!.isShowing) {
             alertDialog?.dismiss()

@@ -172,8 +172,8 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
      * happens when none is showing.
      */
     override fun onResult(
-        setNavigationBar: Boolean,
-        isAppBarExpanded: Boolean
+        positive: Boolean,
+        twoButtons: Boolean
     ) {
         reportDialog?.let { it.dismiss() }
     }

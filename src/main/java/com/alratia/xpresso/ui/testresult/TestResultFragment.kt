@@ -42,7 +42,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
      * Only messageDialog is dismissed here. The loadingDialog opened in onViewCreated is not
      * touched by this method.
      */
-    override fun onResult(loading: Boolean, force: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         messageDialog?.apply {
             if (isShowing) {
                 dismiss()

@@ -129,7 +129,7 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
      * Both buttons of either alert end up here. Every dismissal retries validation, which loops
      * while offline or while the token stays invalid.
      */
-    override fun onResult(isRefresh: Boolean, isBackPressed: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         if (dialog?.isShowing ?: false) {
             dialog?.dismiss()
         }
