@@ -67,10 +67,10 @@ class CountdownTimer(private val fragment: Fragment, private val kind: Int) :
 
     private fun keepTimeLeft(millis: Long) {
         when (kind) {
-            0 -> (fragment as NumberOrderFragment).startTimeMillis = millis
-            1 -> (fragment as NumberOrderThreeFragment).startTime = millis
-            2 -> (fragment as NumberOrderTwoFragment).startTimeMillis = millis
-            else -> (fragment as ShapeOrderRecallFragment).startTime = millis
+            0 -> (fragment as NumberOrderFragment).timeLeftMillis = millis
+            1 -> (fragment as NumberOrderThreeFragment).timeLeftMillis = millis
+            2 -> (fragment as NumberOrderTwoFragment).timeLeftMillis = millis
+            else -> (fragment as ShapeOrderRecallFragment).timeLeftMillis = millis
         }
     }
 

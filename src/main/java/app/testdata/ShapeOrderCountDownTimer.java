@@ -57,7 +57,7 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
                 Object[] objArr = new Object[0];
                 Logger.log(objArr);
                 // Reset to zero so the stored remaining time matches the "0" shown in the header.
-                shapeOrderFragment.elapsedMillis = 0L;
+                shapeOrderFragment.timeLeftMillis = 0L;
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
                 LlHeaderBinding llHeaderBinding = (LlHeaderBinding) shapeOrderFragmentBinding.header;
                 TextView timerText;
@@ -134,7 +134,7 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
                 Logger.log(objArr);
                 // Remaining time is stored on every tick so the fragment can read how much of the
                 // two minutes is left.
-                shapeOrderFragment.elapsedMillis = millisUntilFinished;
+                shapeOrderFragment.timeLeftMillis = millisUntilFinished;
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
                 LlHeaderBinding llHeaderBinding = (LlHeaderBinding) shapeOrderFragmentBinding.header;
                 if (llHeaderBinding != null) {

@@ -127,7 +127,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     if (shapeOrderRecallViewModel != null) {
                         // The elapsed seconds come from a 120000 ms limit and are truncated. For
                         // example, 45500 ms remaining gives 74.
-                        shapeOrderRecallViewModel.submitResult(hashMap, String.valueOf(score), String.valueOf((120000L - shapeOrderRecallFragment.getStartTime()) / 1000), shapeOrderRecallFragment.getTotalTapDuration(), shapeOrderRecallFragment.getTapCount(), arrayList, true);
+                        shapeOrderRecallViewModel.submitResult(hashMap, String.valueOf(score), String.valueOf((120000L - shapeOrderRecallFragment.getTimeLeftMillis()) / 1000), shapeOrderRecallFragment.getTotalTapDuration(), shapeOrderRecallFragment.getTapCount(), arrayList, true);
                         Dialog dialog = shapeOrderRecallFragment.alertDialog;
                         if (dialog != null) {
                             dialog.dismiss();

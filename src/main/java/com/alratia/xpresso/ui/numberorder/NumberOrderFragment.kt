@@ -45,7 +45,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
     var dragStarted = false
     var countDownTimer: CountdownTimer? = null
 
-    var startTimeMillis = 0L
+    var timeLeftMillis = 0L
 
     var pressCount = 0L
     var totalPressDuration = 0L
@@ -833,13 +833,13 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         val pressCount = this.pressCount
         val pressTime = this.totalPressDuration
 
-        // This is three minutes minus startTimeMillis, in whole seconds. For example, a
-        // startTimeMillis of 45000 gives "135".
-        val startTime = ((3 * 60 * 1000L - startTimeMillis) / 1000).toString()
+        // This is three minutes minus timeLeftMillis, in whole seconds. For example, a
+        // timeLeftMillis of 45000 gives "135".
+        val elapsedSeconds = ((3 * 60 * 1000L - timeLeftMillis) / 1000).toString()
         viewModel.submit(
             slotValues,
             left.toString(),
-            startTime,
+            elapsedSeconds,
             pressTime,
             pressCount,
             elements,

@@ -39,7 +39,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     var draggedView: View? = null
     var dragCanceled = false
     var timer: CountdownTimer? = null
-    var startTime: Long = 0L
+    var timeLeftMillis: Long = 0L
     var tapCount = 0L
     var totalTapDuration = 0L
     var tapStartTime: Long = 0L
@@ -627,7 +627,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
         viewModel.saveResult(
             responses = drawables,
             correct = "0",
-            tapTime = ((180000L - startTime) / 1000).toString(),
+            tapTime = ((180000L - timeLeftMillis) / 1000).toString(),
             totalTapDuration = totalTapDuration,
             tapCount = tapCount,
             executionList = executionEntityList, finishCalled

@@ -48,7 +48,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
     var timer: CountdownTimer? = null
 
-    var startTimeMillis: Long = 0L
+    var timeLeftMillis: Long = 0L
     private var tapCount: Long = 0L // Total number of taps
     private var totalTapDuration: Long = 0L // Total duration of tap durations
     private var tapStartTime: Long = 0L // Start time for current tap
@@ -905,12 +905,12 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         LoggerHolder.instance.log()
 
         // Calculate duration in seconds
-        val count = 180000L - startTimeMillis
-        val number = count / 1000
+        val elapsedMillis = 180000L - timeLeftMillis
+        val elapsedSeconds = elapsedMillis / 1000
         viewModel.saveResult(
             shapeTagToDrawable,
             "0",
-            number.toString(),
+            elapsedSeconds.toString(),
             totalTapDuration,
             tapCount,
             params,

@@ -60,7 +60,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     lateinit var viewModel: ShapeOrderViewModel
     var countdownTimer: ShapeOrderCountDownTimer? = null
     @JvmField
-    var elapsedMillis = 0L
+    var timeLeftMillis = 0L
     /**
      * Maps a slot tag ("1".."5") to the drawable id placed in it, where 0 means empty. Only slots
      * present here count toward completion, because the done check looks for any 0 value.
@@ -700,9 +700,9 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         Logger.e()
         val shapeOrderAnswers = AppUtils.cache
         val correctAnswer = score.toString()
-        // Measured against a 120 s window. For example, elapsedMillis 45_000 gives (120_000 -
+        // Measured against a 120 s window. For example, timeLeftMillis 45_000 gives (120_000 -
         // 45_000) / 1000 = "75", with integer division dropping fractions.
-        val timeElapsed = ((120_000L - elapsedMillis) / 1000).toString()
+        val timeElapsed = ((120_000L - timeLeftMillis) / 1000).toString()
         // The accumulated root-touch duration is passed in the doubleTapCount position.
         val doubleTapCount = touchDuration
         val tapCount = touchCount

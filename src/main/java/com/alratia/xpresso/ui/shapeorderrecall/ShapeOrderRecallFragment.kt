@@ -56,7 +56,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     var draggedView: View? = null
     var dragStarted: Boolean = false
     var countDownTimer: CountdownTimer? = null
-    var startTime = 0L
+    var timeLeftMillis = 0L
     var forceFinish = false
     var tapCount = 0L
     var totalTapDuration = 0L
@@ -979,12 +979,12 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
         // The try is read before the round is stored, since storing it counts the next try.
         val lastTry = CommonUtils.pendingRequestCount == 2
-        // The elapsed value is (120000 - startTime) / 1000 seconds. For example, a startTime of
+        // The elapsed value is (120000 - timeLeftMillis) / 1000 seconds. For example, a timeLeftMillis of
         // 45000 gives 75.
         viewModel.submitShapeOrder(
             hashMap,
             totalScore.toString(),
-            ((120000L - startTime) / 1000).toString(),
+            ((120000L - timeLeftMillis) / 1000).toString(),
             totalTapDuration,
             tapCount,
             shapeExecs,
