@@ -42,7 +42,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
     lateinit var viewModel: NumberOrderViewModel
     var alertDialog: Dialog? = null
     var draggedView: View? = null
-    var dragStarted = false
+    var dropHandled = false
     var countDownTimer: CountdownTimer? = null
 
     var timeLeftMillis = 0L
@@ -460,7 +460,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
                     // Marks that a drop took place, so DRAG_ENDED does not restore the source
                     // image. onTouch resets this flag before each new drag.
-                    dragStarted = true
+                    dropHandled = true
 
                     dragEvent.clipData.getItemAt(0)
                     view?.background?.clearColorFilter()
@@ -572,7 +572,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 DragEvent.ACTION_DRAG_ENDED -> {
                     // This only runs when no drop happened. The image cleared at DRAG_STARTED is
                     // then restored, either to the start shape or to the shape the slot holds.
-                    if (!dragStarted) {
+                    if (!dropHandled) {
 
                         view?.background?.clearColorFilter()
                         view?.invalidate()
@@ -634,7 +634,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             LoggerHolder.logger.log()
         } else {
 
-            dragStarted = false
+            dropHandled = false
 
             // The view's tag must be a CharSequence. Both start shapes and drop slots are given
             // String tags in onViewCreated.

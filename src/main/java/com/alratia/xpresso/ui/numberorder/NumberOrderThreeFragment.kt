@@ -37,7 +37,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
 
     var dialog: Dialog? = null
     var draggedView: View? = null
-    var dragCanceled = false
+    var dropHandled = false
     var timer: CountdownTimer? = null
     var timeLeftMillis: Long = 0L
     var tapCount = 0L
@@ -275,7 +275,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 setNextButtonEnabled(false)
                 // Marks the drag as consumed so that ACTION_DRAG_ENDED does not restore the
                 // dragged image a second time.
-                dragCanceled = true
+                dropHandled = true
                 event.clipData.getItemAt(0)
                 view?.background?.clearColorFilter()
                 view?.invalidate()
@@ -388,7 +388,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             DragEvent.ACTION_DRAG_ENDED -> {
                 // Only reached when no drop was handled. The dragged view gets back what it showed
                 // before ACTION_DRAG_STARTED cleared it.
-                if (!dragCanceled) {
+                if (!dropHandled) {
                     view?.background?.clearColorFilter()
                     view?.invalidate()
                     val dragShadow = (event.localState ?: draggedView) as AppCompatImageView
@@ -453,7 +453,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             }
             LoggerHolder.e()
         } else {
-            dragCanceled = false
+            dropHandled = false
             // The tag must be a CharSequence, because every draggable view gets a String tag in
             // onViewCreated.
             val clipText = v?.tag as CharSequence

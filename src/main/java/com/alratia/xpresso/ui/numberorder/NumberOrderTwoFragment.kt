@@ -188,7 +188,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         }
     }
 
-    private var dragStarted = false
+    private var dropHandled = false
 
     //region override methods
     override fun onCreateView(
@@ -358,7 +358,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 // This tells ACTION_DRAG_ENDED that the drop already placed or returned the shape,
                 // so the image must not be restored a second time. onTouch resets it at the start
                 // of each drag.
-                dragStarted = true // Set the flag to indicate that the drop has been handled
+                dropHandled = true // Set the flag to indicate that the drop has been handled
                 // The call result is unused. It fails if the drag carries no clip item, and
                 // onTouch always adds one.
                 event.clipData.getItemAt(0)
@@ -479,7 +479,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             // The drag ended without a handled drop (for example, released outside every
             // listener), so the cleared image is put back where it came from.
             DragEvent.ACTION_DRAG_ENDED -> {
-                if (!dragStarted) {
+                if (!dropHandled) {
                     // Remove the background tint and color filter from the target view
                     view?.background?.clearColorFilter()
                     view?.invalidate()
@@ -612,7 +612,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             LoggerHolder.instance.log()
         } else {
             // Handle the drag start and set appropriate flags
-            dragStarted = false
+            dropHandled = false
 
             // Clip data carrying the tag of the dragged view
             val string: CharSequence = view?.tag as CharSequence

@@ -89,7 +89,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      * Set on ACTION_DROP and cleared when a new drag starts in onTouch, so ACTION_DRAG_ENDED can
      * tell a completed drop from a drag released elsewhere.
      */
-    var dragging = false
+    var dropHandled = false
     @JvmField
     var alertDialog: Dialog? = null
     /**
@@ -1003,7 +1003,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 // Next is disabled while the arrangement changes. It is re-enabled through the
                 // done alert or the timer result.
                 setNextButtonEnabled(false)
-                dragging = true
+                dropHandled = true
                 Logger.e()
                 // onTouch always builds ClipData with one item, so index 0 exists for drags
                 // started here.
@@ -1094,7 +1094,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 // Runs only when this drag had no drop on a listening view. It restores the image
                 // cleared at ACTION_DRAG_STARTED: a shape view gets its own image back, and a slot
                 // gets its stored drawable.
-                if (!dragging) {
+                if (!dropHandled) {
                     (view)?.background?.clearColorFilter()
                     view?.invalidate()
                     val dragData = (event?.localState ?: this.draggedView) as AppCompatImageView
@@ -1159,7 +1159,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             Logger.e()
         } else {
             Logger.e()
-            dragging = false
+            dropHandled = false
             // Every other touch starts a drag at once. The view goes in as localState and is also
             // stored in draggedView, so onDrag can find it either way.
             val item = ClipData.Item(view?.tag as CharSequence)

@@ -54,7 +54,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     @JvmField
     var loadingDialog: Dialog? = null
     var draggedView: View? = null
-    var dragStarted: Boolean = false
+    var dropHandled: Boolean = false
     var countDownTimer: CountdownTimer? = null
     var timeLeftMillis = 0L
     var forceFinish = false
@@ -451,7 +451,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             DragEvent.ACTION_DRAG_EXITED -> return true
 
             DragEvent.ACTION_DROP -> {
-                dragStarted = true
+                dropHandled = true
                 v?.background?.clearColorFilter()
                 v?.invalidate()
                 val appCompatImageView = (event.localState ?: draggedView) as AppCompatImageView
@@ -579,12 +579,12 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 return true
             }
 
-            // dragStarted is reset to false on each touch and set to true only on a drop. Here it
+            // dropHandled is reset to false on each touch and set to true only on a drop. Here it
             // means the drag ended outside any target, so the source image (cleared at
             // ACTION_DRAG_STARTED) is put back. That is the slot's stored shape, or the row shape
             // for a top-row tag.
             DragEvent.ACTION_DRAG_ENDED -> {
-                if (!dragStarted) {
+                if (!dropHandled) {
                     v?.background?.clearColorFilter()
                     v?.invalidate()
                     val appCompatImageView = (event.localState ?: draggedView) as AppCompatImageView
@@ -647,7 +647,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             // Any other touched view starts a drag at once on touch, not on long press. Its tag
             // becomes the clip label and text, so the view must have a String tag. Tags are
             // assigned in onViewCreated.
-            dragStarted = false
+            dropHandled = false
             // Returning true consumes every touch, so these views never get normal click handling.
             val data = ClipData.Item(v?.tag as CharSequence)
             val dragData = ClipData(
