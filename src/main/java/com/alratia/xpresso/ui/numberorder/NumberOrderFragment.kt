@@ -162,14 +162,14 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
     }
 
     /**
-     * Leaving for recall always submits the result with isCompleted set to false, whichever way it
+     * Leaving for recall always submits the result with aborted set to false, whichever way it
      * is reached.
      */
     fun goToRecall() {
         LoggerHolder.logger.log()
         alertDialog?.dismiss()
         countDownTimer?.cancel()
-        submitResult(isCompleted = false)
+        submitResult(aborted = false)
         findNavController().navigate(R.id.action_numberOrderFragment_to_shapeOrderRecallFragment)
     }
 
@@ -783,7 +783,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         } }
     }
 
-    fun submitResult(isCompleted: Boolean) {
+    fun submitResult(aborted: Boolean) {
         // The three row scores are taken before the slot values are rewritten below, because every
         // row check compares drawable resource ids, not shape numbers. Moving this after the
         // rewrite would make every score 0.
@@ -843,7 +843,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             pressTime,
             pressCount,
             elements,
-            isCompleted
+            aborted
         )
     }
 

@@ -589,7 +589,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
      * Replaces stored drawable ids with their numbers, e.g. a slot holding try_2_que_2_13 becomes
      * 13 and an empty slot stays 0.
      */
-    fun submitResult(finishCalled: Boolean) {
+    fun submitResult(aborted: Boolean) {
         // Only values are reassigned during iteration, with no keys added, so iterating the
         // HashMap here does not change its structure.
         for (entry in drawables.entries) {
@@ -630,7 +630,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             tapTime = ((180000L - timeLeftMillis) / 1000).toString(),
             totalTapDuration = totalTapDuration,
             tapCount = tapCount,
-            executionList = executionEntityList, finishCalled
+            executionList = executionEntityList, aborted
         )
     }
 

@@ -862,7 +862,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         }
     }
 
-    private fun submitResults(isDismiss: Boolean) {
+    private fun submitResults(aborted: Boolean) {
         val params = ArrayList<ShapeExecutionEntity>()
 
         // This rewrites the map in place from drawable ids to position numbers. Setting existing
@@ -914,7 +914,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             totalTapDuration,
             tapCount,
             params,
-            isDismiss
+            aborted
         )
     }
 
