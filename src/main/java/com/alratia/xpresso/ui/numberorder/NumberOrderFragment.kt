@@ -409,10 +409,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 LoggerHolder.logger.log()
             }
         }
-        val vtarget = dragEvent?.localState ?: draggedView
-        val vtargetView = vtarget as AppCompatImageView?
-        if (vtargetView != null) {
-            val tag = vtargetView.tag
+        val draggedItem = dragEvent?.localState ?: draggedView
+        val draggedShape = draggedItem as AppCompatImageView?
+        if (draggedShape != null) {
+            val tag = draggedShape.tag
             if (tag != null && isDragShapeTag("$tag") && dragEvent != null) {
                 when (dragEvent.action) {
                     // Entering any listener starts click timing for a start shape. A drop outside
@@ -787,11 +787,11 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         // The three row scores are taken before the slot values are rewritten below, because every
         // row check compares drawable resource ids, not shape numbers. Moving this after the
         // rewrite would make every score 0.
-        val right = topRowBonus()
-        val center = right + middleRowBonus()
-        // The total is built up step by step, so left holds the sum of all three rows, from 0 to
+        val topScore = topRowBonus()
+        val upperScore = topScore + middleRowBonus()
+        // The total is built up step by step, so totalScore holds the sum of all three rows, from 0 to
         // 36 (three rows of up to 12 each).
-        val left = center + bottomRowBonus()
+        val totalScore = upperScore + bottomRowBonus()
 
         // Slots are stored as shape numbers from here on
         slotValues.forEach { slotValues[it.key] = shapeIdToNumber(it.value) }
@@ -838,7 +838,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         val elapsedSeconds = ((3 * 60 * 1000L - timeLeftMillis) / 1000).toString()
         viewModel.submit(
             slotValues,
-            left.toString(),
+            totalScore.toString(),
             elapsedSeconds,
             pressTime,
             pressCount,

@@ -169,20 +169,20 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     override fun onDrag(view: View?, event: DragEvent?): Boolean {
         // localState is the view passed to startDragAndDrop in onTouch; draggedView is the
         // fallback when the event carries none.
-        val dragShadow = (event?.localState ?: draggedView) as AppCompatImageView?
-        if (dragShadow != null) {
+        val draggedItem = (event?.localState ?: draggedView) as AppCompatImageView?
+        if (draggedItem != null) {
             // Drag timing starts only for source numbers (slotA tags). Each slot's DRAG_STARTED
             // sets the start time again, so the last broadcast wins.
-            if (dragShadow.tag.toString().equals(slotA1, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA2, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA3, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA4, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA5, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA6, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA7, true) && event?.action == DragEvent.ACTION_DRAG_STARTED
+            if (draggedItem.tag.toString().equals(slotA1, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA2, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA3, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA4, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA5, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA6, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA7, true) && event?.action == DragEvent.ACTION_DRAG_STARTED
             ) {
-                LoggerHolder.e(dragShadow.tag.toString())
-                val drag = dragShape.find { it.shapeId == dragShadow.tag }
+                LoggerHolder.e(draggedItem.tag.toString())
+                val drag = dragShape.find { it.shapeId == draggedItem.tag }
                 drag?.startTime = System.currentTimeMillis()
                 drag?.startPoint = true
             }
@@ -198,8 +198,8 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             || view.tag.toString().equals(number15, true) && event?.action == DragEvent.ACTION_DROP)
         ) {
             LoggerHolder.e(view.tag.toString())
-            val drag = dragShape.find { it.shapeId == dragShadow?.tag }
-            val click = clickShape.find { it.shapeId == dragShadow?.tag }
+            val drag = dragShape.find { it.shapeId == draggedItem?.tag }
+            val click = clickShape.find { it.shapeId == draggedItem?.tag }
             // Clears any click timing begun by DRAG_ENTERED, so a completed drag is not also
             // counted as a click.
             click?.startTime = 0L
@@ -221,10 +221,10 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             LoggerHolder.e(dragShape.toString())
         }
 
-        val dragShadowField = event?.localState ?: draggedView
-        (dragShadowField as AppCompatImageView?)?.let { dragShadow ->
+        val dragSource = event?.localState ?: draggedView
+        (dragSource as AppCompatImageView?)?.let { draggedItem ->
 
-            dragShadow.tag?.let { tag ->
+            draggedItem.tag?.let { tag ->
                 if (tag.toString().equals(slotA1, true)
                     || tag.toString().equals(slotA2, true)
                     || tag.toString().equals(slotA3, true)
@@ -283,38 +283,38 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 // The dragged view is either a source number (tag slotA1..slotA7) or an answer
                 // slot being moved on (tag "6", "8", "11".."15"); getNumberDrawable tells them
                 // apart by returning null for answer slots.
-                val dragShadow = (event.localState ?: draggedView) as AppCompatImageView
+                val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
                 when (view) {
                     is AppCompatImageView -> {
 
-                        val intToString = getNumberDrawable(dragShadow.tag.toString())
+                        val numberDrawable = getNumberDrawable(draggedItem.tag.toString())
 
-                        if (intToString == null) {
+                        if (numberDrawable == null) {
                             // Moving one answer slot onto another: when either side is empty, the
                             // image moves and the source slot is set back to 0; when both are
                             // empty, nothing changes.
-                            if (drawables[view.tag.toString()] == 0 || drawables[dragShadow.tag.toString()] == 0) {
-                                if (drawables[dragShadow.tag.toString()] != 0) {
-                                    val draw = drawables[dragShadow.tag.toString()]
+                            if (drawables[view.tag.toString()] == 0 || drawables[draggedItem.tag.toString()] == 0) {
+                                if (drawables[draggedItem.tag.toString()] != 0) {
+                                    val draw = drawables[draggedItem.tag.toString()]
                                     if (draw != null) {
                                         drawables[view.tag.toString()] = draw
                                     }
                                     view.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
-                                    drawables[dragShadow.tag.toString()] = 0
+                                    drawables[draggedItem.tag.toString()] = 0
 
-                                    view.layoutParams.height = dragShadow.height
-                                    view.layoutParams.width = dragShadow.width
+                                    view.layoutParams.height = draggedItem.height
+                                    view.layoutParams.width = draggedItem.width
 
-                                    dragShadow.setImageDrawable(null)
+                                    draggedItem.setImageDrawable(null)
                                 }
 
                             } else {
                                 // Dropped back onto the same slot, or onto one holding the same
                                 // image: the image is restored on the source and the map is left
                                 // as it was.
-                                if (drawables[view.tag.toString()] == drawables[dragShadow.tag.toString()]) {
-                                    val draw = drawables[dragShadow.tag.toString()]
-                                    dragShadow.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
+                                if (drawables[view.tag.toString()] == drawables[draggedItem.tag.toString()]) {
+                                    val draw = drawables[draggedItem.tag.toString()]
+                                    draggedItem.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
                                     LoggerHolder.e()
                                 } else {
 
@@ -326,13 +326,13 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                                     draw?.let { showNumberImage(it) }
                                     drawables[view.tag.toString()] = 0
 
-                                    val draw1 = drawables[dragShadow.tag.toString()]
-                                    if (draw1 != null) {
-                                        drawables[view.tag.toString()] = draw1
+                                    val movedDrawable = drawables[draggedItem.tag.toString()]
+                                    if (movedDrawable != null) {
+                                        drawables[view.tag.toString()] = movedDrawable
                                     }
-                                    view.setImageDrawable(draw1?.let { ContextCompat.getDrawable(requireContext(), it) })
-                                    drawables[dragShadow.tag.toString()] = 0
-                                    dragShadow.setImageDrawable(null)
+                                    view.setImageDrawable(movedDrawable?.let { ContextCompat.getDrawable(requireContext(), it) })
+                                    drawables[draggedItem.tag.toString()] = 0
+                                    draggedItem.setImageDrawable(null)
                                 }
                             }
                         } else {
@@ -341,32 +341,32 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                             // its own starting position.
                             val draw = drawables[view.tag.toString()]
                             if (draw == 0) {
-                                dragShadow.visibility = View.INVISIBLE
-                                drawables[view.tag.toString()] = intToString
+                                draggedItem.visibility = View.INVISIBLE
+                                drawables[view.tag.toString()] = numberDrawable
 
-                                view.setImageDrawable(ContextCompat.getDrawable(requireContext(), intToString))
+                                view.setImageDrawable(ContextCompat.getDrawable(requireContext(), numberDrawable))
                             } else {
-                                dragShadow.visibility = View.INVISIBLE
+                                draggedItem.visibility = View.INVISIBLE
                                 draw?.let { showNumberImage(it) }
-                                drawables[view.tag.toString()] = intToString
-                                view.setImageDrawable(ContextCompat.getDrawable(requireContext(), intToString))
+                                drawables[view.tag.toString()] = numberDrawable
+                                view.setImageDrawable(ContextCompat.getDrawable(requireContext(), numberDrawable))
                             }
                         }
                     }
                     else -> {
                         (view as LinearLayout).let { linearLayout ->
 
-                            if (linearLayout.tag.toString() == "mainLayout" && !isNumberTag(dragShadow.tag.toString())) {
-                                val draw = drawables[dragShadow.tag.toString()]
+                            if (linearLayout.tag.toString() == "mainLayout" && !isNumberTag(draggedItem.tag.toString())) {
+                                val draw = drawables[draggedItem.tag.toString()]
                                 if (draw != null) {
                                     showNumberImage(draw)
                                 }
-                                dragShadow.setImageDrawable(null)
-                                drawables[dragShadow.tag.toString()] = 0
+                                draggedItem.setImageDrawable(null)
+                                drawables[draggedItem.tag.toString()] = 0
                             } else if (linearLayout.tag.toString() == "mainLayout") {
-                                val intToString = getNumberDrawable(dragShadow.tag.toString())
-                                if (intToString != null) {
-                                    showNumberImage(intToString)
+                                val numberDrawable = getNumberDrawable(draggedItem.tag.toString())
+                                if (numberDrawable != null) {
+                                    showNumberImage(numberDrawable)
                                 }
                             }
                         }
@@ -391,19 +391,19 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 if (!dropHandled) {
                     view?.background?.clearColorFilter()
                     view?.invalidate()
-                    val dragShadow = (event.localState ?: draggedView) as AppCompatImageView
-                    val draw = drawables[dragShadow.tag.toString()]
+                    val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
+                    val draw = drawables[draggedItem.tag.toString()]
                     // A source number whose answer is 0 here is looked up by its own tag, which is
                     // never a key in drawables, so the map returns null rather than 0 for it.
                     if (draw == 0) {
-                        getNumberDrawable(dragShadow.tag.toString())?.let { it1 -> showNumberImage(it1) }
+                        getNumberDrawable(draggedItem.tag.toString())?.let { drawableId -> showNumberImage(drawableId) }
                     } else
-                    if (isNumberTag(dragShadow.tag.toString())) {
-                        val intToString = getNumberDrawable(dragShadow.tag.toString())
-                        dragShadow.setImageDrawable(intToString?.let { ContextCompat.getDrawable(requireContext(), it) })
+                    if (isNumberTag(draggedItem.tag.toString())) {
+                        val numberDrawable = getNumberDrawable(draggedItem.tag.toString())
+                        draggedItem.setImageDrawable(numberDrawable?.let { ContextCompat.getDrawable(requireContext(), it) })
                     } else {
-                        val draw = drawables[dragShadow.tag.toString()]
-                        dragShadow.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
+                        val draw = drawables[draggedItem.tag.toString()]
+                        draggedItem.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
                     }
                 }
                 return true
@@ -421,8 +421,8 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             // drop or DRAG_ENDED puts an image back.
             DragEvent.ACTION_DRAG_STARTED -> {
 
-                val dragShadow = (event.localState ?: draggedView) as AppCompatImageView
-                dragShadow.setImageDrawable(null)
+                val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
+                draggedItem.setImageDrawable(null)
                 return true
             }
             else -> {
@@ -611,10 +611,10 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
         val executionEntityList = ArrayList<ShapeExecutionEntity>()
         for (shape in clickShape) {
             val drag = dragShape.find { it.shapeId == shape.shapeId }
-            val intToString = getNumberDrawable(shape.shapeId)
+            val numberDrawable = getNumberDrawable(shape.shapeId)
             executionEntityList.add(
                 ShapeExecutionEntity(
-                    shapeExecutionCorrectValue = drawableToNumber(intToString ?: 0),
+                    shapeExecutionCorrectValue = drawableToNumber(numberDrawable ?: 0),
                     shapeExecutionClickCount = shape.count,
                     shapeExecutionClickDuration = shape.duration,
                     shapeExecutionDragCount = drag?.count,

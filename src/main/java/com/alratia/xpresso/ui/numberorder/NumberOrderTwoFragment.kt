@@ -209,28 +209,28 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     }
 
     override fun onDrag(view: View?, event: DragEvent?): Boolean {
-        // Cast view.tag to a String and view1.tag to a String for comparison
-        var view1: AppCompatImageView? = (event?.localState ?: draggedView) as AppCompatImageView?
+        // Cast view.tag to a String and draggedShape.tag to a String for comparison
+        var draggedShape: AppCompatImageView? = (event?.localState ?: draggedView) as AppCompatImageView?
         val shapeDurations = dragShapes
         //Start point Drag
-        if (view1 != null) {
+        if (draggedShape != null) {
 
             // Only ACTION_DRAG_STARTED for a dragged shape from the shape row (tags A1 to A6)
             // starts a drag timing. Every listener gets this event, so the start time is
             // overwritten once per registered view, and the last one wins.
-            if ((view1.tag.toString().equals(tagA1, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
-                || (view1.tag.toString().equals(tagA2, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
-                || (view1.tag.toString().equals(tagA3, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
-                || (view1.tag.toString().equals(tagA4, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
-                || (view1.tag.toString().equals(tagA5, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
-                || (view1.tag.toString().equals(tagA6, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED)
+            if ((draggedShape.tag.toString().equals(tagA1, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
+                || (draggedShape.tag.toString().equals(tagA2, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
+                || (draggedShape.tag.toString().equals(tagA3, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
+                || (draggedShape.tag.toString().equals(tagA4, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
+                || (draggedShape.tag.toString().equals(tagA5, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
+                || (draggedShape.tag.toString().equals(tagA6, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED)
             {
                 LoggerHolder.instance.log()
-                Objects.toString(view1.tag)
+                Objects.toString(draggedShape.tag)
 
                 // Shape tags are Strings, so this find compares the tag with each ShapeDrag
                 // shapeId. No match leaves the list untouched.
-                val shapeDuration = shapeDurations.find { it.shapeId == view1?.tag }
+                val shapeDuration = shapeDurations.find { it.shapeId == draggedShape?.tag }
                 shapeDuration?.startTime = System.currentTimeMillis()
                 shapeDuration?.startPoint = true // Indicate the shape is dragging
             }
@@ -250,8 +250,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             ) {
                 LoggerHolder.instance.log()
                 Objects.toString(view.tag)
-                val shapeDuration = shapeDurations.find { it.shapeId == view1?.tag }
-                val shapeDurationClick = clickShapes.find { it.shapeId == view1?.tag }
+                val shapeDuration = shapeDurations.find { it.shapeId == draggedShape?.tag }
+                val shapeDurationClick = clickShapes.find { it.shapeId == draggedShape?.tag }
                 // A drop into a jar cancels any contentious timing started on ACTION_DRAG_ENTERED,
                 // so that time is not counted as a drop outside the jars.
                 shapeDurationClick?.startTime = 0L
@@ -274,14 +274,14 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             }
         }
         //Duration contenueous event calculate
-        view1 = (event?.localState ?: draggedView) as AppCompatImageView?
-        if (view1 != null && view1.tag != null) {
-            val shapeDuration = view1.tag
-            if ((shapeDuration.toString().equals(tagA1, true)) || (shapeDuration.toString()
+        draggedShape = (event?.localState ?: draggedView) as AppCompatImageView?
+        if (draggedShape != null && draggedShape.tag != null) {
+            val shapeTag = draggedShape.tag
+            if ((shapeTag.toString().equals(tagA1, true)) || (shapeTag.toString()
                     .equals(tagA2, true)) ||
-                (shapeDuration.toString().equals(tagA3, true)) || (shapeDuration.toString()
+                (shapeTag.toString().equals(tagA3, true)) || (shapeTag.toString()
                     .equals(tagA4, true)) ||
-                (shapeDuration.toString().equals(tagA5, true)) || (shapeDuration.toString()
+                (shapeTag.toString().equals(tagA5, true)) || (shapeTag.toString()
                     .equals(tagA6, true))
             ) {
                 if (event != null) {
@@ -293,7 +293,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                         DragEvent.ACTION_DRAG_ENTERED -> {
                             // Handle the drag entered event
                             val shapeDuration =
-                                clickShapes.find { it.shapeId == shapeDuration.toString() }
+                                clickShapes.find { it.shapeId == shapeTag.toString() }
                             shapeDuration?.startTime = System.currentTimeMillis()
                         }
 
@@ -310,7 +310,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                                     .equals(tagB16, true)))
                             ) {
                                 val shapeDuration = clickShapes.find {
-                                    it.shapeId == shapeDuration.toString()
+                                    it.shapeId == shapeTag.toString()
                                 }
                                 // A missing entry leaves count null-safe. No entry is created for
                                 // an unknown tag.
@@ -373,8 +373,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                     val dropTarget = view
 
                     // Drawable of the dragged shape when it comes from the shape row
-                    val shapDrawable = getShapeDrawable(draggableItem.tag.toString())
-                    if (shapDrawable == null) {
+                    val rowDrawable = getShapeDrawable(draggableItem.tag.toString())
+                    if (rowDrawable == null) {
                         // Both jars hold a shape, so this is a jar-to-jar move.
                         if (shapeTagToDrawable[dropTarget.tag] != 0 && shapeTagToDrawable[draggableItem.tag] != 0) {
 
@@ -388,10 +388,10 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                                 shapeTagToDrawable[dropTarget.tag.toString()] = 0
                                 val droppedDrawable = shapeTagToDrawable[draggableItem.tag]?.let { ContextCompat.getDrawable(requireContext(), it) }
                                 droppedDrawable?.let {
-                                    val drawNewWidth = isPairedShape(shapeTagToDrawable[draggableItem.tag])
-                                    val drawNewHeigth = isPairedShape(shapeTagToDrawable[draggableItem.tag])
-                                    dropTarget.layoutParams.width = getShapeWidth(drawNewWidth, TestTagsHolder.isTablet)
-                                    dropTarget.layoutParams.height = getShapeHeight(drawNewHeigth, TestTagsHolder.isTablet)
+                                    val widthPaired = isPairedShape(shapeTagToDrawable[draggableItem.tag])
+                                    val heightPaired = isPairedShape(shapeTagToDrawable[draggableItem.tag])
+                                    dropTarget.layoutParams.width = getShapeWidth(widthPaired, TestTagsHolder.isTablet)
+                                    dropTarget.layoutParams.height = getShapeHeight(heightPaired, TestTagsHolder.isTablet)
                                     shapeTagToDrawable[dropTarget.tag.toString()] = shapeTagToDrawable[draggableItem.tag.toString()]!!
                                 }
                                 // Set the dropped image onto the dropTarget (AppCompatImageView)
@@ -407,10 +407,10 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                             // Move the shape into the empty jar
                             val shapeDrawable = shapeTagToDrawable[draggableItem.tag]
                             val droppedDrawable = shapeDrawable?.let {
-                                val newWidth = isPairedShape(it)
-                                val newHeigth = isPairedShape(it)
-                                dropTarget.layoutParams.width = getShapeWidth(newWidth, TestTagsHolder.isTablet)
-                                dropTarget.layoutParams.height = getShapeHeight(newHeigth, TestTagsHolder.isTablet)
+                                val widthPaired = isPairedShape(it)
+                                val heightPaired = isPairedShape(it)
+                                dropTarget.layoutParams.width = getShapeWidth(widthPaired, TestTagsHolder.isTablet)
+                                dropTarget.layoutParams.height = getShapeHeight(heightPaired, TestTagsHolder.isTablet)
                                 shapeTagToDrawable[dropTarget.tag.toString()] = it
                                 ContextCompat.getDrawable(requireContext(), it)
                             }
@@ -428,13 +428,13 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                             // Send the shape already in the jar back to its place
                             shapeTagToDrawable[dropTarget.tag]?.let { showShapeImage(it) }
                         }
-                        val newWidth = isPairedShape(shapDrawable)
-                        val newHeigth = isPairedShape(shapDrawable)
-                        dropTarget.layoutParams.width = getShapeWidth(newWidth, TestTagsHolder.isTablet)
-                        dropTarget.layoutParams.height = getShapeHeight(newHeigth, TestTagsHolder.isTablet)
-                        shapeTagToDrawable[dropTarget.tag.toString()] = shapDrawable
+                        val widthPaired = isPairedShape(rowDrawable)
+                        val heightPaired = isPairedShape(rowDrawable)
+                        dropTarget.layoutParams.width = getShapeWidth(widthPaired, TestTagsHolder.isTablet)
+                        dropTarget.layoutParams.height = getShapeHeight(heightPaired, TestTagsHolder.isTablet)
+                        shapeTagToDrawable[dropTarget.tag.toString()] = rowDrawable
                         // Set the Drawable object as the image drawable of the target view
-                        dropTarget.setImageDrawable(ContextCompat.getDrawable(requireContext(), shapDrawable))
+                        dropTarget.setImageDrawable(ContextCompat.getDrawable(requireContext(), rowDrawable))
                     }
                 } else {
                     // A drop that is not on an image view is on mainLayout, the only other view
@@ -448,8 +448,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                         // A shape dragged from the row goes back to its own slot. A shape dragged
                         // out of a jar goes back to its slot and empties that jar.
                         if (draggableItemTag) {
-                            val shapDrawable = getShapeDrawable(draggableItem.tag.toString())
-                            shapDrawable?.let { showShapeImage(it) }
+                            val rowDrawable = getShapeDrawable(draggableItem.tag.toString())
+                            rowDrawable?.let { showShapeImage(it) }
                         } else {
                             val shapeDrawable = shapeTagToDrawable[draggableItem.tag]
                             shapeDrawable?.let { showShapeImage(it) }
@@ -510,10 +510,10 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                         }
                     } else {
                         // Drawable is equal to 0
-                        val shapeIdd =
+                        val rowDrawableId =
                             getShapeDrawable(draggableItem.tag.toString())
-                        if (shapeIdd != null) {
-                            showShapeImage(shapeIdd)
+                        if (rowDrawableId != null) {
+                            showShapeImage(rowDrawableId)
                         }
 
                     }
@@ -615,8 +615,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             dropHandled = false
 
             // Clip data carrying the tag of the dragged view
-            val string: CharSequence = view?.tag as CharSequence
-            val item = ClipData.Item(string)
+            val tagText: CharSequence = view?.tag as CharSequence
+            val item = ClipData.Item(tagText)
             val dragData = ClipData(
                 view.tag.toString(),
                 arrayOfNulls<String>(0),
@@ -818,27 +818,27 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         }
     }
 
-    private fun getShapeHeight(newWidth: Boolean, newHeigth: Boolean): Int {
-        if (newWidth) {
-            return if (newHeigth)
+    private fun getShapeHeight(isPaired: Boolean, isTablet: Boolean): Int {
+        if (isPaired) {
+            return if (isTablet)
                 resources.getDimension(R.dimen._50sdp)
                     .toInt() else resources.getDimension(R.dimen._62sdp)
                 .toInt()
         }
-        return if (newHeigth)
+        return if (isTablet)
             resources.getDimension(R.dimen._50sdp)
                 .toInt() else resources.getDimension(R.dimen._62sdp)
             .toInt()
     }
 
-    private fun getShapeWidth(newWidth: Boolean, newHeigth: Boolean): Int {
-        if (newWidth) {
-            return if (newHeigth)
+    private fun getShapeWidth(isPaired: Boolean, isTablet: Boolean): Int {
+        if (isPaired) {
+            return if (isTablet)
                 resources.getDimension(R.dimen._50sdp)
                     .toInt() else resources.getDimension(R.dimen._62sdp)
                 .toInt()
         }
-        return if (newHeigth)
+        return if (isTablet)
             resources.getDimension(R.dimen._50sdp)
                 .toInt() else resources.getDimension(R.dimen._62sdp)
             .toInt()
@@ -887,7 +887,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         for (shape in clickShapes) {
 
             // Find the corresponding ShapeDrag with the same shapeId
-            val shapeDuration = dragShapes.find { it.shapeId == shape.shapeId }
+            val drag = dragShapes.find { it.shapeId == shape.shapeId }
 
             // Each shape pairs its contentious counts with the drag counts that share its shapeId.
             // shapeOrder is its row drawable's position, for example imgNumberA1 gives 16.
@@ -895,8 +895,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 shapeOrder = getShapeNumber(getShapeDrawable(shape.shapeId) ?: 0),
                 contentousEventCount = shape.count,
                 contentousEventDuration = shape.duration,
-                dragEventCount = shapeDuration?.count,
-                dragEventDuration = shapeDuration?.duration
+                dragEventCount = drag?.count,
+                dragEventDuration = drag?.duration
             )
             params.add(param)
         }
