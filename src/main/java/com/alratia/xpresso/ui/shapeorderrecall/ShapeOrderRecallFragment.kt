@@ -95,11 +95,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      * empty. The drop handler treats "no value is 0" as all slots filled, so every slot key must
      * be seeded with 0 before any drag.
      */
-    val hashMap = HashMap<String, Int>()
-
-    /** The slots' shapes (hashMap), as the Java dialog callback reads them. */
     @JvmField
-    val shapeStates: HashMap<String, Int> = hashMap
+    val shapeStates = HashMap<String, Int>()
 
     @JvmField
     val dragShapes = ArrayList<ShapeDrag>()
@@ -264,9 +261,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             missingId = R.id.imgShapeB5
             val shapeB5 = ViewFinder.findChild(R.id.imgShapeB5, root) as AppCompatImageView? ?: return@run
             val llHeader = ViewFinder.findChild(R.id.llHeader, root)
-            val binding = if (llHeader != null) LlHeaderBinding.bind(llHeader) else null
+            val headerBinding = if (llHeader != null) LlHeaderBinding.bind(llHeader) else null
             val llHeaderAudio = ViewFinder.findChild(R.id.llHeaderAudio, root)
-            val binding2 = if (llHeaderAudio != null) LlHeaderAudioBinding.bind(llHeaderAudio) else null
+            val audioHeaderBinding = if (llHeaderAudio != null) LlHeaderAudioBinding.bind(llHeaderAudio) else null
             val llTopBar = ViewFinder.findChild(R.id.llTopBar, root) as LinearLayoutCompat?
             val mainLayout = root as RelativeLayout
             missingId = R.id.row1
@@ -298,8 +295,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 shapeB3,
                 shapeB4,
                 shapeB5,
-                binding,
-                binding2,
+                headerBinding,
+                audioHeaderBinding,
                 mainLayout,
                 topShape
             )
@@ -322,39 +319,39 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     }
 
     fun showDialog(
-        title: String?,
-        twoBtn: Boolean,
-        txtDismiss: String?,
-        txtOk: String?,
-        errorCode: Long?,
-        errorDetail: String?
+        message: String?,
+        twoButtons: Boolean,
+        positiveText: String?,
+        negativeText: String?,
+        timerMillis: Long?,
+        description: String?
     ) {
         messageDialog = CommonUtils.showMessageDialog(
             requireActivity(),
-            title,
-            txtDismiss,
-            txtOk,
-            twoBtn,
-            errorCode,
+            message,
+            positiveText,
+            negativeText,
+            twoButtons,
+            timerMillis,
             this@ShapeOrderRecallFragment,
-            errorDetail
+            description
         )
     }
 
     override fun onDrag(v: View?, event: DragEvent?): Boolean {
         // localState is the dragged view passed to startDragAndDrop; draggedView covers events
         // that carry none.
-        val view = (event?.localState ?: draggedView) as AppCompatImageView?
-        if (view != null && listOf(
+        val draggedShape = (event?.localState ?: draggedView) as AppCompatImageView?
+        if (draggedShape != null && listOf(
                 imgShapeA1, imgShapeA2, imgShapeA3, imgShapeA4, imgShapeA5,
                 imgShapeA6, imgShapeA7, imgShapeA8, imgShapeA9, imgShapeA10,
                 imgShapeA11, imgShapeA12, imgShapeA13, imgShapeA14, imgShapeA15
-            ).any { view.tag.toString().equals(it, true) }
+            ).any { draggedShape.tag.toString().equals(it, true) }
             && event != null && event.action == DragEvent.ACTION_DRAG_STARTED
         ) {
             Logger.e()
             val drag = dragShapes.firstOrNull {
-                it.shapeId == view.tag
+                it.shapeId == draggedShape.tag
             }
             drag?.startTime = System.currentTimeMillis()
             drag?.startPoint = true
@@ -369,8 +366,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             && event != null && event.action == DragEvent.ACTION_DROP
         ) {
             Logger.e()
-            val drag = dragShapes.firstOrNull { it.shapeId == view?.tag }
-            val click = clickShapes.firstOrNull { it.shapeId == view?.tag }
+            val drag = dragShapes.firstOrNull { it.shapeId == draggedShape?.tag }
+            val click = clickShapes.firstOrNull { it.shapeId == draggedShape?.tag }
             click?.startTime = 0L
             if (drag != null && drag.startPoint) {
                 drag.count = drag.count + 1L
@@ -386,9 +383,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             Logger.e()
         }
 
-        val vv = (event?.localState ?: draggedView) as AppCompatImageView?
-        if (vv != null) {
-            val tag = vv.tag
+        val shapeView = (event?.localState ?: draggedView) as AppCompatImageView?
+        if (shapeView != null) {
+            val tag = shapeView.tag
             if (tag != null) {
                 if (listOf(
                         imgShapeA1, imgShapeA2, imgShapeA3, imgShapeA4, imgShapeA5,
@@ -403,8 +400,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                     // whose tag is none of "1" to "5" add the elapsed time to the click duration.
                     if (action != DragEvent.ACTION_DROP) {
                         if (action == DragEvent.ACTION_DRAG_ENTERED) {
-                            clickShapes.firstOrNull { it1 ->
-                                it1.shapeId == tag.toString()
+                            clickShapes.firstOrNull { click ->
+                                click.shapeId == tag.toString()
                             }?.startTime = System.currentTimeMillis()
                         }
                     } else if (v?.tag.toString().equals(imgShapeA1Num, true)) {
@@ -441,8 +438,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             // The source image is blanked as soon as the drag starts, so the shape appears lifted.
             // Every end path (drop or drag ended) has to restore or move it.
             DragEvent.ACTION_DRAG_STARTED -> {
-                val appCompatImageView = (event.localState ?: draggedView) as AppCompatImageView
-                appCompatImageView.setImageDrawable(null)
+                val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
+                draggedItem.setImageDrawable(null)
                 return true
             }
 
@@ -454,72 +451,72 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 dropHandled = true
                 v?.background?.clearColorFilter()
                 v?.invalidate()
-                val appCompatImageView = (event.localState ?: draggedView) as AppCompatImageView
+                val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
                 if (v is AppCompatImageView) {
-                    val drawableId = getDrawableIdForTag(appCompatImageView.tag.toString())
+                    val drawableId = getDrawableIdForTag(draggedItem.tag.toString())
                     if (drawableId == null) {
                         // Dragged from one answer slot onto another
-                        val targetState = hashMap[v.tag.toString()]
+                        val targetState = shapeStates[v.tag.toString()]
                         // Both slots hold a shape, so they are swapped or merged. Different
                         // shapes: the target's old shape goes back to the top row, the source's
                         // shape moves into the target, and the source slot is emptied. The same
                         // shape: only the source image is restored.
-                        if (targetState != 0 && hashMap[appCompatImageView.tag.toString()] != 0) {
-                            if (hashMap[v.tag.toString()] != hashMap[appCompatImageView.tag.toString()]) {
-                                hashMap[v.tag.toString()]?.let { showShapeImage(it) }
-                                hashMap[v.tag.toString()] = 0
-                                val movedId = hashMap[appCompatImageView.tag.toString()]
+                        if (targetState != 0 && shapeStates[draggedItem.tag.toString()] != 0) {
+                            if (shapeStates[v.tag.toString()] != shapeStates[draggedItem.tag.toString()]) {
+                                shapeStates[v.tag.toString()]?.let { showShapeImage(it) }
+                                shapeStates[v.tag.toString()] = 0
+                                val movedId = shapeStates[draggedItem.tag.toString()]
                                 val drawable = if (movedId != null) {
-                                    hashMap[v.tag.toString()] = movedId
+                                    shapeStates[v.tag.toString()] = movedId
                                     ContextCompat.getDrawable(requireContext(), movedId)
                                 } else {
                                     null
                                 }
                                 v.setImageDrawable(drawable)
-                                hashMap[appCompatImageView.tag.toString()] = 0
-                                appCompatImageView.setImageDrawable(null)
+                                shapeStates[draggedItem.tag.toString()] = 0
+                                draggedItem.setImageDrawable(null)
                             } else {
-                                val sameId = hashMap[appCompatImageView.tag.toString()]
+                                val sameId = shapeStates[draggedItem.tag.toString()]
                                 val drawable = if (sameId != null) {
                                     ContextCompat.getDrawable(requireContext(), sameId)
                                 } else {
                                     null
                                 }
-                                appCompatImageView.setImageDrawable(drawable)
+                                draggedItem.setImageDrawable(drawable)
                                 Logger.e()
                             }
                         } else {
                             // Either the target or the source slot is empty. Only a non-empty
                             // source is moved. The target takes its size, so an empty slot grows
                             // to the dragged image's dimensions.
-                            val movedId = hashMap[appCompatImageView.tag.toString()]
+                            val movedId = shapeStates[draggedItem.tag.toString()]
                             if (movedId != 0) {
                                 val drawable = if (movedId != null) {
-                                    hashMap[v.tag.toString()] = movedId
+                                    shapeStates[v.tag.toString()] = movedId
                                     ContextCompat.getDrawable(requireContext(), movedId)
                                 } else {
                                     null
                                 }
                                 v.setImageDrawable(drawable)
-                                hashMap[appCompatImageView.tag.toString()] = 0
-                                v.layoutParams.height = appCompatImageView.height
-                                v.layoutParams.width = appCompatImageView.width
-                                appCompatImageView.setImageDrawable(null)
+                                shapeStates[draggedItem.tag.toString()] = 0
+                                v.layoutParams.height = draggedItem.height
+                                v.layoutParams.width = draggedItem.width
+                                draggedItem.setImageDrawable(null)
                             }
                         }
                     } else {
                         // Dragged from the shape row onto an answer slot
-                        if (hashMap[v.tag.toString()] != 0) {
-                            appCompatImageView.visibility = View.INVISIBLE
-                            hashMap[v.tag.toString()]?.let { showShapeImage(it) }
-                            hashMap[v.tag.toString()] = drawableId
+                        if (shapeStates[v.tag.toString()] != 0) {
+                            draggedItem.visibility = View.INVISIBLE
+                            shapeStates[v.tag.toString()]?.let { showShapeImage(it) }
+                            shapeStates[v.tag.toString()] = drawableId
                             v.setImageDrawable(ContextCompat.getDrawable(requireContext(), drawableId))
                         } else {
-                            appCompatImageView.visibility = View.INVISIBLE
-                            hashMap[v.tag.toString()] = drawableId
+                            draggedItem.visibility = View.INVISIBLE
+                            shapeStates[v.tag.toString()] = drawableId
                             v.setImageDrawable(ContextCompat.getDrawable(requireContext(), drawableId))
-                            v.layoutParams.height = appCompatImageView.height
-                            v.layoutParams.width = appCompatImageView.width
+                            v.layoutParams.height = draggedItem.height
+                            v.layoutParams.width = draggedItem.width
                         }
                     }
                 } else {
@@ -527,19 +524,19 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                     // Dropping a slot's shape onto the top row returns it there and empties the
                     // slot. Dropping a top-row shape back onto the row just shows it again, since
                     // ACTION_DRAG_STARTED cleared its image.
-                    if (layout.tag.toString() == "topShape" && !isShapeTag(appCompatImageView.tag.toString())) {
-                        hashMap[appCompatImageView.tag.toString()]?.let { showShapeImage(it) }
-                        appCompatImageView.setImageDrawable(null)
-                        hashMap[appCompatImageView.tag.toString()] = 0
+                    if (layout.tag.toString() == "topShape" && !isShapeTag(draggedItem.tag.toString())) {
+                        shapeStates[draggedItem.tag.toString()]?.let { showShapeImage(it) }
+                        draggedItem.setImageDrawable(null)
+                        shapeStates[draggedItem.tag.toString()] = 0
                     } else if (layout.tag.toString() == "topShape") {
-                        getDrawableIdForTag(appCompatImageView.tag.toString())?.let { showShapeImage(it) }
+                        getDrawableIdForTag(draggedItem.tag.toString())?.let { showShapeImage(it) }
                     }
                 }
                 v?.invalidate()
                 // All five slots are filled. The dialog depends on how many requests are pending.
                 // With 2 pending, showResult makes the dialog callback finish the recall instead
                 // of only dismissing.
-                if (!hashMap.containsValue(0)) {
+                if (!shapeStates.containsValue(0)) {
                     Logger.e()
                     Logger.e()
                     when (CommonUtils.pendingRequestCount) {
@@ -587,29 +584,29 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 if (!dropHandled) {
                     v?.background?.clearColorFilter()
                     v?.invalidate()
-                    val appCompatImageView = (event.localState ?: draggedView) as AppCompatImageView
-                    // For a top-row tag, hashMap holds no entry, so the lookup is null, which is
+                    val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
+                    // For a top-row tag, shapeStates holds no entry, so the lookup is null, which is
                     // not equal to 0, and the image is restored from getDrawableIdForTag.
-                    if (hashMap[appCompatImageView.tag.toString()] != 0) {
-                        if (isShapeTag(appCompatImageView.tag.toString())) {
-                            val drawableId = getDrawableIdForTag(appCompatImageView.tag.toString())
+                    if (shapeStates[draggedItem.tag.toString()] != 0) {
+                        if (isShapeTag(draggedItem.tag.toString())) {
+                            val drawableId = getDrawableIdForTag(draggedItem.tag.toString())
                             val drawable = if (drawableId != null) {
                                 ContextCompat.getDrawable(requireContext(), drawableId)
                             } else {
                                 null
                             }
-                            appCompatImageView.setImageDrawable(drawable)
+                            draggedItem.setImageDrawable(drawable)
                         } else {
-                            val storedId = hashMap[appCompatImageView.tag.toString()]
+                            val storedId = shapeStates[draggedItem.tag.toString()]
                             val drawable = if (storedId != null) {
                                 ContextCompat.getDrawable(requireContext(), storedId)
                             } else {
                                 null
                             }
-                            appCompatImageView.setImageDrawable(drawable)
+                            draggedItem.setImageDrawable(drawable)
                         }
                     } else {
-                        getDrawableIdForTag(appCompatImageView.tag.toString())?.let { showShapeImage(it) }
+                        getDrawableIdForTag(draggedItem.tag.toString())?.let { showShapeImage(it) }
                     }
                 }
                 return true
@@ -687,11 +684,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
         // Seeds all five slots as empty. Without this, containsValue(0) would be false at once and
         // the first drop would count as finished.
-        hashMap[imgShapeA1Num] = 0
-        hashMap[imgShapeA2Num] = 0
-        hashMap[imgShapeA3Num] = 0
-        hashMap[imgShapeA4Num] = 0
-        hashMap[imgShapeA5Num] = 0
+        shapeStates[imgShapeA1Num] = 0
+        shapeStates[imgShapeA2Num] = 0
+        shapeStates[imgShapeA3Num] = 0
+        shapeStates[imgShapeA4Num] = 0
+        shapeStates[imgShapeA5Num] = 0
         shapeOrderRecallFragmentBinding.mainLayout.tag = mainTag
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1.tag = imgShapeA1
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeA2.tag = imgShapeA2
@@ -708,7 +705,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeA13.tag = imgShapeA13
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeA14.tag = imgShapeA14
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeA15.tag = imgShapeA15
-        // Slot views carry tags "1" to "5", which are also the hashMap keys and the drop targets
+        // Slot views carry tags "1" to "5", which are also the shapeStates keys and the drop targets
         // checked in onDrag.
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB1.tag = imgShapeA1Num
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB2.tag = imgShapeA2Num
@@ -936,8 +933,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // which compares numbers. Only values are replaced, so iterating while assigning to
         // existing keys is fine. An empty slot stays 0, because resourceToNumber returns 0 for an
         // unknown id.
-        for (entry in hashMap.entries) {
-            hashMap[entry.key] = resourceToNumber(entry.value)
+        for (entry in shapeStates.entries) {
+            shapeStates[entry.key] = resourceToNumber(entry.value)
         }
 
         Logger.e()
@@ -948,9 +945,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // For example, with expected {"1":6,"2":5}, placing 6 in "1" and 5 in "3" scores 10 + 5 =
         // 15.
         for (entry in CommonUtils.hashMap.entries) {
-            if (hashMap[entry.key] == entry.value && entry.value != 0) {
+            if (shapeStates[entry.key] == entry.value && entry.value != 0) {
                 totalScore += 10
-            } else if (hashMap.containsValue(entry.value) && entry.value != 0) {
+            } else if (shapeStates.containsValue(entry.value) && entry.value != 0) {
                 totalScore += 5
             }
         }
@@ -960,15 +957,15 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // One execution record per top-row shape. The shape number comes from the shape's
         // current-level drawable, or 0 when the tag is unknown. The drag totals are null when no
         // matching drag entry exists.
-        clickShapes.forEach { dClick ->
+        clickShapes.forEach { click ->
             val drag = dragShapes.find {
-                it.shapeId == dClick.shapeId
+                it.shapeId == click.shapeId
             }
             shapeExecs.add(
                 ShapeExecutionEntity(
-                    resourceToNumber(getDrawableIdForTag(dClick.shapeId) ?: 0),
-                    dClick.count,
-                    dClick.duration,
+                    resourceToNumber(getDrawableIdForTag(click.shapeId) ?: 0),
+                    click.count,
+                    click.duration,
                     drag?.count,
                     drag?.duration
                 )
@@ -982,7 +979,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // The elapsed value is (120000 - timeLeftMillis) / 1000 seconds. For example, a timeLeftMillis of
         // 45000 gives 75.
         viewModel.submitShapeOrder(
-            hashMap,
+            shapeStates,
             totalScore.toString(),
             ((120000L - timeLeftMillis) / 1000).toString(),
             totalTapDuration,
@@ -1002,7 +999,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_shapeOrderFragment)
             )
         // difficulty selects the shape set in resourceToNumber, getDrawableIdForTag and
-        // showShapeImage. It is increased only after hashMap has been converted, so the conversion
+        // showShapeImage. It is increased only after shapeStates has been converted, so the conversion
         // uses this round's set.
         CommonUtils.difficulty++
     }
@@ -1089,11 +1086,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     fun proceedToNext() {
         CommonUtils.gson.toJson(viewModel.currentAdmin.value)
         Logger.e()
-        val value: CurrentAdminEntity? = viewModel.currentAdmin.value
+        val admin: CurrentAdminEntity? = viewModel.currentAdmin.value
         // The admin counts as having no details only when age, sex and education are all empty.
         // Then difficulty resets to 0 and the flow goes to the about-you screen. Otherwise the
         // test is submitted.
-        val age = value?.age?.normalized()
+        val age = admin?.age?.normalized()
         if (age.isNullOrEmpty()) {
             val sex = viewModel.currentAdmin.value?.sex?.normalized()
             if (sex.isNullOrEmpty()) {
