@@ -263,14 +263,14 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, arguments: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         shapeOrderFragmentBinding = ShapeOrderFragmentBinding.inflate(inflater, container, false)
         binding = shapeOrderFragmentBinding
         return shapeOrderFragmentBinding.root
     }
 
-    override fun onViewCreated(view: View, arguments: Bundle?) {
-        super.onViewCreated(view, arguments)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The question set is chosen by attempt: 1, 4 or 7. For errorCount above 2, nothing is
         // loaded here.
         viewModel = ViewModelProvider(this)[ShapeOrderViewModel::class.java]
@@ -491,14 +491,14 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     }
 
     /**
-     * Takes a drawable id despite the parameter name. It makes the matching top-row view visible
+     * Takes a drawable id. It makes the matching top-row view visible
      * again with its own image, which returns a shape that has left a slot. Ids outside the
      * current attempt's set do nothing.
      */
-    fun showShapeImage(index: Int) {
+    fun showShapeImage(drawableId: Int) {
         when (AppUtils.errorCount) {
             0 -> {
-                when (index) {
+                when (drawableId) {
                     R.drawable.horse_try_1 -> {
                         shapeOrderFragmentBinding.imgShapeA1.apply {
                             visibility = View.VISIBLE
@@ -537,7 +537,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             }
 
             1 -> {
-                when (index) {
+                when (drawableId) {
                     R.drawable.try_2_que_1_1 -> {
                         shapeOrderFragmentBinding.imgShapeA1.apply {
                             visibility = View.VISIBLE
@@ -590,7 +590,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             }
 
             2 -> {
-                when (index) {
+                when (drawableId) {
                     R.drawable.android_tab_test3_square -> {
                         shapeOrderFragmentBinding.imgShapeA1.apply {
                             visibility = View.VISIBLE
@@ -703,11 +703,11 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         // Measured against a 120 s window. For example, timeLeftMillis 45_000 gives (120_000 -
         // 45_000) / 1000 = "75", with integer division dropping fractions.
         val timeElapsed = ((120_000L - timeLeftMillis) / 1000).toString()
-        // The accumulated root-touch duration is passed in the doubleTapCount position.
-        val doubleTapCount = touchDuration
-        val tapCount = touchCount
+        // The accumulated root-touch duration and count are passed as the outside-click time and count.
+        val outsideClickTime = touchDuration
+        val outsideClickCount = touchCount
         viewModel.addQuestion(
-            timesUp, correctAnswer, timeElapsed, doubleTapCount, tapCount, shapeOrderAnswers, finalDragShapes
+            timesUp, correctAnswer, timeElapsed, outsideClickTime, outsideClickCount, shapeOrderAnswers, finalDragShapes
         )
     }
 
@@ -883,8 +883,8 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 Logger.e()
 
                 val shape = dragShapes.find { it.shapeId == draggedView?.tag }
-                val shape2 = clickShapes.find { it.shapeId == draggedView?.tag }
-                shape2?.startTime = 0L
+                val click = clickShapes.find { it.shapeId == draggedView?.tag }
+                click?.startTime = 0L
 
 
                 // A drop counts toward drag stats only if a pickup was recorded, so a drop whose
@@ -911,16 +911,16 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
         // Click-style stats: a shape dropped anywhere other than a numbered slot counts as a
         // click. Its time runs from the last ACTION_DRAG_ENTERED.
-        val draggedViewsetImageDrawable = (event?.localState ?: this.draggedView) as AppCompatImageView?
-        if (draggedViewsetImageDrawable != null && draggedViewsetImageDrawable.tag != null) {
-            if (draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA1Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA2Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA3Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA4Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA5Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA6Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA7Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
+        val draggedShape = (event?.localState ?: this.draggedView) as AppCompatImageView?
+        if (draggedShape != null && draggedShape.tag != null) {
+            if (draggedShape.tag.toString()
+                    .equals(shapeA1Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA2Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA3Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA4Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA5Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA6Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA7Tag, ignoreCase = true) || draggedShape.tag.toString()
                     .equals(shapeA8Tag, ignoreCase = true)
             ) {
                 if (event != null) {
@@ -942,7 +942,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                                 Logger.e()
 
                             } else {
-                                val shape = clickShapes.find { it.shapeId == draggedViewsetImageDrawable.tag.toString() }
+                                val shape = clickShapes.find { it.shapeId == draggedShape.tag.toString() }
                                 shape?.let { it.count += 1L }
                                 // startTime is a non-null Long, so this branch runs whenever the
                                 // shape record exists.
@@ -966,7 +966,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                         // Each entry into a listening view restarts both the per-shape and the
                         // overall click timers.
                         DragEvent.ACTION_DRAG_ENTERED -> {
-                            val shape = clickShapes.find { it.shapeId == draggedViewsetImageDrawable.tag.toString() }
+                            val shape = clickShapes.find { it.shapeId == draggedShape.tag.toString() }
                             shape?.startTime = System.currentTimeMillis()
                             clickStartTime = System.currentTimeMillis()
                         }
@@ -1014,52 +1014,52 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 Logger.e()
                 view?.background?.clearColorFilter()
                 view?.invalidate()
-                val dragData = (event.localState ?: this.draggedView) as AppCompatImageView
+                val draggedItem = (event.localState ?: this.draggedView) as AppCompatImageView
                 if (view is AppCompatImageView) {
-                    val shapeRes = getShapeResId(dragData.tag.toString())
+                    val shapeRes = getShapeResId(draggedItem.tag.toString())
                     // A null result means the source carries a slot tag, so a shape is moving from
                     // one slot to another slot.
                     if (shapeRes == null) {
                         // A shape moved from one answer slot onto another
-                        if (shapeImageMap[view.tag.toString()] != 0 && shapeImageMap[dragData.tag.toString()] != 0) {
-                            if (shapeImageMap[view.tag.toString()] != shapeImageMap[dragData.tag.toString()]) {
+                        if (shapeImageMap[view.tag.toString()] != 0 && shapeImageMap[draggedItem.tag.toString()] != 0) {
+                            if (shapeImageMap[view.tag.toString()] != shapeImageMap[draggedItem.tag.toString()]) {
                                 shapeImageMap[view.tag.toString()]?.let { showShapeImage(it) }
                                 shapeImageMap[view.tag.toString()] = 0
-                                view.setImageDrawable(shapeImageMap[dragData.tag.toString()]?.let {
+                                view.setImageDrawable(shapeImageMap[draggedItem.tag.toString()]?.let {
                                     shapeImageMap[view.tag.toString()] = it
                                     ContextCompat.getDrawable(requireContext(), it)
                                 })
-                                shapeImageMap[dragData.tag.toString()] = 0
-                                dragData.setImageDrawable(null)
+                                shapeImageMap[draggedItem.tag.toString()] = 0
+                                draggedItem.setImageDrawable(null)
                             } else {
-                                dragData.setImageDrawable(shapeImageMap[dragData.tag.toString()]?.let {
+                                draggedItem.setImageDrawable(shapeImageMap[draggedItem.tag.toString()]?.let {
                                     ContextCompat.getDrawable(requireContext(), it)
                                 })
                                 Logger.e()
                             }
-                        } else if (shapeImageMap[dragData.tag.toString()] != 0) {
-                            view.setImageDrawable(shapeImageMap[dragData.tag.toString()]?.let {
+                        } else if (shapeImageMap[draggedItem.tag.toString()] != 0) {
+                            view.setImageDrawable(shapeImageMap[draggedItem.tag.toString()]?.let {
                                 shapeImageMap[view.tag.toString()] = it
                                 ContextCompat.getDrawable(requireContext(), it)
                             })
-                            shapeImageMap[dragData.tag.toString()] = 0
-                            view.layoutParams.height = dragData.height
-                            view.layoutParams.width = dragData.width
-                            dragData.setImageDrawable(null)
+                            shapeImageMap[draggedItem.tag.toString()] = 0
+                            view.layoutParams.height = draggedItem.height
+                            view.layoutParams.width = draggedItem.width
+                            draggedItem.setImageDrawable(null)
                         }
                     } else {
                         // A shape taken from the top row
                         if (shapeImageMap[view.tag.toString()] != 0) {
-                            dragData.visibility = View.INVISIBLE
+                            draggedItem.visibility = View.INVISIBLE
                             shapeImageMap[view.tag.toString()]?.let { showShapeImage(it) }
                             shapeImageMap[view.tag.toString()] = shapeRes
                             view.setImageDrawable(ContextCompat.getDrawable(requireContext(), shapeRes))
                         } else {
-                            dragData.visibility = View.INVISIBLE
+                            draggedItem.visibility = View.INVISIBLE
                             shapeImageMap[view.tag.toString()] = shapeRes
                             view.setImageDrawable(ContextCompat.getDrawable(requireContext(), shapeRes))
-                            view.layoutParams.height = dragData.height
-                            view.layoutParams.width = dragData.width
+                            view.layoutParams.height = draggedItem.height
+                            view.layoutParams.width = draggedItem.width
                         }
                     }
 
@@ -1068,12 +1068,12 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                     // Non-image drop targets are expected to be the LinearLayout tagged
                     // "topShape". A shape from a slot is put back in the top row, and the slot is
                     // emptied.
-                    if (((view as LinearLayout).tag.toString() == "topShape") && !isShapeTag(dragData.tag.toString())) {
-                        shapeImageMap[dragData.tag.toString()]?.let { showShapeImage(it) }
-                        dragData.setImageDrawable(null)
-                        shapeImageMap[dragData.tag.toString()] = 0
-                    } else if ((view.tag.toString() == "topShape") && isShapeTag(dragData.tag.toString())) {
-                        val shapeRes = getShapeResId(dragData.tag.toString())
+                    if (((view as LinearLayout).tag.toString() == "topShape") && !isShapeTag(draggedItem.tag.toString())) {
+                        shapeImageMap[draggedItem.tag.toString()]?.let { showShapeImage(it) }
+                        draggedItem.setImageDrawable(null)
+                        shapeImageMap[draggedItem.tag.toString()] = 0
+                    } else if ((view.tag.toString() == "topShape") && isShapeTag(draggedItem.tag.toString())) {
+                        val shapeRes = getShapeResId(draggedItem.tag.toString())
                         shapeRes?.let { showShapeImage(it) }
 
                     }
@@ -1097,18 +1097,18 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 if (!dropHandled) {
                     (view)?.background?.clearColorFilter()
                     view?.invalidate()
-                    val dragData = (event?.localState ?: this.draggedView) as AppCompatImageView
-                    if (shapeImageMap[dragData.tag.toString()] != 0) {
-                        if (isShapeTag(dragData.tag.toString())) {
-                            dragData.setImageDrawable(
-                                getShapeResId(dragData.tag.toString())?.let { shapeRes ->
+                    val draggedItem = (event?.localState ?: this.draggedView) as AppCompatImageView
+                    if (shapeImageMap[draggedItem.tag.toString()] != 0) {
+                        if (isShapeTag(draggedItem.tag.toString())) {
+                            draggedItem.setImageDrawable(
+                                getShapeResId(draggedItem.tag.toString())?.let { shapeRes ->
                                     ContextCompat.getDrawable(
                                         requireContext(), shapeRes
                                     )
                                 })
                         } else {
-                            dragData.setImageDrawable(
-                                shapeImageMap[dragData.tag.toString()]?.let {
+                            draggedItem.setImageDrawable(
+                                shapeImageMap[draggedItem.tag.toString()]?.let {
                                     ContextCompat.getDrawable(
                                         requireContext(), it
                                     )
@@ -1117,7 +1117,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                     } else {
                         // A slot-to-nowhere or empty-source case: the shape is shown again in the
                         // top row.
-                        getShapeResId(dragData.tag.toString())?.let { shapeRes ->
+                        getShapeResId(draggedItem.tag.toString())?.let { shapeRes ->
                             showShapeImage(
                                 shapeRes
                             )
