@@ -48,13 +48,13 @@ public class IntroductionClickListener(
                 val shownPopup = fragment.popupWindow
                 if (shownPopup != null) {
                     val location = IntArray(2)
-                    fragment.getIntroductionBinding2().emptyText.getLocationOnScreen(location)
+                    fragment.getBinding().emptyText.getLocationOnScreen(location)
                     // Show the popup window at the specific position
                     val x = location[0]
                     val y = location[1]
                     // Placed at the empty text view's on-screen top-left corner, measured just
                     // before showing.
-                    shownPopup.showAtLocation(fragment.getIntroductionBinding2().emptyText, Gravity.TOP or Gravity.START, x, y)
+                    shownPopup.showAtLocation(fragment.getBinding().emptyText, Gravity.TOP or Gravity.START, x, y)
                 }
             }
         }

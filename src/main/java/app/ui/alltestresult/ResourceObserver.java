@@ -746,8 +746,8 @@ public final class ResourceObserver implements Observer {
                         // list, shows the empty view and displays the server message when there is
                         // one.
                         if (patientDetailsResponse != null && patientDetailsResponse.getResponseCode() == 200) {
-                            historyFragment.getPatientTestHistoryFragmentBinding2().historyList.setVisibility(0);
-                            historyFragment.getPatientTestHistoryFragmentBinding2().emptyView.setVisibility(8);
+                            historyFragment.getBinding().historyList.setVisibility(0);
+                            historyFragment.getBinding().emptyView.setVisibility(8);
                             LandingListAdapter landingListAdapter = historyFragment.adapter;
                             if (landingListAdapter != null) {
                                 // The data is read again unchecked. This is safe only because the
@@ -761,8 +761,8 @@ public final class ResourceObserver implements Observer {
                             }
                             return;
                         }
-                        historyFragment.getPatientTestHistoryFragmentBinding2().historyList.setVisibility(4);
-                        historyFragment.getPatientTestHistoryFragmentBinding2().emptyView.setVisibility(0);
+                        historyFragment.getBinding().historyList.setVisibility(4);
+                        historyFragment.getBinding().emptyView.setVisibility(0);
                         Dialog dialog = historyFragment.loadingDialog;
                         if (dialog != null) {
                             dialog.dismiss();
@@ -787,7 +787,7 @@ public final class ResourceObserver implements Observer {
                     case ERROR: {
                         // On ERROR the empty view is shown, but the list's visibility is left
                         // unchanged.
-                        historyFragment.getPatientTestHistoryFragmentBinding2().emptyView.setVisibility(0);
+                        historyFragment.getBinding().emptyView.setVisibility(0);
                         Dialog dialog = historyFragment.loadingDialog;
                         if (dialog != null) {
                             dialog.dismiss();
@@ -1076,7 +1076,7 @@ public final class ResourceObserver implements Observer {
                             androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_tokenValidateFragment_to_introductionFragment);
                             m7.e_2.x(tokenFragment).navigate(navAction);
                         } else if (responseCode != null && responseCode.intValue() == 205) {
-                            RowBinding binding = tokenFragment.getTokenValidateBinding2();
+                            RowBinding binding = tokenFragment.getTokenValidateBinding();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_already_taken());
@@ -1085,7 +1085,7 @@ public final class ResourceObserver implements Observer {
                                 throw null;
                             }
                         } else if (responseCode != null && responseCode.intValue() == 206) {
-                            RowBinding binding = tokenFragment.getTokenValidateBinding2();
+                            RowBinding binding = tokenFragment.getTokenValidateBinding();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_date_expire());
@@ -1098,7 +1098,7 @@ public final class ResourceObserver implements Observer {
                             if (errorResponse != null) {
                                 String errorMessage = errorResponse.getErrorMessage();
                                 if (errorMessage != null) {
-                                    tokenFragment.getTokenValidateBinding2().messageText.setText(errorMessage);
+                                    tokenFragment.getTokenValidateBinding().messageText.setText(errorMessage);
                                 }
                             }
                         }
@@ -1115,7 +1115,7 @@ public final class ResourceObserver implements Observer {
                             String errorMessage = commonResponse.getErrorMessage();
                             if (errorMessage != null) {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
-                                    RowBinding binding = tokenFragment.getTokenValidateBinding2();
+                                    RowBinding binding = tokenFragment.getTokenValidateBinding();
                                     TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                                     if (tokenValidateViewModel == null) {
                                         m7.e_2.S("viewModel");
@@ -1123,7 +1123,7 @@ public final class ResourceObserver implements Observer {
                                     }
                                     binding.messageText.setText(tokenValidateViewModel.labels.getMsgUserOffline());
                                 } else {
-                                    tokenFragment.getTokenValidateBinding2().messageText.setText(errorMessage);
+                                    tokenFragment.getTokenValidateBinding().messageText.setText(errorMessage);
                                 }
                                 // Here the response code is parsed only when an error message
                                 // exists. A null code stays null; a non-numeric code throws.

@@ -134,5 +134,5 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks<Any?> {
     }
 
     /** The screen's views (IntroductionClickListener places the language pop-up by them). */
-    fun getIntroductionBinding2() = introductionBinding
+    fun getBinding() = introductionBinding
 }

@@ -110,7 +110,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
 
 
     /** The screen's views under the name the patient-list observer (ResourceObserver kind 2) reads. */
-    val patientTestHistoryFragmentBinding2: PatientTestHistoryFragmentBinding
+    val binding: PatientTestHistoryFragmentBinding
         get() = patientTestHistoryFragmentBinding
 
     fun showMessage(message: String) = showAlertDialog(message)

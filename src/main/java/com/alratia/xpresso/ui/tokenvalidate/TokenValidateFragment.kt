@@ -137,8 +137,6 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
     }
 
     // Members ResourceObserver's token case uses.
-    val tokenValidateBinding2 get() = tokenValidateBinding
-
     fun showProgress(show: Boolean) = setAnimationVisible(show)
 
     fun setAnimationVisible(visible: Boolean) {
