@@ -36,7 +36,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
     lateinit var viewModel: AboutYouViewModel
     var errorDialog: Dialog? = null
     var confirmDialog: Dialog? = null
-    private var loadingDialog: Dialog? = null
+    private var alertDialog: Dialog? = null
 
     var selectedGender: String = ""
     var selectedEducation: String = ""
@@ -139,9 +139,9 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
         message: String,
         positiveButtonText: String?,
     ) {
-        // The dialog is kept in loadingDialog so that dismissDialog, called through
+        // The dialog is kept in alertDialog so that onResult, called through
         // DialogCallback, can close it.
-        loadingDialog = AppUtils.showAlertDialog(
+        alertDialog = AppUtils.showAlertDialog(
             requireActivity(), title, message, positiveButtonText, false, null, this, null,
         )
     }
@@ -216,7 +216,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
      * Both flags are ignored, and any way of closing the dialog just dismisses it.
      */
     override fun onResult(positive: Boolean, twoButtons: Boolean) {
-        loadingDialog?.dismiss()
+        alertDialog?.dismiss()
     }
 
 

@@ -53,10 +53,10 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
      */
     override fun onResult(positive: Boolean, twoButtons: Boolean) {
         if(navigateToLoginOnDismiss){
-            dismissProgressDialog()
+            dismissAlertDialog()
             findNavController().navigate(ActionOnlyNavDirections(R.id.action_forgotPasswordFragment_to_loginFragment2))
         }else{
-            dismissProgressDialog()
+            dismissAlertDialog()
         }
     }
 
@@ -138,7 +138,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
             // Status is read once from the returned resource, so only the state at call time is
             // acted on here.
             val resource = viewModel.sendForgetPassword(email)
-            val reserResult = resource.result
+            val resetResult = resource.result
             val status = resource.status
             when (status) {
                 LoadingState.LOADING -> setLoading(true)
@@ -146,14 +146,14 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
                     setLoading(false)
                     // Set before the dialog is shown, so its action routes to login only when the
                     // result flag is true; after a false one the user stays to try again.
-                    navigateToLoginOnDismiss = reserResult.first == true
-                    reserResult.let{
+                    navigateToLoginOnDismiss = resetResult.first == true
+                    resetResult.let{
                         if(it.first == true){
-                            val msg = reserResult.second.toString()
+                            val msg = resetResult.second.toString()
                             showMessageDialog("Alert", msg)
                         }else{
                             // On a false flag a null message shows no dialog at all.
-                            reserResult.second?.let { it1 -> showMessageDialog("Alert" , it1) }
+                            resetResult.second?.let { message -> showMessageDialog("Alert" , message) }
                         }
                     }
                 }
@@ -161,8 +161,8 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
                     setLoading(false)
                     // Errors without a localized message end silently after the loading dialog
                     // closes.
-                    val s = resource.throwable?.localizedMessage
-                    s?.let { showMessageDialog("Alert", it) }
+                    val errorMessage = resource.throwable?.localizedMessage
+                    errorMessage?.let { showMessageDialog("Alert", it) }
                 }
                 else -> {}
             }
@@ -173,7 +173,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
 
     }
 
-    fun dismissProgressDialog() {
+    fun dismissAlertDialog() {
         if (alertDialog != null && alertDialog!!.isShowing) {
             alertDialog!!.dismiss()
         }
@@ -201,7 +201,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
 
     fun showMessageDialog(title: String?, message: String?) {
         LoggerHolder.log()
-        // The returned dialog is kept so dismissProgressDialog can close it from onDialogAction.
+        // The returned dialog is kept so dismissAlertDialog can close it from onResult.
         alertDialog = DialogUtils.showAlertDialog(
             requireActivity(),
             title,

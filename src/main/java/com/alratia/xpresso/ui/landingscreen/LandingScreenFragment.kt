@@ -127,10 +127,10 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
         refreshLabels()
 
         with(landingScreenBinding) {
-            tvRegister.onSafeClick { view1 ->
+            tvRegister.onSafeClick { _ ->
                 safeNavigate(R.id.action_landingScreenFragment_to_registerScreenFrag)
             }
-            btnLogin.onSafeClick { view1 ->
+            btnLogin.onSafeClick { _ ->
                 safeNavigate(R.id.action_landingScreenFragment_to_loginScreenFragment)
             }
             tvLanguageEnglish.onSafeClick {

@@ -187,13 +187,13 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
                         )
                     }
                 } else {
-                    val decodedString: String =
+                    val hashedPassword: String =
                         fragment.loginFragmentBinding.edtLoginPassword.text.toString().t()
                     val rememberMe = fragment.loginFragmentBinding.cbRememberMe.isChecked
                     fragment.viewModel.viewModelScope.launch {
                         fragment.viewModel.byLoginResponse(
                             it,
-                            decodedString,
+                            hashedPassword,
                             rememberMe
                         )
                     }

@@ -149,9 +149,9 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
                 // A null or malformed url throws here. The exception is caught and logged, and no
                 // file is saved.
                 val className = ResourceDownloader.urlToClassName(URL(url))
-                file?.let { file1 ->
+                file?.let { reportFile ->
                     ResourceDownloader.saveStreamToFile(
-                        FileInputStream(file1),
+                        FileInputStream(reportFile),
                         className,
                         AppUtils.lCode
                     )

@@ -103,8 +103,8 @@ class TestResultFragment : BaseFragment(), DialogCallback {
 
     fun bindTestResult(testHistoryData: ArrayList<TestHistoryData>) {
         // Picks the first entry whose testId matches the one passed in. When none matches,
-        // testHistoryData1 is null and every field below falls back to empty text or a -1 rating.
-        var testHistoryData1 = testHistoryData.firstOrNull { it.testId.toInt() == testId }
+        // testEntry is null and every field below falls back to empty text or a -1 rating.
+        var testEntry = testHistoryData.firstOrNull { it.testId.toInt() == testId }
 
         // Localized texts for buttons and info lines
         testResultBinding.btnInstructionsNext.text = viewModel.testResultStrings.buttonNext
@@ -117,12 +117,12 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         testResultBinding.tvNickNameTitle?.text =
             viewModel.testResultStrings.msg_nick_name.uppercase()
         // Nick name value from the report data
-        testResultBinding.tvNickName?.text = testHistoryData1?.reportData?.nickName.orEmpty()
+        testResultBinding.tvNickName?.text = testEntry?.reportData?.nickName.orEmpty()
         // Date label
         testResultBinding.tvDateTitle?.text = (viewModel.testResultStrings.msg_date.uppercase())
 
         // Date value: UTC timestamp shown as a readable date
-        testResultBinding.tvDate?.text = testHistoryData1?.date?.let { date ->
+        testResultBinding.tvDate?.text = testEntry?.date?.let { date ->
             val utcFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             // The stored timestamp is read as UTC. The display formatter keeps the device default
             // zone, so the shown date is in local time and can differ from the stored day near
@@ -139,7 +139,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         testResultBinding.tvTimeTitle?.text = (viewModel.testResultStrings.button_time_.uppercase())
 
         // Time value: UTC timestamp shown as a clock time
-        testResultBinding.tvTime?.text = testHistoryData1?.date?.let { date ->
+        testResultBinding.tvTime?.text = testEntry?.date?.let { date ->
             val utcFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             utcFormat.timeZone = TimeZone.getTimeZone("UTC")
             val result = utcFormat.parse(date)
@@ -152,11 +152,11 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         // Accuracy labels / values
         testResultBinding.tvAccuracyTitle?.text = (viewModel.testResultStrings.msg_accuracy.uppercase())
         // A null chain yields an empty string, not the text "null".
-        testResultBinding.tvAccuracyScore?.text = testHistoryData1?.reportData?.acuracyScore?.toString().orEmpty()
+        testResultBinding.tvAccuracyScore?.text = testEntry?.reportData?.acuracyScore?.toString().orEmpty()
 
         // Accuracy rating label, -1 when there is no report
         testResultBinding.tvAccuracyValue?.text = AppUtils.getRatingLabel(
-            testHistoryData1?.reportData?.acuracyScoreValue ?: -1,
+            testEntry?.reportData?.acuracyScoreValue ?: -1,
             AppUtils.languageCode
         )
 
@@ -171,20 +171,20 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         // example, 2.5 becomes 2500 ms. With no report, 0 ms is used for both the number and the
         // unit.
         testResultBinding.tvSpeedScore?.text = AppUtils.formatDuration(
-            testHistoryData1?.reportData?.let { (it.speedScore * 1000).toLong() } ?: 0L, false
+            testEntry?.reportData?.let { (it.speedScore * 1000).toLong() } ?: 0L, false
         ) + " " + AppUtils.formatDurationUnit(
-            testHistoryData1?.reportData?.let { (it.speedScore * 1000).toLong() } ?: 0L, false
+            testEntry?.reportData?.let { (it.speedScore * 1000).toLong() } ?: 0L, false
         )
 
         // Speed rating label
         testResultBinding.tvSpeedValue?.text = AppUtils.getRatingLabel(
-            testHistoryData1?.reportData?.speedScoreValue ?: -1,
+            testEntry?.reportData?.speedScoreValue ?: -1,
             AppUtils.languageCode
         )
 
         // Total performance rating label
         testResultBinding.tvTotalPerformanceValue?.text = AppUtils.getRatingLabel(
-            testHistoryData1?.reportData?.totalPerformance ?: -1,
+            testEntry?.reportData?.totalPerformance ?: -1,
             AppUtils.languageCode
         )
 
