@@ -24,7 +24,7 @@ import app.common.autoCleared
 import common.clean
 import aboutyou.AboutYouNextAction
 import aboutyou.AboutYouViewModel
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.dialog.DialogCallback
 import app.extensions.bindClick
 import kotlinx.coroutines.delay
@@ -198,7 +198,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
                 applicationVersion = clean(AppVersion.versionName)
             }
         }
-        LoggerHolder.logger.log(entity.education)
+        Logger.logger.log(entity.education)
         // The save runs in viewModelScope, so it is not cancelled when this fragment's view goes
         // away during navigation.
         viewModel.viewModelScope.launch {

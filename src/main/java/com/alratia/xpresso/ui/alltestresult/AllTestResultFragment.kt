@@ -17,7 +17,7 @@ import com.alratia.xpresso.global.R
 import com.alratia.xpresso.util.charting.charts.BarChart
 import app.common.AppUtils
 import androidx.lifecycle.ViewModelProvider
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.ui.alltestresult.AllTestResultClickListener
 import testresult.AllTestResultViewModel
 import app.ui.alltestresult.ResourceObserver
@@ -195,7 +195,7 @@ class AllTestResultFragment: BaseFragment() {
         viewModel = ViewModelProvider(this).get(AllTestResultViewModel::class.java)
         // A missing arguments bundle and a bundle without "testId" both leave testId at 0.
         testId = (arguments?.getInt("testId") ?: 0)
-        LoggerHolder.logger.log()
+        Logger.logger.log()
 
         // Using viewLifecycleOwner stops updates when the view is destroyed, even if the fragment
         // instance lives on. This is why the observer is not tied to the fragment itself.

@@ -12,14 +12,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.common.AppUtils
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.dialog.DialogCallback
 import app.common.autoCleared
 import app.ui.binding.ActionPanelBinding as ForgotPasswordFragmentBinding
 import com.alratia.xpresso.global.R
 import app.forgotpassword.ForgotPasswordViewModel
-import logging.Logger as LoggerHolder
-import app.common.AppUtils as DialogUtils
+import logging.Logger
 import app.extensions.bindClick
 import android.widget.Toast
 import app.forgotpassword.ForgotPasswordClickListener
@@ -29,7 +28,7 @@ import app.ui.alltestresult.ResourceObserver
  * Full-screen, non-cancelable dialog fragment for requesting a password reset link; it also
  * receives the callbacks of the message dialogs it shows.
  */
-class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
+class ForgotPasswordFragment : DialogFragment(),DialogCallback  {
 
 
     var forgotPasswordFragmentBinding: ForgotPasswordFragmentBinding by autoCleared(this)
@@ -112,7 +111,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
         }
 
 
-        LoggerHolder.log()
+        Logger.log()
         forgotPasswordFragmentBinding.btnSend?.let { bindClick(it,{
             startForgetPassword()
         }) }
@@ -200,9 +199,9 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
 
 
     fun showMessageDialog(title: String?, message: String?) {
-        LoggerHolder.log()
+        Logger.log()
         // The returned dialog is kept so dismissAlertDialog can close it from onResult.
-        alertDialog = DialogUtils.showAlertDialog(
+        alertDialog = AppUtils.showAlertDialog(
             requireActivity(),
             title,
             message,
@@ -220,7 +219,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
     @JvmField var linkSent = false
 
     fun showMessage(message: String?, button: String?) {
-        alertDialog = DialogUtils.showAlertDialog(requireActivity(), message, button, "", false, null, this, null)
+        alertDialog = AppUtils.showAlertDialog(requireActivity(), message, button, "", false, null, this, null)
     }
 
     fun showProgress(show: Boolean) = setLoading(show)
@@ -238,7 +237,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
      */
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            loadingDialog = DialogUtils.showLoadingDialog(requireActivity())
+            loadingDialog = AppUtils.showLoadingDialog(requireActivity())
         } else if (loadingDialog != null) {
             loadingDialog!!.dismiss()
         }

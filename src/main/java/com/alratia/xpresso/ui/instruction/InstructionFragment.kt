@@ -18,7 +18,7 @@ import com.alratia.xpresso.databinding.InstructionFragmentBinding
 import com.alratia.xpresso.global.R
 import app.questionset.InstructionViewModel
 import app.questionset.TextItemAdapter
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.extensions.bindClick
 
 /**
@@ -46,21 +46,21 @@ class InstructionFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(InstructionViewModel::class.java)
 
         arguments?.getString("patientId")
-        LoggerHolder.log()
+        Logger.log()
 
         bindClick(instructionFragmentBinding.llHeader.btnNext,{
-            LoggerHolder.log()
+            Logger.log()
             app.questionset.InstructionClickHandler(this, 0).invoke(it)
         })
         bindClick(instructionFragmentBinding.btnTestHistory,{
-            LoggerHolder.log()
+            Logger.log()
             findNavController().navigate(R.id.action_instructionFragment_to_viewTestHistoryFragment,null, BaseFragment.animOptions)
         })
         bindClick(instructionFragmentBinding.llHeader.imgCloseHeader,{
-            LoggerHolder.log()
+            Logger.log()
             findNavController().navigate(R.id.action_instructionFragment_to_photoHomeFragment,null, BaseFragment.animOptions)
         })
-        LoggerHolder.log()
+        Logger.log()
         // Adapter and texts are only set up while attached to an activity; the events observer
         // below still relies on the adapter.
         val activity: FragmentActivity? = activity
@@ -94,7 +94,7 @@ class InstructionFragment : BaseFragment() {
                 }
 
                 Event.CheckupIncomplete, Event.CheckupUnavailable -> {
-                    LoggerHolder.log()
+                    Logger.log()
                     // Fails if the activity was null at setup and the adapter was never created.
                     adapter!!.add(viewModel.state.initializeMessage, viewModel.state.instruction)
                 }

@@ -33,7 +33,7 @@ import ui.languageselect.CheckedChangeListener
 import ui.languageselect.FragmentClickListener
 import ui.languageselect.InstructionNavAction
 import ui.languageselect.LanguageAdapter
-import ui.languageselect.LanguageViewModel as SignUpViewModel
+import ui.languageselect.LanguageViewModel
 import java.net.URL
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 class LanguageSelectFragment : Fragment(), DialogCallback {
     private var languageSelectBinding: FragmentLanguageSelectBinding by autoCleared(this)
 
-    lateinit var viewModel: SignUpViewModel
+    lateinit var viewModel: LanguageViewModel
     @JvmField var firstLanguageAdapter: LanguageAdapter? = null
     private var primaryAdapter: LanguageAdapter? by this::firstLanguageAdapter
     @JvmField var secondLanguageAdapter: LanguageAdapter? = null
@@ -61,7 +61,7 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this).get<SignUpViewModel>(SignUpViewModel::class.java)
+        viewModel = ViewModelProvider(this).get<LanguageViewModel>(LanguageViewModel::class.java)
         bindViews()
         // The list is a field, so it outlives the view. Clearing it stops a recreated view from
         // showing every language twice.

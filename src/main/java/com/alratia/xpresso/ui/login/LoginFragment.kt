@@ -26,9 +26,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import auth.LongClickListener
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
-import com.alratia.xpresso.util.decrypt as g
-import com.alratia.xpresso.util.hashPassword as t
+import androidx.fragment.app.DialogFragment
+import com.alratia.xpresso.util.decrypt
+import com.alratia.xpresso.util.hashPassword
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.entity.AppTrackEntity
 import com.alratia.xpresso.data.local.MocaDatabase
@@ -43,7 +43,7 @@ import app.extensions.bindClick
 import filter.FilterCallbacks
 import app.filter.FilterItem
 import kotlinx.coroutines.launch
-import logging.Logger as LoggerHolder
+import logging.Logger
 import login.FingerprintAuthCallback as BiometricCallback
 import login.FingerprintClickAction
 import login.LoginActionHandler
@@ -53,7 +53,7 @@ import app.common.AppTrackBatchHandler
 import app.common.AppUtils
 import com.alratia.xpresso.databinding.LlHeaderBinding as HeaderBinding
 
-class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<FilterItem> {
+class LoginFragment : DialogFragment(), DialogCallback, FilterCallbacks<FilterItem> {
 
     @JvmField var loadingDialog: Dialog? = null
     /**
@@ -67,7 +67,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
     }
 
     override fun onItemClick(view: View, item: FilterItem) {
-        LoggerHolder.trace()
+        Logger.trace()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -172,7 +172,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
             // remembered login already has them stored.
             if (!fragment.rememberMeActive) {
                 // When this flag is set the password text is passed on as typed; otherwise it goes
-                // through t() first.
+                // through hashPassword() first.
                 if (fragment.useRawPassword) {
                     val password: String =
                         fragment.loginFragmentBinding.edtLoginPassword.text.toString()
@@ -188,7 +188,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
                     }
                 } else {
                     val hashedPassword: String =
-                        fragment.loginFragmentBinding.edtLoginPassword.text.toString().t()
+                        fragment.loginFragmentBinding.edtLoginPassword.text.toString().hashPassword()
                     val rememberMe = fragment.loginFragmentBinding.cbRememberMe.isChecked
                     fragment.viewModel.viewModelScope.launch {
                         fragment.viewModel.byLoginResponse(
@@ -200,7 +200,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
                 }
             }
             AppUtils.gson.toJson(it)
-            LoggerHolder.trace()
+            Logger.trace()
 
             // Absent fields are stored as empty strings rather than null, so Session always
             // receives a value.
@@ -261,12 +261,12 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
             fragment: LoginFragment,
             isRememberMeChecked: Boolean, showInputFields: Boolean
         ) {
-            LoggerHolder.trace()
+            Logger.trace()
             with(fragment) {
                 if (isRememberMeChecked) {
                     rememberMeActive = true
-                    loginFragmentBinding.edtLoginEmail.setText(viewModel.currentAdmin.value?.email?.g())
-                    loginFragmentBinding.edtLoginPassword.setText(viewModel.currentAdmin.value?.userPassword?.g())
+                    loginFragmentBinding.edtLoginEmail.setText(viewModel.currentAdmin.value?.email?.decrypt())
+                    loginFragmentBinding.edtLoginPassword.setText(viewModel.currentAdmin.value?.userPassword?.decrypt())
                     loginFragmentBinding.ivFinger.visibility = View.VISIBLE
                     loginFragmentBinding.btnLogin.text = viewModel.aboutYou.buttonLogin
                 } else {
@@ -277,8 +277,8 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
                         loginFragmentBinding.edtLoginPassword.setText("")
                         loginFragmentBinding.cbRememberMe.isChecked = false
                     } else {
-                        loginFragmentBinding.edtLoginEmail.setText(viewModel.currentAdmin.value?.email?.g())
-                        loginFragmentBinding.edtLoginPassword.setText(viewModel.currentAdmin.value?.userPassword?.g())
+                        loginFragmentBinding.edtLoginEmail.setText(viewModel.currentAdmin.value?.email?.decrypt())
+                        loginFragmentBinding.edtLoginPassword.setText(viewModel.currentAdmin.value?.userPassword?.decrypt())
                     }
                     // Clearing this means the next successful login hands the entered credentials
                     // to the view model.
@@ -343,7 +343,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
         token?.run {
             findNavController().navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_tokenValidateFragment))
         }
-        LoggerHolder.trace()
+        Logger.trace()
         viewModel.loginResult.observe(
             viewLifecycleOwner, { result ->
                 result.getContentIfNotHandled()?.let {
@@ -408,7 +408,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
 
 
         viewModel.aboutYou.buttonLogin
-        LoggerHolder.trace()
+        Logger.trace()
         loginFragmentBinding.llHeader.title.text = viewModel.aboutYou.buttonLogin
         // The error text stays hidden until showLoginError makes it visible.
         loginFragmentBinding.tvErrorMessage.visibility = View.GONE

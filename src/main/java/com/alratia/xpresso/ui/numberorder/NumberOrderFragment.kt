@@ -25,13 +25,12 @@ import com.alratia.xpresso.databinding.NumberOrderFragmentBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
 import app.common.SoundPlayer
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat
 import app.dialog.DialogCallback
-import androidx.lifecycle.ViewModelProvider as c_2
+import androidx.lifecycle.ViewModelProvider
 import com.alratia.xpresso.databinding.LlHeaderBinding
-import app.ui.FeatureFlags as AppExtensions
-import logging.Logger as LoggerHolder
+import app.ui.FeatureFlags
+import logging.Logger
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
 import app.helpers.ErrorCodeUtils
@@ -154,7 +153,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         countDownTimer?.cancel()
         AppUtils.pendingRequestCount = 0
         if (SoundPlayer.isPlaying()) SoundPlayer.release()
-        AppExtensions.logEvent(
+        FeatureFlags.logEvent(
             "TestTerminate",
             AppUtils.getDeviceInfo().deviceOS
         )
@@ -166,7 +165,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
      * is reached.
      */
     fun goToRecall() {
-        LoggerHolder.logger.log()
+        Logger.logger.log()
         alertDialog?.dismiss()
         countDownTimer?.cancel()
         submitResult(aborted = false)
@@ -191,21 +190,21 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             val btn = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
             btn?.alpha = 1.0f
             btn?.setTextColor(
-                ColorCompat.getColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
             )
             btn?.let {
-                AppExtensions.setBackgroundTint(
+                FeatureFlags.setBackgroundTint(
                     it,
-                    ColorCompat.getColor(requireContext(), R.color.landing_login_btn)
+                    ContextCompat.getColor(requireContext(), R.color.landing_login_btn)
                 )
             }
         } else {
             val btn = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
             btn?.alpha = 0.4f
             btn?.let {
-                AppExtensions.setBackgroundTint(
+                FeatureFlags.setBackgroundTint(
                     it,
-                    ColorCompat.getColor(requireContext(), R.color.disable_next_button)
+                    ContextCompat.getColor(requireContext(), R.color.disable_next_button)
                 )
             }
             val btn1 = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
@@ -235,52 +234,52 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         when (resId) {
             R.drawable.android_2_blue_big -> {
                 numberOrderFragmentBinding.imgNumberA11.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA11.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_2_blue_big))
+                numberOrderFragmentBinding.imgNumberA11.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_2_blue_big))
             }
 
             R.drawable.android_2_blue_small -> {
                 numberOrderFragmentBinding.imgNumberA6.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA6.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_2_blue_small))
+                numberOrderFragmentBinding.imgNumberA6.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_2_blue_small))
             }
 
             R.drawable.android_2_red_big -> {
                 numberOrderFragmentBinding.imgNumberA2.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA2.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_2_red_big))
+                numberOrderFragmentBinding.imgNumberA2.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_2_red_big))
             }
 
             R.drawable.android_3_blue_big -> {
                 numberOrderFragmentBinding.imgNumberA9.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA9.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_3_blue_big))
+                numberOrderFragmentBinding.imgNumberA9.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_3_blue_big))
             }
 
             R.drawable.android_3_blue_small -> {
                 numberOrderFragmentBinding.imgNumberA1.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA1.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_3_blue_small))
+                numberOrderFragmentBinding.imgNumberA1.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_3_blue_small))
             }
 
             R.drawable.android_3_red_big -> {
                 numberOrderFragmentBinding.imgNumberA4.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA4.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_3_red_big))
+                numberOrderFragmentBinding.imgNumberA4.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_3_red_big))
             }
 
             R.drawable.android_4_blue_big -> {
                 numberOrderFragmentBinding.imgNumberA5.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA5.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_4_blue_big))
+                numberOrderFragmentBinding.imgNumberA5.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_4_blue_big))
             }
 
             R.drawable.android_4_blue_small -> {
                 numberOrderFragmentBinding.imgNumberA3.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA3.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_4_blue_small))
+                numberOrderFragmentBinding.imgNumberA3.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_4_blue_small))
             }
 
             R.drawable.android_4_red_big -> {
                 numberOrderFragmentBinding.imgNumberA7.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA7.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_4_red_big))
+                numberOrderFragmentBinding.imgNumberA7.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_4_red_big))
             }
 
             R.drawable.android_4_red_small -> {
                 numberOrderFragmentBinding.imgNumberA10.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA10.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_4_red_small))
+                numberOrderFragmentBinding.imgNumberA10.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_4_red_small))
             }
         }
     }
@@ -362,7 +361,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
     override fun onDestroy() {
         super.onDestroy()
-        LoggerHolder.logger.log()
+        Logger.logger.log()
         countDownTimer?.cancel()
     }
 
@@ -380,7 +379,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             // A start shape's drag timing starts at DRAG_STARTED. That event reaches every
             // listener, so startTime is set again once per listener for the same drag.
             if (isDragShapeTag(id) && dragEvent != null && dragEvent.action == DragEvent.ACTION_DRAG_STARTED) {
-                LoggerHolder.logger.log()
+                Logger.logger.log()
                 val drag = drags.firstOrNull { it.shapeId == targetView.tag }
                 drag?.startTime = System.currentTimeMillis()
                 drag?.startPoint = true
@@ -392,7 +391,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             // count. This only happens if a start was recorded, and startPoint guards against
             // counting a drop twice.
             if (isDropSlotTag(id) && dragEvent != null && dragEvent.action == DragEvent.ACTION_DROP) {
-                LoggerHolder.logger.log()
+                Logger.logger.log()
                 val drag = drags.firstOrNull { it.shapeId == targetView?.tag }
                 val click = shapeClicks.firstOrNull { it.shapeId == targetView?.tag }
                 // A drop on a slot discards any pending click timing for this shape.
@@ -402,11 +401,11 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                     drag.duration += (System.currentTimeMillis() - drag.startTime)
                     drag.startTime = 0L
                     drag.startPoint = false
-                    LoggerHolder.logger.log()
+                    Logger.logger.log()
                 } else {
-                    LoggerHolder.logger.log()
+                    Logger.logger.log()
                 }
-                LoggerHolder.logger.log()
+                Logger.logger.log()
             }
         }
         val draggedItem = dragEvent?.localState ?: draggedView
@@ -429,7 +428,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                             click?.count = (click?.count ?: 0L) + 1L
                             click?.let { it.duration += (System.currentTimeMillis() - it.startTime) }
                             click?.startTime = 0L
-                            LoggerHolder.logger.log()
+                            Logger.logger.log()
                         }
                     }
                 }
@@ -494,13 +493,13 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                                         dropTarget.layoutParams.height = getLayoutHeightPx(isSmallShape(targetResId), DisplayConfig.isSmallScreen)
                                         slotValues[dropTarget.tag.toString()] = targetResId
                                     }
-                                    dropTarget.setImageDrawable(targetResId?.let { ContextDrawables.getDrawable(requireContext(), it) })
+                                    dropTarget.setImageDrawable(targetResId?.let { ContextCompat.getDrawable(requireContext(), it) })
                                     slotValues[targetView.tag.toString()] = 0
                                     targetView.setImageDrawable(null)
                                 } else {
                                     val targetResId = ErrorCodeUtils.valueForTag(targetView, slotValues)
-                                    targetView.setImageDrawable(targetResId?.let { ContextDrawables.getDrawable(requireContext(), it) })
-                                    LoggerHolder.logger.log()
+                                    targetView.setImageDrawable(targetResId?.let { ContextCompat.getDrawable(requireContext(), it) })
+                                    Logger.logger.log()
                                 }
                             } else if (sourceField == null || sourceField != 0) {
                                 val targetResId = ErrorCodeUtils.valueForTag(targetView, slotValues)
@@ -509,7 +508,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                                     dropTarget.layoutParams.height = getLayoutHeightPx(isSmallShape(targetResId), DisplayConfig.isSmallScreen)
                                     slotValues[dropTarget.tag.toString()] = targetResId
                                 }
-                                dropTarget.setImageDrawable(targetResId?.let { ContextDrawables.getDrawable(requireContext(), it) })
+                                dropTarget.setImageDrawable(targetResId?.let { ContextCompat.getDrawable(requireContext(), it) })
                                 slotValues[targetView.tag.toString()] = 0
                                 targetView.setImageDrawable(null)
                             }
@@ -526,13 +525,13 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                                 dropTarget.layoutParams.width = getLayoutWidthPx(isSmallShape(srcResId), DisplayConfig.isSmallScreen)
                                 dropTarget.layoutParams.height = getLayoutHeightPx(isSmallShape(srcResId), DisplayConfig.isSmallScreen)
                                 slotValues[dropTarget.tag.toString()] = srcResId
-                                dropTarget.setImageDrawable(ContextDrawables.getDrawable(requireContext(), srcResId))
+                                dropTarget.setImageDrawable(ContextCompat.getDrawable(requireContext(), srcResId))
                             } else {
                                 targetView.visibility = View.INVISIBLE
                                 dropTarget.layoutParams.width = getLayoutWidthPx(isSmallShape(srcResId), DisplayConfig.isSmallScreen)
                                 dropTarget.layoutParams.height = getLayoutHeightPx(isSmallShape(srcResId), DisplayConfig.isSmallScreen)
                                 slotValues[dropTarget.tag.toString()] = srcResId
-                                dropTarget.setImageDrawable(ContextDrawables.getDrawable(requireContext(), srcResId))
+                                dropTarget.setImageDrawable(ContextCompat.getDrawable(requireContext(), srcResId))
                             }
                         }
                     } else {
@@ -560,10 +559,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                     // All ten drop slots hold a shape once no value is 0. Only then is the done
                     // dialog offered.
                     if (!slotValues.containsValue(0)) {
-                        LoggerHolder.logger.log()
+                        Logger.logger.log()
                         showDoneDialog()
                     } else {
-                        LoggerHolder.logger.log()
+                        Logger.logger.log()
                     }
 
                     return true
@@ -583,10 +582,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                         if (draggedField == null || draggedField != 0) {
                             if (isNumberSlotTag(targetView.tag.toString())) {
                                 val resId = shapeResourceForTag(targetView.tag.toString())
-                                targetView.setImageDrawable(resId?.let { ContextDrawables.getDrawable(requireContext(), it) })
+                                targetView.setImageDrawable(resId?.let { ContextCompat.getDrawable(requireContext(), it) })
                             } else {
                                 val resId = ErrorCodeUtils.valueForTag(targetView, slotValues)
-                                targetView.setImageDrawable(resId?.let { ContextDrawables.getDrawable(requireContext(), it) })
+                                targetView.setImageDrawable(resId?.let { ContextCompat.getDrawable(requireContext(), it) })
                             }
                         } else {
                             shapeResourceForTag(targetView.tag.toString())?.let { resId ->
@@ -598,7 +597,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 }
             }
         }
-        LoggerHolder.logger.log()
+        Logger.logger.log()
         return false
     }
 
@@ -618,12 +617,12 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             if (event != null) {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        LoggerHolder.logger.log()
+                        Logger.logger.log()
                         pressStartMillis = System.currentTimeMillis()
                     }
 
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        LoggerHolder.logger.log()
+                        Logger.logger.log()
                         pressCount++
                         totalPressDuration = totalPressDuration + (System.currentTimeMillis() - pressStartMillis)
                         pressStartMillis = 0L
@@ -631,7 +630,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 }
             }
 
-            LoggerHolder.logger.log()
+            Logger.logger.log()
         } else {
 
             dropHandled = false
@@ -660,7 +659,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModelProvider = c_2(this)
+        val viewModelProvider = ViewModelProvider(this)
         viewModel = viewModelProvider.get(NumberOrderViewModel::class.java)
 
         viewModel.setStep(8)
@@ -767,7 +766,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         listOf(tagA1, tagA2, tagA3, tagA4, tagA5, tagA6, tagA7, tagA9, tagA10, tagA11)
             .forEach { sid -> shapeClicks.add(ShapeClick(sid, false, false, 0L, 0L, 0L)) }
 
-        LoggerHolder.logger.log()
+        Logger.logger.log()
 
         val vm = viewModel
         val activity = requireActivity()
@@ -809,7 +808,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         AppUtils.gson.toJson(clicks)
         val drags = shapeDrags
         AppUtils.gson.toJson(drags)
-        LoggerHolder.logger.log()
+        Logger.logger.log()
         // One entity is made for each start shape, in the order the click list was built. The drag
         // record is matched by the same shape tag, so the drag fields are null only if that tag
         // has no drag record.
@@ -828,7 +827,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         }
 
         AppUtils.gson.toJson(elements)
-        LoggerHolder.logger.log()
+        Logger.logger.log()
 
         val pressCount = this.pressCount
         val pressTime = this.totalPressDuration

@@ -23,8 +23,8 @@ import com.alratia.xpresso.databinding.FragmentNumberOrderThreeBinding
 import com.alratia.xpresso.global.R
 import app.ui.FeatureFlags.logEvent
 import app.ui.setBackgroundTint
-import app.extensions.bindClick as setClickListenerWithCooldown
-import logging.Logger as LoggerHolder
+import app.extensions.bindClick
+import logging.Logger
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
 import app.common.AppUtils
@@ -158,7 +158,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        LoggerHolder.e()
+        Logger.e()
         timer?.cancel()
     }
 
@@ -181,7 +181,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 draggedItem.tag.toString().equals(slotA6, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
                 draggedItem.tag.toString().equals(slotA7, true) && event?.action == DragEvent.ACTION_DRAG_STARTED
             ) {
-                LoggerHolder.e(draggedItem.tag.toString())
+                Logger.e(draggedItem.tag.toString())
                 val drag = dragShape.find { it.shapeId == draggedItem.tag }
                 drag?.startTime = System.currentTimeMillis()
                 drag?.startPoint = true
@@ -197,7 +197,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             || view.tag.toString().equals(number14, true) && event?.action == DragEvent.ACTION_DROP
             || view.tag.toString().equals(number15, true) && event?.action == DragEvent.ACTION_DROP)
         ) {
-            LoggerHolder.e(view.tag.toString())
+            Logger.e(view.tag.toString())
             val drag = dragShape.find { it.shapeId == draggedItem?.tag }
             val click = clickShape.find { it.shapeId == draggedItem?.tag }
             // Clears any click timing begun by DRAG_ENTERED, so a completed drag is not also
@@ -210,15 +210,15 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                     drag.duration = drag.duration + (System.currentTimeMillis() - drag.startTime)
                     drag.startTime = 0L
                     drag.startPoint = false
-                    LoggerHolder.e(drag.count.toString())
+                    Logger.e(drag.count.toString())
                 } else {
-                    LoggerHolder.e(drag.toString())
+                    Logger.e(drag.toString())
                 }
             } else {
-                LoggerHolder.e(drag.toString())
+                Logger.e(drag.toString())
             }
-            LoggerHolder.e(drag.toString())
-            LoggerHolder.e(dragShape.toString())
+            Logger.e(drag.toString())
+            Logger.e(dragShape.toString())
         }
 
         val dragSource = event?.localState ?: draggedView
@@ -256,13 +256,13 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                                     click.duration = click.duration + (System.currentTimeMillis() - click.startTime)
                                     click.startTime = 0L
                                 }
-                                LoggerHolder.e(click.toString())
+                                Logger.e(click.toString())
                             }
 
                         }
                     }
                 } else {
-                    LoggerHolder.e()
+                    Logger.e()
                 }
             }
         }
@@ -315,7 +315,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                                 if (drawables[view.tag.toString()] == drawables[draggedItem.tag.toString()]) {
                                     val draw = drawables[draggedItem.tag.toString()]
                                     draggedItem.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
-                                    LoggerHolder.e()
+                                    Logger.e()
                                 } else {
 
                                     // Both slots hold different numbers. The target's old number
@@ -377,9 +377,9 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 // A filled board triggers the confirmation dialog at once; the Next button stays
                 // disabled until that dialog's onFinish re-enables it.
                 if (drawables.containsValue(0)) {
-                    LoggerHolder.e()
+                    Logger.e()
                 } else {
-                    LoggerHolder.e()
+                    Logger.e()
                     showDoneAlert()
                 }
                 return true
@@ -426,7 +426,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 return true
             }
             else -> {
-                LoggerHolder.e()
+                Logger.e()
             }
         }
         return false
@@ -443,15 +443,15 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (v?.tag?.toString().equals(mainLayout, true)) {
             if (event?.action == MotionEvent.ACTION_DOWN) {
-                LoggerHolder.e()
+                Logger.e()
                 tapStartTime = System.currentTimeMillis()
             } else if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
-                LoggerHolder.e()
+                Logger.e()
                 tapCount++
                 totalTapDuration += (System.currentTimeMillis() - tapStartTime)
                 tapStartTime = 0L
             }
-            LoggerHolder.e()
+            Logger.e()
         } else {
             dropHandled = false
             // The tag must be a CharSequence, because every draggable view gets a String tag in
@@ -518,8 +518,8 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
         numberOrderThreeFragmentBinding.rootLayout.tag = mainLayout
 
         numberOrderThreeFragmentBinding.llHeader?.btnNext?.text = viewModel.labels.buttonNext
-        viewModel.responseLiveData.observe(viewLifecycleOwner) { LoggerHolder.e(it.toString()) }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { LoggerHolder.e(it.toString()) }
+        viewModel.responseLiveData.observe(viewLifecycleOwner) { Logger.e(it.toString()) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { Logger.e(it.toString()) }
         viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderHandler(this, 2).invoke(it) } }
 
         numberOrderThreeFragmentBinding.rootLayout.setOnTouchListener(this)
@@ -568,10 +568,10 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
         clickShape.add(ShapeClick(slotA6, false, false, 0L, 0L, 0L))
         clickShape.add(ShapeClick(slotA7, false, false, 0L, 0L, 0L))
 
-        LoggerHolder.e(clickShape.toString(), dragShape.toString())
+        Logger.e(clickShape.toString(), dragShape.toString())
 
         // Next asks whether the user is done, full board or not; yes submits and goes on to recall.
-        numberOrderThreeFragmentBinding.llHeader?.btnNext?.setClickListenerWithCooldown {
+        numberOrderThreeFragmentBinding.llHeader?.btnNext?.bindClick {
             dialog?.dismiss()
             if (!drawables.containsValue(0)) {
                 showDoneAlert()
@@ -580,7 +580,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             }
         }
 
-        numberOrderThreeFragmentBinding.llHeader?.imgClose?.setClickListenerWithCooldown {
+        numberOrderThreeFragmentBinding.llHeader?.imgClose?.bindClick {
             goToRecall()
         }
     }
@@ -622,7 +622,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 )
             )
         }
-        LoggerHolder.e(AppUtils.jsonMapper.toJson(executionEntityList))
+        Logger.e(AppUtils.jsonMapper.toJson(executionEntityList))
 
         viewModel.saveResult(
             responses = drawables,
@@ -670,7 +670,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
      * Stops the timer before submitting, so onFinish cannot send the result a second time.
      */
     fun goToRecall() {
-        LoggerHolder.e()
+        Logger.e()
         dialog?.dismiss()
         timer?.cancel()
         submitResult(false)

@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import app.ui.immersive.BaseTestActivity as TestTagsHolder
+import app.ui.immersive.BaseTestActivity
 import app.dialog.DialogCallback
 import app.extensions.ViewClickBinder
 import app.ui.FeatureFlags
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
 import app.common.AppUtils
@@ -92,7 +92,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     private fun navigateToRecall() {
         // The timer is cancelled before submitting so it cannot fire finishEvent during the submit
         // and navigate a second time.
-        LoggerHolder.instance.log()
+        Logger.instance.log()
         dismissDialog()
         timer?.cancel()
         // Results are built before navigating, while the map still holds drawable ids for the
@@ -204,7 +204,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
     override fun onDestroy() {
         super.onDestroy()
-        LoggerHolder.instance.log()
+        Logger.instance.log()
         timer?.cancel()
     }
 
@@ -225,7 +225,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 || (draggedShape.tag.toString().equals(tagA5, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
                 || (draggedShape.tag.toString().equals(tagA6, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED)
             {
-                LoggerHolder.instance.log()
+                Logger.instance.log()
                 Objects.toString(draggedShape.tag)
 
                 // Shape tags are Strings, so this find compares the tag with each ShapeDrag
@@ -248,7 +248,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 (view.tag.toString().equals(tagB15, true)) && event?.action == DragEvent.ACTION_DROP ||
                 (view.tag.toString().equals(tagB16, true)) && event?.action == DragEvent.ACTION_DROP
             ) {
-                LoggerHolder.instance.log()
+                Logger.instance.log()
                 Objects.toString(view.tag)
                 val shapeDuration = shapeDurations.find { it.shapeId == draggedShape?.tag }
                 val shapeDurationClick = clickShapes.find { it.shapeId == draggedShape?.tag }
@@ -262,15 +262,15 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                     shapeDuration.duration += (System.currentTimeMillis() - shapeDuration.startTime) // Remove startTime
                     shapeDuration.startTime = 0L // Reset startTime
                     shapeDuration.startPoint = false // Shape Dropped to
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                 } else {
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                 }
                 Objects.toString(shapeDuration)
-                LoggerHolder.instance.log()
+                Logger.instance.log()
                 // List of drag shapes for the log
                 shapeDurations.toString()
-                LoggerHolder.instance.log()
+                Logger.instance.log()
             }
         }
         //Duration contenueous event calculate
@@ -320,13 +320,13 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                                 }
                                 shapeDuration?.startTime = 0L // Reset startTime
                                 Objects.toString(shapeDuration)
-                                LoggerHolder.instance.log()
+                                Logger.instance.log()
                             }
                         }
                     }
                 }
             } else {
-                LoggerHolder.instance.log()
+                Logger.instance.log()
             }
         }
 
@@ -390,8 +390,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                                 droppedDrawable?.let {
                                     val widthPaired = isPairedShape(shapeTagToDrawable[draggableItem.tag])
                                     val heightPaired = isPairedShape(shapeTagToDrawable[draggableItem.tag])
-                                    dropTarget.layoutParams.width = getShapeWidth(widthPaired, TestTagsHolder.isTablet)
-                                    dropTarget.layoutParams.height = getShapeHeight(heightPaired, TestTagsHolder.isTablet)
+                                    dropTarget.layoutParams.width = getShapeWidth(widthPaired, BaseTestActivity.isTablet)
+                                    dropTarget.layoutParams.height = getShapeHeight(heightPaired, BaseTestActivity.isTablet)
                                     shapeTagToDrawable[dropTarget.tag.toString()] = shapeTagToDrawable[draggableItem.tag.toString()]!!
                                 }
                                 // Set the dropped image onto the dropTarget (AppCompatImageView)
@@ -401,7 +401,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                             } else {
                                 val droppedDrawable =shapeTagToDrawable[draggableItem.tag]?.let { ContextCompat.getDrawable(requireContext(), it) }
                                 draggableItem.setImageDrawable(droppedDrawable)
-                                LoggerHolder.instance.log()
+                                Logger.instance.log()
                             }
                         } else if (shapeTagToDrawable[draggableItem.tag] != 0) {
                             // Move the shape into the empty jar
@@ -409,8 +409,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                             val droppedDrawable = shapeDrawable?.let {
                                 val widthPaired = isPairedShape(it)
                                 val heightPaired = isPairedShape(it)
-                                dropTarget.layoutParams.width = getShapeWidth(widthPaired, TestTagsHolder.isTablet)
-                                dropTarget.layoutParams.height = getShapeHeight(heightPaired, TestTagsHolder.isTablet)
+                                dropTarget.layoutParams.width = getShapeWidth(widthPaired, BaseTestActivity.isTablet)
+                                dropTarget.layoutParams.height = getShapeHeight(heightPaired, BaseTestActivity.isTablet)
                                 shapeTagToDrawable[dropTarget.tag.toString()] = it
                                 ContextCompat.getDrawable(requireContext(), it)
                             }
@@ -430,8 +430,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                         }
                         val widthPaired = isPairedShape(rowDrawable)
                         val heightPaired = isPairedShape(rowDrawable)
-                        dropTarget.layoutParams.width = getShapeWidth(widthPaired, TestTagsHolder.isTablet)
-                        dropTarget.layoutParams.height = getShapeHeight(heightPaired, TestTagsHolder.isTablet)
+                        dropTarget.layoutParams.width = getShapeWidth(widthPaired, BaseTestActivity.isTablet)
+                        dropTarget.layoutParams.height = getShapeHeight(heightPaired, BaseTestActivity.isTablet)
                         shapeTagToDrawable[dropTarget.tag.toString()] = rowDrawable
                         // Set the Drawable object as the image drawable of the target view
                         dropTarget.setImageDrawable(ContextCompat.getDrawable(requireContext(), rowDrawable))
@@ -464,11 +464,11 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 if (!shapeTagToDrawable.containsValue(0)) {
                     // There are no `0` values in the shapeTagToDrawable map.
                     // All shapes have been placed in the jars.
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                     showDoneAlert()
                 } else {
                     // There are still `0` values in the shapeTagToDrawable map, indicating that some shapes are not yet placed in jars.
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                 }
                 return true
             }
@@ -523,7 +523,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
             else -> {
                 // Handle other drag events
-                LoggerHolder.instance.log()
+                Logger.instance.log()
                 // Returning false for unhandled actions such as ACTION_DRAG_EXITED's siblings
                 // stops nothing. The outer return is only reached through ACTION_DRAG_EXITED.
                 return false
@@ -594,7 +594,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Start time of the tap
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                     tapStartTime = System.currentTimeMillis()
                 }
 
@@ -603,13 +603,13 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 MotionEvent.ACTION_CANCEL,
                 MotionEvent.ACTION_UP -> {
                     // Tap is complete, calculate duration
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                     tapCount++ // Increment tap count
                     totalTapDuration += (System.currentTimeMillis() - tapStartTime) // Accumulate tap duration
                     tapStartTime = 0L // Reset
                 }
             }
-            LoggerHolder.instance.log()
+            Logger.instance.log()
         } else {
             // Handle the drag start and set appropriate flags
             dropHandled = false
@@ -687,11 +687,11 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         binding.llHeader?.btnNext?.text = viewModel.languageData.buttonNext
         // The observers are tied to this fragment's view lifecycle, so they go with the view.
         viewModel.finishEvent.observe(viewLifecycleOwner) {
-            LoggerHolder.instance.log()
+            Logger.instance.log()
             navigateToRecall()
         }
         viewModel.terminateEvent.observe(viewLifecycleOwner) {
-            LoggerHolder.instance.log()
+            Logger.instance.log()
             navigateToLanding()
         }
         viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderTwoHandler(this, 2).invoke(it) } }
@@ -736,7 +736,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         clickShapes.add(ShapeClick(tagA5, false, false, 0, 0L, 0L))
         clickShapes.add(ShapeClick(tagA6, false, false, 0, 0L, 0L))
 
-        LoggerHolder.instance.log()
+        Logger.instance.log()
         clickShapes.toString()
         dragShapes.toString()
 
@@ -902,7 +902,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         }
 
         AppUtils.gson.toJson(params)
-        LoggerHolder.instance.log()
+        Logger.instance.log()
 
         // Calculate duration in seconds
         val elapsedMillis = 180000L - timeLeftMillis

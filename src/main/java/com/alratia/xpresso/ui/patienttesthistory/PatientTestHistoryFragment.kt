@@ -12,11 +12,11 @@ import base.BaseFragment
 import app.common.autoCleared
 import com.alratia.xpresso.data.model.patientdetailsrequest.PatientDetailsRequest
 import com.alratia.xpresso.databinding.PatientTestHistoryFragmentBinding
-import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as clicks
+import androidx.lifecycle.ViewModelProvider
+import app.extensions.bindClick
 import app.dialog.DialogCallback
 import callbacks.PatientNavigationListener
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.patienttesthistory.PatientHistoryViewModel
 import app.common.AppUtils
 import app.events.SwitchLambda
@@ -45,7 +45,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
 
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = c_2(this).get(PatientHistoryViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(PatientHistoryViewModel::class.java)
 
         // Initialize RecyclerView
         patientTestHistoryFragmentBinding.rvTestHistory?.layoutManager = LinearLayoutManager(context)
@@ -66,7 +66,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
 
         patientTestHistoryFragmentBinding.rvTestHistory.visibility = View.VISIBLE
 
-        patientTestHistoryFragmentBinding.btnRestart.clicks {
+        patientTestHistoryFragmentBinding.btnRestart.bindClick {
             SwitchLambda(this, 9).handleClick(it)
         }
 
@@ -79,7 +79,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
         // A missing maximum duration is sent as zero rather than skipping the request.
         val value = PatientDetailsRequest(maxDurationSeconds ?: 0)
 
-        LoggerHolder.logger.logD()
+        Logger.logger.logD()
 
         // Runs in the view model's own scope
         viewModel.loadTestHistory(value)

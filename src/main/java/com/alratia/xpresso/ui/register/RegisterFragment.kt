@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import app.common.autoCleared
 import app.ui.binding.ItemActionBinding as FragmentRegisterBinding
-import androidx.lifecycle.ViewModelProvider as c_2
+import androidx.lifecycle.ViewModelProvider
 import registration.RegisterViewModel
 
 class RegisterFragment : DialogFragment(){
@@ -62,7 +62,7 @@ class RegisterFragment : DialogFragment(){
 
         // The view model is created so it is bound to this fragment, though its result is not
         // kept.
-        c_2(this).get(RegisterViewModel::class.java)
+        ViewModelProvider(this).get(RegisterViewModel::class.java)
 
         registerBinding.llHeader?.header?.text = "Register"
 

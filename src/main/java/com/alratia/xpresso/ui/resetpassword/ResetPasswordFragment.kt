@@ -11,16 +11,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.common.autoCleared
 import app.ui.binding.LoginBinding as FragmentResetPasswordBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat
 import app.dialog.DialogCallback
-import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as onClick
+import androidx.lifecycle.ViewModelProvider
+import app.extensions.bindClick
 import forgotpassword.DialogKeyListener
 import logging.Logger
 import m7.e_2
@@ -30,7 +29,7 @@ import app.resetpassword.ResetPasswordViewModel
  * Full-screen, non-cancelable dialog that lets the user set a new password, using the secret key
  * passed in its arguments. It also receives dismiss callbacks from the error dialogs it opens.
  */
-class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
+class ResetPasswordFragment : DialogFragment(), DialogCallback {
     var resetPasswordBinding: FragmentResetPasswordBinding by autoCleared(this)
     lateinit var viewModel: ResetPasswordViewModel
     var requirementsVisible = false
@@ -87,7 +86,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = c_2(this).get(ResetPasswordViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ResetPasswordViewModel::class.java)
         secretKey = arguments?.getString("secretkey")
 
         Logger.e()
@@ -97,13 +96,13 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
         resetPasswordBinding.btnReset.text = viewModel.languageResponse.btn_reset
         // Each tap opens or closes the requirements panel; while it is open the reset button is
         // hidden.
-        resetPasswordBinding.imgPasswordInfo.onClick {
+        resetPasswordBinding.imgPasswordInfo.bindClick {
             showPasswordRequirements(
                 this,
                 !requirementsVisible
             )
         }
-        resetPasswordBinding.btnReset.onClick {
+        resetPasswordBinding.btnReset.bindClick {
             // Empty fields get a dialog. Mismatched fields get an inline red error. Only a
             // matching, non-empty pair reaches the view model.
             val password = resetPasswordBinding.edtPassword.text.toString()
@@ -116,11 +115,11 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
                     resetPasswordBinding.tvErrorMessage.text =
                         viewModel.languageResponse.msg_password_does_not_match
                     resetPasswordBinding.llPassword.background =
-                        ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark_red)
-                    resetPasswordBinding.tvTitlePassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.red))
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark_red)
+                    resetPasswordBinding.tvTitlePassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red))
                     resetPasswordBinding.llConfirmPassword.background =
-                        ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark_red)
-                    resetPasswordBinding.tvTitleConfirmPassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.red))
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark_red)
+                    resetPasswordBinding.tvTitleConfirmPassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red))
                 } else {
                     viewModel.resetPassword(
                         secretKey ?: "",
@@ -148,7 +147,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
                 }
             }
         })
-        resetPasswordBinding.llHeader.imgCloseHeader.onClick {
+        resetPasswordBinding.llHeader.imgCloseHeader.bindClick {
             e_2.x(this).popBackStack()
         }
 
@@ -196,7 +195,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
                     View.INVISIBLE
                 resetPasswordFragment.requirementsVisible = true
                 resetPasswordFragment.resetPasswordBinding.llPasswordInfo.root.background =
-                    ContextDrawables.getDrawable(
+                    ContextCompat.getDrawable(
                         resetPasswordFragment.requireContext(),
                         R.drawable.ic_background_password_top
                     )
@@ -227,17 +226,17 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
      */
     fun resetFieldStyles() {
         resetPasswordBinding.tvErrorMessage.visibility = View.GONE
-        resetPasswordBinding.llPassword.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        resetPasswordBinding.llPassword.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
         resetPasswordBinding.tvTitlePassword.setBackgroundColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 R.color.register_edt_title_gray
             )
         )
         resetPasswordBinding.llConfirmPassword.background =
-            ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+            ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
         resetPasswordBinding.tvTitleConfirmPassword.setBackgroundColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 R.color.register_edt_title_gray
             )

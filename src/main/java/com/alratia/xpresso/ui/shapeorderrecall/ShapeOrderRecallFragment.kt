@@ -31,7 +31,7 @@ import com.alratia.xpresso.data.model.ShapeClick
 import com.alratia.xpresso.data.model.ShapeDrag
 import com.alratia.xpresso.databinding.ShapeOrderRecallFragmentBinding
 import com.alratia.xpresso.global.R
-import app.common.AppUtils as CommonUtils
+import app.common.AppUtils
 import app.common.SoundPlayer
 import app.dialog.DialogCallback
 import com.alratia.xpresso.databinding.LlHeaderBinding
@@ -42,7 +42,7 @@ import app.observer.LiveDataObserver
 import app.testing.ShapeOrderRecallHandler
 import app.testing.ShapeOrderRecallViewModel
 import app.ui.FeatureFlags
-import app.extensions.bindClick as clickWithDebounce
+import app.extensions.bindClick
 import m2.e_2 as ViewFinder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -122,7 +122,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
     // Maps a shape drawable of the current level to its position number, 0 when unknown
     fun resourceToNumber(id: Int): Int {
-        return when (CommonUtils.difficulty) {
+        return when (AppUtils.difficulty) {
             0 -> when (id) {
                 R.drawable.bear_try_1 -> 6
                 R.drawable.bird_try_1 -> 5
@@ -326,7 +326,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         timerMillis: Long?,
         description: String?
     ) {
-        messageDialog = CommonUtils.showMessageDialog(
+        messageDialog = AppUtils.showMessageDialog(
             requireActivity(),
             message,
             positiveText,
@@ -539,7 +539,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 if (!shapeStates.containsValue(0)) {
                     Logger.e()
                     Logger.e()
-                    when (CommonUtils.pendingRequestCount) {
+                    when (AppUtils.pendingRequestCount) {
                         0 -> showDialog(
                             viewModel.labels.msg_alert_done,
                             true,
@@ -672,7 +672,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
         // The test number follows difficulty as 3, 6 or 9. Any other value leaves no test
         // selected.
-        when (CommonUtils.difficulty) {
+        when (AppUtils.difficulty) {
             0 -> viewModel.selectTest(3)
             1 -> viewModel.selectTest(6)
             2 -> viewModel.selectTest(9)
@@ -716,7 +716,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         nextButton?.text = viewModel.labels.buttonNext
 
         // Level 0 sets no images here, so the top row keeps whatever the layout itself holds.
-        when (CommonUtils.difficulty) {
+        when (AppUtils.difficulty) {
             1 -> {
                 shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1.setImageDrawable(
                     ContextCompat.getDrawable(requireActivity(), R.drawable.try_2_que_1_1)
@@ -914,10 +914,10 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         clickShapes.add(ShapeClick(imgShapeA15, false, false, 0L, 0L, 0L))
         Logger.e()
         (shapeOrderRecallFragmentBinding.binding?.btnNext as MaterialButton?)?.let {
-            it.clickWithDebounce(ShapeOrderRecallHandler(0, this))
+            it.bindClick(ShapeOrderRecallHandler(0, this))
         }
         (shapeOrderRecallFragmentBinding.binding?.imgHeader as AppCompatImageView?)?.let {
-            it.clickWithDebounce(ShapeOrderRecallHandler(1, this))
+            it.bindClick(ShapeOrderRecallHandler(1, this))
         }
     }
 
@@ -940,11 +940,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         Logger.e()
         Logger.e()
         Logger.e()
-        // Scores each expected slot against CommonUtils.hashMap. The right number in the right
+        // Scores each expected slot against AppUtils.hashMap. The right number in the right
         // slot gets 10. A number placed in some other slot gets 5. Expected zeros score nothing.
         // For example, with expected {"1":6,"2":5}, placing 6 in "1" and 5 in "3" scores 10 + 5 =
         // 15.
-        for (entry in CommonUtils.hashMap.entries) {
+        for (entry in AppUtils.hashMap.entries) {
             if (shapeStates[entry.key] == entry.value && entry.value != 0) {
                 totalScore += 10
             } else if (shapeStates.containsValue(entry.value) && entry.value != 0) {
@@ -971,11 +971,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 )
             )
         }
-        CommonUtils.gson.toJson(shapeExecs)
+        AppUtils.gson.toJson(shapeExecs)
         Logger.e()
 
         // The try is read before the round is stored, since storing it counts the next try.
-        val lastTry = CommonUtils.pendingRequestCount == 2
+        val lastTry = AppUtils.pendingRequestCount == 2
         // The elapsed value is (120000 - timeLeftMillis) / 1000 seconds. For example, a timeLeftMillis of
         // 45000 gives 75.
         viewModel.submitShapeOrder(
@@ -1001,7 +1001,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // difficulty selects the shape set in resourceToNumber, getDrawableIdForTag and
         // showShapeImage. It is increased only after shapeStates has been converted, so the conversion
         // uses this round's set.
-        CommonUtils.difficulty++
+        AppUtils.difficulty++
     }
 
     /**
@@ -1011,7 +1011,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     fun getDrawableIdForTag(tag: String): Int? {
 
 
-        when (CommonUtils.difficulty) {
+        when (AppUtils.difficulty) {
             0 -> {
 
                 return when (tag) {
@@ -1084,7 +1084,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     }
 
     fun proceedToNext() {
-        CommonUtils.gson.toJson(viewModel.currentAdmin.value)
+        AppUtils.gson.toJson(viewModel.currentAdmin.value)
         Logger.e()
         val admin: CurrentAdminEntity? = viewModel.currentAdmin.value
         // The admin counts as having no details only when age, sex and education are all empty.
@@ -1096,7 +1096,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             if (sex.isNullOrEmpty()) {
                 val education = viewModel.currentAdmin.value?.education?.normalized()
                 if (education.isNullOrEmpty()) {
-                    CommonUtils.difficulty = 0
+                    AppUtils.difficulty = 0
                     findNavController().navigate(
                         ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_aboutYouFragment)
                     )
@@ -1105,8 +1105,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             }
         }
         messageDialog?.dismiss()
-        loadingDialog = CommonUtils.showLoadingDialog(requireActivity())
-        viewModel.submitTest(CommonUtils.retryLimit)
+        loadingDialog = AppUtils.showLoadingDialog(requireActivity())
+        viewModel.submitTest(AppUtils.retryLimit)
     }
 
     fun isShapeTag(tag: String): Boolean {
@@ -1121,13 +1121,13 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      */
     fun terminateTest() {
         countDownTimer?.cancel()
-        CommonUtils.pendingRequestCount = 0
+        AppUtils.pendingRequestCount = 0
         if (SoundPlayer.isPlaying()) {
             SoundPlayer.stop()
         }
         FeatureFlags.logEvent(
             "TestTerminate",
-            CommonUtils.getDeviceInfo().deviceOS
+            AppUtils.getDeviceInfo().deviceOS
         )
         findNavController().navigate(
             ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_landingScreenFragment)
@@ -1145,7 +1145,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      * and 2 show nothing.
      */
     fun showShapeImage(id: Int) {
-        when (CommonUtils.difficulty) {
+        when (AppUtils.difficulty) {
             0 -> {
                 when (id) {
                     R.drawable.horse_try_1 -> (shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1).show(id)

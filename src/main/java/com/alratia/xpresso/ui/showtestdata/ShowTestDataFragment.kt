@@ -11,8 +11,8 @@ import com.google.gson.reflect.TypeToken
 import com.alratia.xpresso.data.model.testhistoryresponse.TestData
 import app.ui.binding.ButtonListBinding as ShowTestDataFragmentBinding
 import app.common.AppUtils
-import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as onClick
+import androidx.lifecycle.ViewModelProvider
+import app.extensions.bindClick
 import logging.Logger
 import app.testdata2.ShowTestDataViewModel
 import app.testdata2.TestDataAdapter
@@ -38,7 +38,7 @@ class ShowTestDataFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = c_2(this).get(ShowTestDataViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ShowTestDataViewModel::class.java)
 
         Logger.e(arguments?.getInt("testTry"))
         Logger.e(arguments?.getString("testData"))
@@ -60,7 +60,7 @@ class ShowTestDataFragment : BaseFragment() {
 
         Logger.e()
 
-        showTestDataFragmentBinding.btnBack.onClick {
+        showTestDataFragmentBinding.btnBack.bindClick {
             SwitchLambda(this, 10).handleClick(it)
         }
 

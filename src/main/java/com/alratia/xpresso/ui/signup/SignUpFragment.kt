@@ -17,17 +17,16 @@ import com.alratia.xpresso.databinding.SignUpFragmentBinding
 import com.alratia.xpresso.global.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import androidx.lifecycle.ViewModelProvider as ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import signup.SignUpViewModel
 import base.BaseFragment
 import app.ui.immersive.BaseTestActivity
 import app.common.AppUtils
 import app.common.autoCleared
-import androidx.core.content.ContextCompat as ContextDrawables
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.dialog.DialogCallback
 import app.ui.alltestresult.ResourceObserver
-import app.extensions.bindClick as setOnClick
+import app.extensions.bindClick
 
 @Suppress("DEPRECATION")
 class SignUpFragment : BaseFragment(), DialogCallback {
@@ -62,7 +61,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         super.onViewCreated(view, savedInstanceState)
         // The view model must be set before any viewModel.strings read below and before the first
         // observer callback.
-        viewModel = ViewModelResolver(this).get(SignUpViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SignUpViewModel::class.java)
         signUpFragmentBinding.tvRequiredField.text = viewModel.strings.msg_required_field
         signUpFragmentBinding.llHeader.btnHeaderAction.visibility = View.INVISIBLE
         // The register title goes in the centre header on tablets and in portrait. Phones in
@@ -231,7 +230,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         viewModel.signUpResult.observe(viewLifecycleOwner, ResourceObserver(this, 4))
         // Sends the raw field text. Validation and the terms-checkbox rule are left to the view
         // model, which reports back through results.
-        signUpFragmentBinding.btnRegister.setOnClick {
+        signUpFragmentBinding.btnRegister.bindClick {
             viewModel.registerNewUser(
                 password = signUpFragmentBinding.edtPassword.text.toString(),
                 passwordConfirm = signUpFragmentBinding.edtConfirmPassword.text.toString(),
@@ -245,16 +244,16 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         }
         // Both the container and the outer layout close the keyboard using the container as the
         // anchor view.
-        signUpFragmentBinding.mainContainer.setOnClick {
+        signUpFragmentBinding.mainContainer.bindClick {
             (requireActivity() as MainActivity).hideKeyboard(signUpFragmentBinding.mainContainer)
         }
-        signUpFragmentBinding.mainLayout.setOnClick {
+        signUpFragmentBinding.mainLayout.bindClick {
             (requireActivity() as MainActivity).hideKeyboard(signUpFragmentBinding.mainContainer)
         }
 
         // Toggles the panel using the stored flag. The flag is kept in step by every
         // updatePasswordRequirements call.
-        signUpFragmentBinding.imgPasswordInfo.setOnClick {
+        signUpFragmentBinding.imgPasswordInfo.bindClick {
             updatePasswordRequirements(this, !passwordRequirementsShown)
         }
 
@@ -277,7 +276,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
             }
         })
 
-        signUpFragmentBinding.llHeader.imgCloseHeader.setOnClick {
+        signUpFragmentBinding.llHeader.imgCloseHeader.bindClick {
             requireActivity().onBackPressed()
         }
     }
@@ -289,24 +288,24 @@ class SignUpFragment : BaseFragment(), DialogCallback {
      */
     fun updateFieldBackgrounds(){
         signUpFragmentBinding.tvErrorMessage.visibility = View.GONE
-        signUpFragmentBinding.llEmailAddress.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
-        signUpFragmentBinding.llFirstName.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
-        signUpFragmentBinding.llLastName.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
-        signUpFragmentBinding.llPassword.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
-        signUpFragmentBinding.llConfirmPassword.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        signUpFragmentBinding.llEmailAddress.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        signUpFragmentBinding.llFirstName.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        signUpFragmentBinding.llLastName.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        signUpFragmentBinding.llPassword.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        signUpFragmentBinding.llConfirmPassword.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
         if (BaseTestActivity.isTablet){
-            signUpFragmentBinding.tvEmailAddress.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-            signUpFragmentBinding.tvTitleFirstName.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-            signUpFragmentBinding.tvTitleLastName.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-            signUpFragmentBinding.tvTitlePassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-            signUpFragmentBinding.tvTitleConfirmPassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+            signUpFragmentBinding.tvEmailAddress.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+            signUpFragmentBinding.tvTitleFirstName.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+            signUpFragmentBinding.tvTitleLastName.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+            signUpFragmentBinding.tvTitlePassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+            signUpFragmentBinding.tvTitleConfirmPassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
         } else {
             if (resources.configuration.orientation ==  Configuration.ORIENTATION_LANDSCAPE){
-                signUpFragmentBinding.tvEmailAddress.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-                signUpFragmentBinding.tvTitleFirstName.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-                signUpFragmentBinding.tvTitleLastName.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-                signUpFragmentBinding.tvTitlePassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-                signUpFragmentBinding.tvTitleConfirmPassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+                signUpFragmentBinding.tvEmailAddress.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+                signUpFragmentBinding.tvTitleFirstName.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+                signUpFragmentBinding.tvTitleLastName.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+                signUpFragmentBinding.tvTitlePassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+                signUpFragmentBinding.tvTitleConfirmPassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
             }
         }
     }

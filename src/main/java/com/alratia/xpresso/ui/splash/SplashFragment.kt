@@ -12,10 +12,10 @@ import app.splash.sync.SplashRepository
 import splash.SplashObserver
 import base.BaseFragment
 import app.common.AppUtils
-import app.ui.FeatureFlags as EventLogger
+import app.ui.FeatureFlags
 import logging.Logger
 import app.observer.LiveDataObserver
-import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import java.util.Locale
 
@@ -71,7 +71,7 @@ class SplashFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     viewModel = ViewModelProvider(this).get(SplashRepository::class.java)
 
-    EventLogger.logEvent(
+    FeatureFlags.logEvent(
       "AppOpen",
       AppUtils.deviceInfo.deviceOS + " " + AppUtils.deviceInfo.deviceName + " " + AppUtils.deviceInfo.deviceModel
     )
@@ -81,10 +81,10 @@ class SplashFragment : BaseFragment() {
         // Only a default locale whose language is "fr" (in any letter case) selects French; every
         // other language falls back to English, and AppUtils.languageCode is set before the logo
         // so later screens read the same choice.
-        splashFragmentBinding.appCompatImageView.setImageDrawable(ContextDrawables.getDrawable(requireContext(), R.drawable.moca_header_logo_fr))
+        splashFragmentBinding.appCompatImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.moca_header_logo_fr))
       } else {
         AppUtils.languageCode = "en"
-        splashFragmentBinding.appCompatImageView.setImageDrawable(ContextDrawables.getDrawable(requireContext(), R.drawable.moca_header_logo))
+        splashFragmentBinding.appCompatImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.moca_header_logo))
       }
     } catch (e: Exception) {
       e.message

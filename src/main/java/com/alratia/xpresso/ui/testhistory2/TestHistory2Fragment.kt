@@ -21,7 +21,7 @@ import history.TestHistoryClickListener
 import app.testhistory2.TestHistoryObserver
 import app.common.AppUtils
 import text.TimeFormatter
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.extensions.ViewClickBinder
 import kotlinx.coroutines.launch
 
@@ -108,7 +108,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
 
         // Loading dialog is shown before the request so it covers the whole fetch.
         loadingDialog = AppUtils.showLoadingDialog(this.requireActivity())
-        LoggerHolder.logger.log()
+        Logger.logger.log()
         // Requests the first page: offset 0 and pageSize rows, for example rows 0 to 9. A null max
         // duration becomes 0.
         val request = TestHistoryRequest(

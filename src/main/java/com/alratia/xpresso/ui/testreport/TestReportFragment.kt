@@ -11,9 +11,9 @@ import android.webkit.WebViewClient
 import app.common.autoCleared
 import com.alratia.xpresso.data.model.generatereportresponse.GenerateReportResponse
 import app.ui.binding.PdfViewBinding as FragmentTestReportBinding
-import androidx.lifecycle.ViewModelProvider as ViewModelLocator
-import com.rajat.pdfviewer.PdfRendererView.StatusCallBack as PdfStatusListener
-import com.rajat.pdfviewer.HeaderData as RequestHeaders
+import androidx.lifecycle.ViewModelProvider
+import com.rajat.pdfviewer.PdfRendererView.StatusCallBack
+import com.rajat.pdfviewer.HeaderData
 import base.BaseFragment
 import app.report.ui.DismissDialogRunnable
 import app.report.ui.ReportLongClickListener
@@ -23,7 +23,7 @@ import report.TestReportViewModel
 import app.common.AppUtils
 import app.common.ResourceDownloader
 import app.observer.LiveDataObserver
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.dialog.DialogCallback
 import report.ReportScreen
 import app.extensions.bindClick
@@ -36,7 +36,7 @@ import java.net.URL
  * Shows a test report either as a PDF loaded through the view model or as a web page when a
  * "pageUrl" argument is given.
  */
-class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStatusListener {
+class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, StatusCallBack {
     lateinit var viewModel: TestReportViewModel
     private var testReportBinding: FragmentTestReportBinding by autoCleared(this)
     @JvmField var loadingDialog: Dialog? = null
@@ -62,7 +62,7 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
      */
     override fun onPdfLoadSuccess(absolutePath: String) {
         this.absolutePath = absolutePath
-        LoggerHolder.e("absolutePath $absolutePath")
+        Logger.e("absolutePath $absolutePath")
     }
 
     override fun onCreateView(
@@ -77,7 +77,7 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelLocator(this).get(TestReportViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(TestReportViewModel::class.java)
         // A missing or empty "pageUrl" selects the PDF mode. The loading dialog and the llLoading
         // indicator stay visible until the report details arrive.
         if (arguments?.getString("pageUrl").isNullOrEmpty()) {
@@ -136,7 +136,7 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
         try {
             if (!absolutePath.isNullOrEmpty()) {
                 val file = absolutePath?.let { File(it) }
-                LoggerHolder.e("Path ${file?.path}")
+                Logger.e("Path ${file?.path}")
                 // The report URL is taken from the current reportResource value. If there is no
                 // value yet, url is null.
                 val response =
@@ -156,9 +156,9 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
                         AppUtils.lCode
                     )
                 }
-            } else LoggerHolder.e("FILE NOT FOUND")
+            } else Logger.e("FILE NOT FOUND")
         } catch (ex: Exception) {
-            LoggerHolder.e(ex.message)
+            Logger.e(ex.message)
         }
 
         // This step sits outside the try, so the dialog dismissal is scheduled even when the copy
@@ -181,7 +181,7 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
     fun loadReportPdf(url: String) {
         testReportBinding.pdfView.initWithUrl(
             url,
-            RequestHeaders(emptyMap()),
+            HeaderData(emptyMap()),
             lifecycleScope,
             lifecycle
         )

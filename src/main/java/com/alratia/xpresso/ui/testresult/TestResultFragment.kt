@@ -16,10 +16,10 @@ import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData
 import com.alratia.xpresso.databinding.FragmentTestResultBinding
 import com.alratia.xpresso.global.R
 import app.dialog.DialogCallback
-import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as setSafeClickListener
+import androidx.lifecycle.ViewModelProvider
+import app.extensions.bindClick
 import kotlinx.coroutines.launch
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.testresult.TestResultViewModel
 import app.testresult.ClickCallback
 import app.testresult.ObserverCallback
@@ -64,7 +64,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = c_2(this).get(TestResultViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(TestResultViewModel::class.java)
 
         // If the "testId" argument is missing, getInt returns 0, and 0 is then used as the id to
         // match.
@@ -86,7 +86,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
             // A null value is sent as 0 in the request below.
             val uid = AppUtils.maxDurationSeconds
             loadingDialog = AppUtils.showLoadingDialog(requireActivity())
-            LoggerHolder.logger.log()
+            Logger.logger.log()
             // These two launches are independent, so loadAastStuffs and fetchTestHistory may
             // finish in either order.
             viewModel.viewModelScope.launch {
@@ -193,10 +193,10 @@ class TestResultFragment : BaseFragment(), DialogCallback {
 
         testResultBinding.btnClose.visibility = View.VISIBLE
         // Close goes to the introduction after a self-test, else to the thank-you screen.
-        testResultBinding.btnClose.setSafeClickListener {
+        testResultBinding.btnClose.bindClick {
             ClickCallback(this, 0).invoke(it)
         }
-        testResultBinding.btnInstructionsNext.setSafeClickListener {
+        testResultBinding.btnInstructionsNext.bindClick {
             ClickCallback(this, 1).invoke(it)
         }
 
