@@ -187,7 +187,7 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, StatusC
         )
         // The listener is set after loading starts. Its callbacks here only record the absolute
         // path.
-        testReportBinding.pdfView.setStatusListener(this)
+        testReportBinding.pdfView.statusListener = this
     }
 
     /**
