@@ -34,7 +34,6 @@ import com.alratia.xpresso.data.entity.AppTrackEntity
 import com.alratia.xpresso.data.local.MocaDatabase
 import com.alratia.xpresso.data.model.loginresponse.LoginResponse
 import com.alratia.xpresso.global.R
-import com.alratia.xpresso.ui.activity.MainActivity
 import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment
 import app.ui.FeatureFlags
 import com.alratia.xpresso.databinding.LoginFragmentBinding
@@ -218,7 +217,7 @@ class LoginFragment : DialogFragment(), DialogCallback, FilterCallbacks<FilterIt
                 val activity = fragment.activity
                 activity?.let {
                     fragment.dialog?.dismiss()
-                    (activity as MainActivity).fragmentLocator.manager.findFragmentById(R.id.nav_host_fragment)
+                    it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                         ?.childFragmentManager?.fragments?.get(0)
                         .apply {
 

@@ -17,7 +17,6 @@ import base.BaseFragment
 import base.DisplayConfig
 import app.extensions.ViewClickBinder
 import app.common.autoCleared
-import com.google.android.material.button.MaterialButton
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 import com.alratia.xpresso.data.model.ShapeClick
 import com.alratia.xpresso.data.model.ShapeDrag
@@ -185,9 +184,9 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
      * that animator.
      */
     fun setNextButtonEnabled(enabled: Boolean) {
-        (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.isEnabled = enabled
+        numberOrderFragmentBinding.llHeader?.btnNext?.isEnabled = enabled
         if (enabled) {
-            val btn = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
+            val btn = numberOrderFragmentBinding.llHeader?.btnNext
             btn?.alpha = 1.0f
             btn?.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.white)
@@ -199,7 +198,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 )
             }
         } else {
-            val btn = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
+            val btn = numberOrderFragmentBinding.llHeader?.btnNext
             btn?.alpha = 0.4f
             btn?.let {
                 FeatureFlags.setBackgroundTint(
@@ -207,8 +206,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                     ContextCompat.getColor(requireContext(), R.color.disable_next_button)
                 )
             }
-            val btn1 = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
-            btn1?.stateListAnimator = null
+            btn?.stateListAnimator = null
         }
     }
 
@@ -715,7 +713,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         numberOrderFragmentBinding.parentLayout.tag = mainTag
 
         //set button
-        (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.text = viewModel.texts.buttonNext
+        numberOrderFragmentBinding.llHeader?.btnNext?.text = viewModel.texts.buttonNext
 
         numberOrderFragmentBinding.parentLayout.setOnTouchListener(this)
 
@@ -774,10 +772,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         vm.exitEvent.observe(viewLifecycleOwner) { onExitEvent() }
         vm.recallEvent.observe(viewLifecycleOwner) { onRecallEvent() }
         vm.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderListener(this, 2).invoke(it) } }
-        (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.let { ViewClickBinder.setOnClick(it) {
+        numberOrderFragmentBinding.llHeader?.btnNext?.let { ViewClickBinder.setOnClick(it) {
             goToRecall()
         } }
-        (numberOrderFragmentBinding.llHeader?.btnInstruction as AppCompatImageView?)?.let { ViewClickBinder.setOnClick(it) {
+        numberOrderFragmentBinding.llHeader?.btnInstruction?.let { ViewClickBinder.setOnClick(it) {
             exitToLanding()
         } }
     }

@@ -34,7 +34,6 @@ import app.dialog.DialogCallback
 import app.extensions.ViewClickBinder
 import logging.Logger
 import app.observer.LiveDataObserver
-import com.google.android.material.button.MaterialButton
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 import com.alratia.xpresso.data.model.ShapeClick
 import com.alratia.xpresso.data.model.ShapeDrag
@@ -350,7 +349,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             }
         }
 
-        (shapeOrderFragmentBinding.llHeader?.btnNext as? MaterialButton)?.setText(viewModel.labels.getButtonNext())
+        shapeOrderFragmentBinding.llHeader?.btnNext?.setText(viewModel.labels.getButtonNext())
         // Slots 2..5 always start empty, so ACTION_DROP shows the done alert only after each
         // tracked slot holds a shape.
         shapeImageMap[shape2TagDrop] = 0
@@ -774,7 +773,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
         shapeOrderFragmentBinding.tvShapeInfo?.text = ""
         shapeOrderFragmentBinding.topShape.visibility = View.INVISIBLE
-        (shapeOrderFragmentBinding.llHeader?.btnNext as? MaterialButton)?.setText(viewModel.labels.getButtonNext())
+        shapeOrderFragmentBinding.llHeader?.btnNext?.setText(viewModel.labels.getButtonNext())
         if (!BaseTestActivity.isTablet) {
             shapeOrderFragmentBinding.llTopBar?.visibility = View.VISIBLE
             shapeOrderFragmentBinding.llHeader?.tvTitle?.text = ""
@@ -1256,13 +1255,13 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      */
     fun setNextButtonEnabled(enabled: Boolean) {
         if (enabled) {
-            (shapeOrderFragmentBinding.llHeader?.btnNext as? MaterialButton)?.apply {
+            shapeOrderFragmentBinding.llHeader?.btnNext?.apply {
                 alpha = 1f
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 FeatureFlags.setBackgroundTint(this, ContextCompat.getColor(requireContext(), R.color.landing_login_btn))
             }
         } else {
-            (shapeOrderFragmentBinding.llHeader?.btnNext as? MaterialButton)?.apply {
+            shapeOrderFragmentBinding.llHeader?.btnNext?.apply {
                 alpha = 0.4f
                 FeatureFlags.setBackgroundTint(this, ContextCompat.getColor(requireContext(), R.color.disable_next_button))
                 stateListAnimator = null

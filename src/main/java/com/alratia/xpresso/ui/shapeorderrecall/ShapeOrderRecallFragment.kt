@@ -24,7 +24,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.common.autoCleared
 import com.bumptech.glide.normalized
-import com.google.android.material.button.MaterialButton
 import com.alratia.xpresso.data.entity.CurrentAdminEntity
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 import com.alratia.xpresso.data.model.ShapeClick
@@ -712,7 +711,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB3.tag = imgShapeA3Num
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB4.tag = imgShapeA4Num
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB5.tag = imgShapeA5Num
-        val nextButton: TextView? = shapeOrderRecallFragmentBinding.binding?.btnNext as MaterialButton?
+        val nextButton: TextView? = shapeOrderRecallFragmentBinding.binding?.btnNext
         nextButton?.text = viewModel.labels.buttonNext
 
         // Level 0 sets no images here, so the top row keeps whatever the layout itself holds.
@@ -913,10 +912,10 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         clickShapes.add(ShapeClick(imgShapeA14, false, false, 0L, 0L, 0L))
         clickShapes.add(ShapeClick(imgShapeA15, false, false, 0L, 0L, 0L))
         Logger.e()
-        (shapeOrderRecallFragmentBinding.binding?.btnNext as MaterialButton?)?.let {
+        shapeOrderRecallFragmentBinding.binding?.btnNext?.let {
             it.bindClick(ShapeOrderRecallHandler(0, this))
         }
-        (shapeOrderRecallFragmentBinding.binding?.imgHeader as AppCompatImageView?)?.let {
+        shapeOrderRecallFragmentBinding.binding?.imgHeader?.let {
             it.bindClick(ShapeOrderRecallHandler(1, this))
         }
     }

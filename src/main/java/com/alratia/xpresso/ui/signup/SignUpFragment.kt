@@ -1,6 +1,5 @@
 package com.alratia.xpresso.ui.signup
 
-import com.alratia.xpresso.ui.activity.MainActivity
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.res.Configuration
@@ -104,21 +103,19 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                     }
 
                 }
-                // These branches assume the host activity is a MainActivity. Any other host makes
-                // the cast throw.
-                RegisterResultType.EMAIL_ALREADY_EXISTS -> (requireActivity() as MainActivity).apply {
+                RegisterResultType.EMAIL_ALREADY_EXISTS -> requireActivity().apply {
                     setProgressVisible(false)
                     showMessageResult {viewModel.strings.msg_email_already_exists}
                 }
-                RegisterResultType.ACCOUNT_NOT_CREATED -> (requireActivity() as MainActivity).apply {
+                RegisterResultType.ACCOUNT_NOT_CREATED -> requireActivity().apply {
                     setProgressVisible(false)
                     showMessageResult {viewModel.strings.msg_error_creating_an_account}
                 }
-                RegisterResultType.NO_INTERNET -> (requireActivity() as MainActivity).apply {
+                RegisterResultType.NO_INTERNET -> requireActivity().apply {
                     setProgressVisible(false)
                     showMessageResult {viewModel.strings.msg_connection_error_try_again_later}
                 }
-                RegisterResultType.CHECKBOX_NOT_CHECKED -> (requireActivity() as MainActivity).apply {
+                RegisterResultType.CHECKBOX_NOT_CHECKED -> requireActivity().apply {
                     setProgressVisible(false)
                     showMessageResult {viewModel.strings.msg_agree_to_terms_and_conditions}
                 }
@@ -210,7 +207,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                 }
                 // This case does not dismiss the progress dialog, unlike the other message cases.
                 RegisterResultType.VALIDATE_REQUEST -> {
-                    (requireActivity() as MainActivity).showMessageResult {viewModel.strings.msg_required_field}
+                    requireActivity().showMessageResult {viewModel.strings.msg_required_field}
                 }
                 RegisterResultType.PASSWORD_DID_NOT_MATCH -> {
                     // Passes the fragment explicitly because the helper lives in the companion
@@ -245,10 +242,10 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         // Both the container and the outer layout close the keyboard using the container as the
         // anchor view.
         signUpFragmentBinding.mainContainer.bindClick {
-            (requireActivity() as MainActivity).hideKeyboard(signUpFragmentBinding.mainContainer)
+            requireActivity().hideKeyboard(signUpFragmentBinding.mainContainer)
         }
         signUpFragmentBinding.mainLayout.bindClick {
-            (requireActivity() as MainActivity).hideKeyboard(signUpFragmentBinding.mainContainer)
+            requireActivity().hideKeyboard(signUpFragmentBinding.mainContainer)
         }
 
         // Toggles the panel using the stored flag. The flag is kept in step by every

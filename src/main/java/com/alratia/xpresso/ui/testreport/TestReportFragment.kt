@@ -140,7 +140,7 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, StatusC
                 // The report URL is taken from the current reportResource value. If there is no
                 // value yet, url is null.
                 val response =
-                    viewModel.reportResource.value as com.alratia.xpresso.data.model.Resource<*>?
+                    viewModel.reportResource.value
                 val url = if (response != null) {
                     (response.data as GenerateReportResponse?)?.data
                 } else {
