@@ -211,12 +211,11 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
     }
 
     fun showDoneDialog() {
-        val vm = viewModel
         alertDialog = AppUtils.showAlertDialog(
             requireActivity(),
-            vm.texts.msg_alert_done,
-            vm.texts.buttonYes,
-            vm.texts.buttonNo,
+            viewModel.texts.msg_alert_done,
+            viewModel.texts.buttonYes,
+            viewModel.texts.buttonNo,
             true,
             5000L,
             this,
@@ -766,12 +765,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
         Logger.logger.log()
 
-        val vm = viewModel
-        val activity = requireActivity()
         // Observed with the view lifecycle as owner, so the observers go with the view.
-        vm.exitEvent.observe(viewLifecycleOwner) { onExitEvent() }
-        vm.recallEvent.observe(viewLifecycleOwner) { onRecallEvent() }
-        vm.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderListener(this, 2).invoke(it) } }
+        viewModel.exitEvent.observe(viewLifecycleOwner) { onExitEvent() }
+        viewModel.recallEvent.observe(viewLifecycleOwner) { onRecallEvent() }
+        viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderListener(this, 2).invoke(it) } }
         numberOrderFragmentBinding.llHeader?.btnNext?.let { ViewClickBinder.setOnClick(it) {
             goToRecall()
         } }

@@ -326,24 +326,18 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
         finished = false
         shapeOrderFragmentBinding.tvShapeRememberInfo.visibility = View.INVISIBLE
-        //For Drag and Drop Field
-        val shape1TagDrop: String = slotTag1
-        val shape2TagDrop: String = slotTag2
-        val shape3TagDrop: String = slotTag3
-        val shape4TagDrop: String = slotTag4
-        val shape5TagDrop: String = slotTag5
 
         // Both branches do the same thing. Slot "1" takes part only when errorCount is 1 or 2;
         // with errorCount 0 it stays out of shapeImageMap, so completion needs just slots 2..5.
         if (BaseTestActivity.isTablet) {
             if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
-                shapeImageMap[shape1TagDrop] = 0
+                shapeImageMap[slotTag1] = 0
             } else {
                 Logger.e()
             }
         } else {
             if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
-                shapeImageMap[shape1TagDrop] = 0
+                shapeImageMap[slotTag1] = 0
             } else {
                 Logger.e()
             }
@@ -352,10 +346,10 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.llHeader?.btnNext?.setText(viewModel.labels.getButtonNext())
         // Slots 2..5 always start empty, so ACTION_DROP shows the done alert only after each
         // tracked slot holds a shape.
-        shapeImageMap[shape2TagDrop] = 0
-        shapeImageMap[shape3TagDrop] = 0
-        shapeImageMap[shape4TagDrop] = 0
-        shapeImageMap[shape5TagDrop] = 0
+        shapeImageMap[slotTag2] = 0
+        shapeImageMap[slotTag3] = 0
+        shapeImageMap[slotTag4] = 0
+        shapeImageMap[slotTag5] = 0
         // Tags must be assigned before the touch and drag listeners below, because both listeners
         // dispatch only on tag strings. onTouch also casts the tag to CharSequence, so every
         // touched view needs a String tag.
@@ -370,12 +364,12 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         // Slot B1 is tagged, listened to and counted only for attempts 1 and 2, matching its
         // shapeImageMap entry.
         if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
-            shapeOrderFragmentBinding.imgShapeB1.tag = shape1TagDrop
+            shapeOrderFragmentBinding.imgShapeB1.tag = slotTag1
         }
-        shapeOrderFragmentBinding.imgShapeB2.tag = shape2TagDrop
-        shapeOrderFragmentBinding.imgShapeB3.tag = shape3TagDrop
-        shapeOrderFragmentBinding.imgShapeB4.tag = shape4TagDrop
-        shapeOrderFragmentBinding.imgShapeB5.tag = shape5TagDrop
+        shapeOrderFragmentBinding.imgShapeB2.tag = slotTag2
+        shapeOrderFragmentBinding.imgShapeB3.tag = slotTag3
+        shapeOrderFragmentBinding.imgShapeB4.tag = slotTag4
+        shapeOrderFragmentBinding.imgShapeB5.tag = slotTag5
         shapeOrderFragmentBinding.rootLayout.tag = mainTag
         // Runs ShapeOrderRunnable mode 1 after 1.5 s. The Next button stays disabled until a drop
         // or a timer result enables it.

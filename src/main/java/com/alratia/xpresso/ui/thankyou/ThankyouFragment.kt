@@ -26,8 +26,7 @@ class ThankyouFragment : BaseFragment() {
     lateinit var viewModel: ThankyouViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val _binding = FragmentThankyouBinding.inflate(inflater, container, false)
-        thankYouBinding = _binding
+        thankYouBinding = FragmentThankyouBinding.inflate(inflater, container, false)
         return thankYouBinding.root
     }
 

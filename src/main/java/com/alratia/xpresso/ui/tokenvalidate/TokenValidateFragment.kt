@@ -33,9 +33,8 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val _binding =
+        tokenValidateBinding =
             FragmentTokenValidateBinding.inflate(inflater, container, false)
-        tokenValidateBinding = _binding
         return tokenValidateBinding.root
     }
 
