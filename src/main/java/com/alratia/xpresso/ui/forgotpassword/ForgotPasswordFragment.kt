@@ -1,6 +1,7 @@
 package com.alratia.xpresso.ui.forgotpassword
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,8 +62,8 @@ class ForgotPasswordFragment : DialogFragment(),DialogCallback  {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val container = RelativeLayout(activity)
-        // -1 is MATCH_PARENT, so the root container fills the dialog.
-        container.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        // MATCH_PARENT both ways, so the root container fills the dialog.
+        container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val dialog = Dialog(requireActivity())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Swallows every key press, so the back key cannot close the dialog
@@ -75,12 +76,12 @@ class ForgotPasswordFragment : DialogFragment(),DialogCallback  {
         if (dialog.window != null) {
             // A transparent window background lets the fragment layout draw the whole visible
             // surface.
-            dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         if (dialog.window != null) {
             // Stretches the window to full width and height; the platform default would wrap
             // content.
-            dialog.window!!.setLayout(-1, -1)
+            dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         return dialog
     }

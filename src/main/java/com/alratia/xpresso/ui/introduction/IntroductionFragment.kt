@@ -69,7 +69,7 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks<Any?> {
                 it,
                 filterItemList,
                 R.style.FilterDropDownStyle,
-                -1, null, null
+                ViewGroup.LayoutParams.MATCH_PARENT, null, null
             )
         }
     }

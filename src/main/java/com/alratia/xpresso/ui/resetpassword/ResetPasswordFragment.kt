@@ -10,6 +10,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import app.common.autoCleared
@@ -45,10 +46,10 @@ class ResetPasswordFragment : DialogFragment(), DialogCallback {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view: View =
             RelativeLayout(activity)
-        view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val dialog = Dialog(requireActivity())
-        // Feature 1 is Window.FEATURE_NO_TITLE, so no title bar takes up room above the content.
-        dialog.requestWindowFeature(1)
+        // No title bar takes up room above the content.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setOnKeyListener(DialogKeyListener(2))
         dialog.setContentView(view)
         // Back and outside taps can't close it. The header close button and a successful reset are
@@ -58,7 +59,7 @@ class ResetPasswordFragment : DialogFragment(), DialogCallback {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The transparent background and MATCH_PARENT size make the window fill the screen with no
         // default frame.
-        dialog.window?.setLayout(-1, -1)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return dialog
     }
 
