@@ -17,12 +17,12 @@ import com.alratia.xpresso.data.model.testHistory.TestHistory;
 import com.alratia.xpresso.data.model.testhistoryresponse.ShapeExecution;
 import com.alratia.xpresso.data.model.testhistoryresponse.TestData;
 import com.alratia.xpresso.global.R;
-import com.alratia.xpresso.ui.testhistory2.TestHistory2Adapter$getDragCount$1$type$1;
-import com.alratia.xpresso.ui.testhistory2.TestHistory2Adapter$getDragCountTime$1$type$1;
-import com.alratia.xpresso.ui.testhistory2.TestHistory2Adapter$getShapeClickCount$1$type$1;
-import com.alratia.xpresso.ui.testhistory2.TestHistory2Adapter$getShapeClickTime$1$type$1;
-import com.alratia.xpresso.ui.testhistory2.TestHistory2Adapter$getShapeOutClickCount$1$type$1;
-import com.alratia.xpresso.ui.testhistory2.TestHistory2Adapter$getShapeOutClickTime$1$type$1;
+import com.alratia.xpresso.ui.testhistory2.TestHistory2AdapterDragCountType;
+import com.alratia.xpresso.ui.testhistory2.TestHistory2AdapterDragCountTimeType;
+import com.alratia.xpresso.ui.testhistory2.TestHistory2AdapterShapeClickCountType;
+import com.alratia.xpresso.ui.testhistory2.TestHistory2AdapterShapeClickTimeType;
+import com.alratia.xpresso.ui.testhistory2.TestHistory2AdapterShapeOutClickCountType;
+import com.alratia.xpresso.ui.testhistory2.TestHistory2AdapterShapeOutClickTimeType;
 
 import common.GsonProvider;
 
@@ -151,7 +151,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             TestHistory outClickHistory = arrayList != null ? (TestHistory) arrayList.get(position) : null;
             int outClickCount = 0;
             if (outClickHistory != null) {
-                Type type = new TestHistory2Adapter$getShapeOutClickCount$1$type$1().b;
+                Type type = new TestHistory2AdapterShapeOutClickCountType().getType();
                 m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 // The JSON is parsed as a list of TestData through the shared Gson instance. A
                 // null result counts as zero.
@@ -169,7 +169,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             String str3 = "0";
             String outClickTime;
             if (outClickTimeHistory != null) {
-                Type type = new TestHistory2Adapter$getShapeOutClickTime$1$type$1().b;
+                Type type = new TestHistory2AdapterShapeOutClickTimeType().getType();
                 m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(outClickTimeHistory.getTest_data(), type);
                 int totalTime = 0;
@@ -188,7 +188,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             TestHistory clickCountHistory = arrayList != null ? (TestHistory) arrayList.get(position) : null;
             int clickCount = 0;
             if (clickCountHistory != null) {
-                Type type = new TestHistory2Adapter$getShapeClickCount$1$type$1().b;
+                Type type = new TestHistory2AdapterShapeClickCountType().getType();
                 m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(clickCountHistory.getTest_data(), type);
                 if (testDataList != null) {
@@ -211,7 +211,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             TestHistory clickTimeHistory = arrayList != null ? (TestHistory) arrayList.get(position) : null;
             String clickTime;
             if (clickTimeHistory != null) {
-                Type type = new TestHistory2Adapter$getShapeClickTime$1$type$1().b;
+                Type type = new TestHistory2AdapterShapeClickTimeType().getType();
                 m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(clickTimeHistory.getTest_data(), type);
                 int totalTime = 0;
@@ -236,7 +236,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             TestHistory dragCountHistory = arrayList != null ? (TestHistory) arrayList.get(position) : null;
             int dragCount = 0;
             if (dragCountHistory != null) {
-                Type type = new TestHistory2Adapter$getDragCount$1$type$1().b;
+                Type type = new TestHistory2AdapterDragCountType().getType();
                 m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(dragCountHistory.getTest_data(), type);
                 if (testDataList != null) {
@@ -256,7 +256,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
 
             TestHistory dragTimeHistory = arrayList != null ? (TestHistory) arrayList.get(position) : null;
             if (dragTimeHistory != null) {
-                Type type = new TestHistory2Adapter$getDragCountTime$1$type$1().b;
+                Type type = new TestHistory2AdapterDragCountTimeType().getType();
                 m7.e_2.o(type, "object :\n               \u2026st<TestData?>?>() {}.type");
                 Iterable testDataList = (ArrayList) GsonProvider.gson.c(dragTimeHistory.getTest_data(), type);
                 int totalTime = 0;

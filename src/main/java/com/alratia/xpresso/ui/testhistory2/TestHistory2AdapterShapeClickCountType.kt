@@ -9,9 +9,3 @@ import java.util.ArrayList
  * Captures the generic list type so Gson can parse a TestData list.
  */
 public class TestHistory2AdapterShapeClickCountType() : TypeToken<ArrayList<TestData>>()
-
-/** The same list type under the name TestHistory2Adapter looks it up by (getShapeClickCount). */
-class `TestHistory2Adapter$getShapeClickCount$1$type$1` {
-    @JvmField
-    val b: java.lang.reflect.Type = TestHistory2AdapterShapeClickCountType().type
-}

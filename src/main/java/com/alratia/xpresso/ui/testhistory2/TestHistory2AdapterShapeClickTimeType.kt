@@ -9,9 +9,3 @@ import java.util.ArrayList
  * Captures the generic list type so Gson can parse a TestData list.
  */
 public class TestHistory2AdapterShapeClickTimeType() : TypeToken<ArrayList<TestData>>()
-
-/** The same list type under the name TestHistory2Adapter looks it up by (getShapeClickTime). */
-class `TestHistory2Adapter$getShapeClickTime$1$type$1` {
-    @JvmField
-    val b: java.lang.reflect.Type = TestHistory2AdapterShapeClickTimeType().type
-}
