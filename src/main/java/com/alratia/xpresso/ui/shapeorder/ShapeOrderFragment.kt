@@ -775,7 +775,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.llHeaderAudio?.clQuestionText?.visibility = View.VISIBLE
         shapeOrderFragmentBinding.llHeaderAudio?.clPlayAudio?.visibility = View.GONE
         shapeOrderFragmentBinding.llHeaderAudio?.tvQuestionText?.text =
-            viewModel.questions.value?.getQuestionExecution()?.getListQuestionAudio()?.find { it.getIndex() == 2 }?.getText()
+            viewModel.questions.value?.questionExecution?.listQuestionAudio?.find { it.index == 2 }?.text
         shapeOrderFragmentBinding.imgShapeA1.setOnTouchListener(null)
         shapeOrderFragmentBinding.imgShapeA2.setOnTouchListener(null)
         shapeOrderFragmentBinding.imgShapeA3.setOnTouchListener(null)
@@ -1220,7 +1220,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      */
     fun playQuestionAudio(question: Questions, newSoundQues: Boolean) {
         if (newSoundQues) {
-            val newQuestionAudio = question.getQuestionExecution()?.getListQuestionAudio()?.getOrNull(1)?.getAudioUrl()
+            val newQuestionAudio = question.questionExecution?.listQuestionAudio?.getOrNull(1)?.audioUrl
             newQuestionAudio?.let { ResourceDownloader.getLocalPath(URL(it)) }?.let {
                 if (SoundPlayer.isAvailable(it)) {
                     SoundPlayer.play(requireContext(), it)
@@ -1230,7 +1230,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 }
             }
         } else {
-            val audioUrl = question.getQuestionExecution()?.getListQuestionAudio()?.getOrNull(0)?.getAudioUrl()
+            val audioUrl = question.questionExecution?.listQuestionAudio?.getOrNull(0)?.audioUrl
             audioUrl?.let { ResourceDownloader.getLocalPath(URL(it)) }?.let {
 
                 if (SoundPlayer.isAvailable(it)) {
