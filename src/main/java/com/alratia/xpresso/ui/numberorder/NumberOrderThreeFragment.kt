@@ -375,7 +375,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 view.invalidate()
 
                 // A filled board triggers the confirmation dialog at once; the Next button stays
-                // disabled until that dialog's onFinish re-enables it.
+                // disabled until that dialog's onResult re-enables it.
                 if (drawables.containsValue(0)) {
                     Logger.e()
                 } else {

@@ -352,7 +352,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             }
 
             DragEvent.ACTION_DROP -> {
-                // Next is disabled on every drop and is only re-enabled from onDialogResult when
+                // Next is disabled on every drop and is only re-enabled from onResult when
                 // all jars are filled and the user declines.
                 setNextButtonEnabled(false)
                 // This tells ACTION_DRAG_ENDED that the drop already placed or returned the shape,
@@ -758,7 +758,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     //region private methods
 
     fun showDoneAlert() {
-        // Passing this routes the yes/no answer to onDialogResult.
+        // Passing this routes the yes/no answer to onResult.
         dialog = AppUtils.showAlertDialog(
             requireActivity(),
             viewModel.languageData.msg_alert_done,

@@ -246,8 +246,8 @@ class ResetPasswordFragment : DialogFragment(), DialogCallback {
     }
 
     /**
-     * Keeps the dialog reference so onDialogDismissed can dismiss it. Passing this as the callback
-     * routes its close back to onDialogDismissed.
+     * Keeps the dialog reference so onResult can dismiss it. Passing this as the callback
+     * routes its close back to onResult.
      */
     fun showErrorDialog(title: String?, description: String?) {
         Logger.e()

@@ -805,7 +805,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
 
     /**
      * Any earlier alert is dismissed first, so at most one done prompt is shown. The 5000L
-     * argument and this callback feed onTimerResult.
+     * argument and this callback feed onResult.
      */
     fun showDoneAlert() {
         alertDialog?.dismiss()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Hosts the paged test-history list; also acts as the dialog callback so alert buttons route back
- * to dismissDialog.
+ * to onResult.
  */
 class TestHistory2Fragment : BaseFragment(), DialogCallback {
 

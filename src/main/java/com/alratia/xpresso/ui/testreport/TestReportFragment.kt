@@ -191,7 +191,7 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, StatusC
     }
 
     /**
-     * The dialog is kept in reportDialog so that dismissDialog can close it. Passing false as the
+     * The dialog is kept in reportDialog so that onResult can close it. Passing false as the
      * fifth argument, together with this fragment as callback, routes the button results back
      * through DialogCallback.
      */
