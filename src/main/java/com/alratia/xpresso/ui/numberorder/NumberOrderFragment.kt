@@ -370,14 +370,13 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
     override fun onDrag(view: View?, dragEvent: DragEvent?): Boolean {
         val target = dragEvent?.localState ?: draggedView
         val targetView = target as AppCompatImageView?
-        val drags = shapeDrags
         if (targetView != null) {
             val id = targetView.tag.toString()
             // A start shape's drag timing starts at DRAG_STARTED. That event reaches every
             // listener, so startTime is set again once per listener for the same drag.
             if (isDragShapeTag(id) && dragEvent != null && dragEvent.action == DragEvent.ACTION_DRAG_STARTED) {
                 Logger.logger.log()
-                val drag = drags.firstOrNull { it.shapeId == targetView.tag }
+                val drag = shapeDrags.firstOrNull { it.shapeId == targetView.tag }
                 drag?.startTime = System.currentTimeMillis()
                 drag?.startPoint = true
             }
@@ -389,7 +388,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             // counting a drop twice.
             if (isDropSlotTag(id) && dragEvent != null && dragEvent.action == DragEvent.ACTION_DROP) {
                 Logger.logger.log()
-                val drag = drags.firstOrNull { it.shapeId == targetView?.tag }
+                val drag = shapeDrags.firstOrNull { it.shapeId == targetView?.tag }
                 val click = shapeClicks.firstOrNull { it.shapeId == targetView?.tag }
                 // A drop on a slot discards any pending click timing for this shape.
                 click?.startTime = 0L
@@ -656,8 +655,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModelProvider = ViewModelProvider(this)
-        viewModel = viewModelProvider.get(NumberOrderViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(NumberOrderViewModel::class.java)
 
         viewModel.setStep(8)
         setNextButtonEnabled(false)
@@ -799,16 +797,14 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         slotValues[valueNine] = shapeIdToNumber(R.drawable.android_3_red_small)
 
         val elements = ArrayList<ShapeExecutionEntity>()
-        val clicks = shapeClicks
-        AppUtils.gson.toJson(clicks)
-        val drags = shapeDrags
-        AppUtils.gson.toJson(drags)
+        AppUtils.gson.toJson(shapeClicks)
+        AppUtils.gson.toJson(shapeDrags)
         Logger.logger.log()
         // One entity is made for each start shape, in the order the click list was built. The drag
         // record is matched by the same shape tag, so the drag fields are null only if that tag
         // has no drag record.
-        clicks.forEach { click ->
-            val drag = drags.firstOrNull { it.shapeId == click.shapeId }
+        shapeClicks.forEach { click ->
+            val drag = shapeDrags.firstOrNull { it.shapeId == click.shapeId }
             // A tag with no start shape falls back to 0, and that shape's number then becomes 0.
             val resId = shapeResourceForTag(click.shapeId) ?: 0
             val element = ShapeExecutionEntity(
@@ -824,9 +820,6 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         AppUtils.gson.toJson(elements)
         Logger.logger.log()
 
-        val pressCount = this.pressCount
-        val pressTime = this.totalPressDuration
-
         // This is three minutes minus timeLeftMillis, in whole seconds. For example, a
         // timeLeftMillis of 45000 gives "135".
         val elapsedSeconds = ((3 * 60 * 1000L - timeLeftMillis) / 1000).toString()
@@ -834,7 +827,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             slotValues,
             totalScore.toString(),
             elapsedSeconds,
-            pressTime,
+            totalPressDuration,
             pressCount,
             elements,
             aborted

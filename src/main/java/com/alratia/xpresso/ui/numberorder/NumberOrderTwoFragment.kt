@@ -123,8 +123,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
      * Each shape drawable has one fixed slot in the row. This makes the slot visible and reloads
      * its image, and unknown ids are ignored.
      */
-    private fun showShapeImage(shapeDrwable: Int) {
-        when (shapeDrwable) {
+    private fun showShapeImage(shapeDrawable: Int) {
+        when (shapeDrawable) {
             R.drawable.black_elephant_1_try_1 -> {
                 binding.imgNumberA1.visibility = View.VISIBLE
                 binding.imgNumberA1.setImageDrawable(
@@ -211,7 +211,6 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     override fun onDrag(view: View?, event: DragEvent?): Boolean {
         // Cast view.tag to a String and draggedShape.tag to a String for comparison
         var draggedShape: AppCompatImageView? = (event?.localState ?: draggedView) as AppCompatImageView?
-        val shapeDurations = dragShapes
         //Start point Drag
         if (draggedShape != null) {
 
@@ -230,7 +229,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
                 // Shape tags are Strings, so this find compares the tag with each ShapeDrag
                 // shapeId. No match leaves the list untouched.
-                val shapeDuration = shapeDurations.find { it.shapeId == draggedShape?.tag }
+                val shapeDuration = dragShapes.find { it.shapeId == draggedShape?.tag }
                 shapeDuration?.startTime = System.currentTimeMillis()
                 shapeDuration?.startPoint = true // Indicate the shape is dragging
             }
@@ -250,7 +249,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             ) {
                 Logger.instance.log()
                 Objects.toString(view.tag)
-                val shapeDuration = shapeDurations.find { it.shapeId == draggedShape?.tag }
+                val shapeDuration = dragShapes.find { it.shapeId == draggedShape?.tag }
                 val shapeDurationClick = clickShapes.find { it.shapeId == draggedShape?.tag }
                 // A drop into a jar cancels any contentious timing started on ACTION_DRAG_ENTERED,
                 // so that time is not counted as a drop outside the jars.
@@ -269,7 +268,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 Objects.toString(shapeDuration)
                 Logger.instance.log()
                 // List of drag shapes for the log
-                shapeDurations.toString()
+                dragShapes.toString()
                 Logger.instance.log()
             }
         }

@@ -79,19 +79,13 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
     testHistoryFragmentBinding.tvTotalScore.setText(viewModel.languageResponse.getMsg_total_score())
     testHistoryFragmentBinding.tvTime.setText(viewModel.languageResponse.getMsg_time())
     testHistoryFragmentBinding.tvInstructions.setText(viewModel.languageResponse.getMsg_test_result())
-    val btnEmail= testHistoryFragmentBinding.btnEmail
-    ViewClickBinder.bind(btnEmail, TestHistoryClickHandler(this, 0))
-    val btnRestart= testHistoryFragmentBinding.btnRestart
-    ViewClickBinder.bind(btnRestart, TestHistoryClickHandler(this, 1))
-    val btnInstructionsNext= testHistoryFragmentBinding.btnInstructionsNext
-    btnInstructionsNext?.let { ViewClickBinder.bind(it, TestHistoryClickHandler(this, 2)) }
+    ViewClickBinder.bind(testHistoryFragmentBinding.btnEmail, TestHistoryClickHandler(this, 0))
+    ViewClickBinder.bind(testHistoryFragmentBinding.btnRestart, TestHistoryClickHandler(this, 1))
+    testHistoryFragmentBinding.btnInstructionsNext?.let { ViewClickBinder.bind(it, TestHistoryClickHandler(this, 2)) }
     testHistoryFragmentBinding.btnLogout.setText(viewModel.languageResponse.getButtonLogout())
-    val btnLogout= testHistoryFragmentBinding.btnLogout
-    ViewClickBinder.bind(btnLogout, TestHistoryClickHandler(this, 3))
-    val btnShowData = testHistoryFragmentBinding.btnShowData
-    ViewClickBinder.bind(btnShowData, TestHistoryClickHandler(this, 4))
-    val btnBack = testHistoryFragmentBinding.btnBack
-    ViewClickBinder.bind(btnBack, TestHistoryClickHandler(this, 5))
+    ViewClickBinder.bind(testHistoryFragmentBinding.btnLogout, TestHistoryClickHandler(this, 3))
+    ViewClickBinder.bind(testHistoryFragmentBinding.btnShowData, TestHistoryClickHandler(this, 4))
+    ViewClickBinder.bind(testHistoryFragmentBinding.btnBack, TestHistoryClickHandler(this, 5))
     testHistoryFragmentBinding.btnBack.setText(viewModel.languageResponse.getButtonBack())
     testHistoryFragmentBinding.btnShowData.setText(viewModel.languageResponse.getButtonShowData())
     val maxDuration = AppUtils.maxDurationSeconds
@@ -107,8 +101,7 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
      // Two jobs are launched: one with no request, then a paged request built from maxDuration (0
      // when absent), pageIndex and pageSize, e.g. page 1 with 10 items.
      viewModel.viewModelScope.launch(block = FetchTestHistoryJob(viewModel, null))
-      val pbLoading = testHistoryFragmentBinding.pbDataLoading
-      pbLoading?.setVisibility(View.VISIBLE)
+      testHistoryFragmentBinding.pbDataLoading?.setVisibility(View.VISIBLE)
       Logger.flush()
 
       viewModel.viewModelScope.launch(block = FetchTestHistoryWithRequest(viewModel, TestHistoryRequest(maxDuration ?: 0, pageIndex, pageSize), null))
