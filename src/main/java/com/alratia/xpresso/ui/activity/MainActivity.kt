@@ -102,10 +102,10 @@ class MainActivity : BaseTestActivity() {
                     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                 // Only the first child of the nav host is checked; it is taken as the screen
                 // currently shown.
-                val fragmentInStackToUse =
+                val currentFragment =
                     navHostFragment?.childFragmentManager?.fragments?.get(0)
-                if (fragmentInStackToUse is ShapeOrderFragment) {
-                    fragmentInStackToUse.run {
+                if (currentFragment is ShapeOrderFragment) {
+                    currentFragment.run {
                         // The countdown is cancelled before the dialog appears so it cannot keep
                         // running while the dialog is open.
                         countdownTimer?.cancel()
@@ -122,8 +122,8 @@ class MainActivity : BaseTestActivity() {
                             )
                     }
 
-                } else if (fragmentInStackToUse is NumberOrderFragment) {
-                    fragmentInStackToUse.run {
+                } else if (currentFragment is NumberOrderFragment) {
+                    currentFragment.run {
                         countDownTimer?.cancel()
                         confirmDialog =
                             AppUtils.showAlertDialog(
@@ -137,8 +137,8 @@ class MainActivity : BaseTestActivity() {
                                 null
                             )
                     }
-                } else if (fragmentInStackToUse is NumberOrderTwoFragment) {
-                    fragmentInStackToUse.run {
+                } else if (currentFragment is NumberOrderTwoFragment) {
+                    currentFragment.run {
                         timer?.cancel()
                         alertDialog =
                             AppUtils.showAlertDialog(
@@ -152,8 +152,8 @@ class MainActivity : BaseTestActivity() {
                                 null
                             )
                     }
-                } else if (fragmentInStackToUse is NumberOrderThreeFragment) {
-                    fragmentInStackToUse.run {
+                } else if (currentFragment is NumberOrderThreeFragment) {
+                    currentFragment.run {
                         timer?.cancel()
                         alertDialog =
                             AppUtils.showAlertDialog(
@@ -167,8 +167,8 @@ class MainActivity : BaseTestActivity() {
                                 null
                             )
                     }
-                } else if (fragmentInStackToUse is ShapeOrderRecallFragment) {
-                    fragmentInStackToUse.run {
+                } else if (currentFragment is ShapeOrderRecallFragment) {
+                    currentFragment.run {
                         countDownTimer?.cancel()
                         // ShapeOrderRecallCallback takes its code first and the fragment second,
                         // unlike the other callbacks, and passes 2 instead of 6.

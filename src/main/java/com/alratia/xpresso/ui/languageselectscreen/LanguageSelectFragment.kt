@@ -136,13 +136,13 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
                 primaryAdapter?.setLanguages(languageList)
                 primaryAdapter?.selectLanguage(AppUtils.languageCode)
             } else {
-                val mergedList = ArrayList<LanguageSetData>()
+                val lastRowLanguages = ArrayList<LanguageSetData>()
                 // This removes the moved items from languageList itself, so afterwards it holds
                 // only the full rows.
                 lastChunk.forEach { languageList.remove(it) }
-                mergedList.addAll(lastChunk)
+                lastRowLanguages.addAll(lastChunk)
                 primaryAdapter?.setLanguages(languageList)
-                secondaryAdapter?.setLanguages((mergedList))
+                secondaryAdapter?.setLanguages((lastRowLanguages))
                 primaryAdapter?.selectLanguage(AppUtils.languageCode)
                 secondaryAdapter?.selectLanguage(AppUtils.languageCode)
             }

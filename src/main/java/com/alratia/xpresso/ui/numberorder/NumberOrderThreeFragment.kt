@@ -82,11 +82,11 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     /**
      * Formats milliseconds as mm:ss, e.g. 125_000 gives "02:05". Minutes wrap at 60.
      */
-    fun formatTime(recallTime: Long): String {
+    fun formatTime(millis: Long): String {
         return String.format(
             Locale.getDefault(), "%02d:%02d",
-            TimeUnit.MILLISECONDS.toMinutes(recallTime) % 60,
-            TimeUnit.MILLISECONDS.toSeconds(recallTime) % 60
+            TimeUnit.MILLISECONDS.toMinutes(millis) % 60,
+            TimeUnit.MILLISECONDS.toSeconds(millis) % 60
         )
     }
 
@@ -117,8 +117,8 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     }
 
     // show image in its starting position again
-    fun showNumberImage(number: Int) {
-        when (number) {
+    fun showNumberImage(drawableId: Int) {
+        when (drawableId) {
             R.drawable.try_2_que_2_11 -> { numberOrderThreeFragmentBinding.imgNumberA5.visibility = View.VISIBLE
                 numberOrderThreeFragmentBinding.imgNumberA5.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.try_2_que_2_11)) }
             R.drawable.try_2_que_2_12 -> { numberOrderThreeFragmentBinding.imgNumberA2.visibility = View.VISIBLE
