@@ -43,9 +43,7 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
 
     lateinit var viewModel: LanguageViewModel
     @JvmField var firstLanguageAdapter: LanguageAdapter? = null
-    private var primaryAdapter: LanguageAdapter? by this::firstLanguageAdapter
     @JvmField var secondLanguageAdapter: LanguageAdapter? = null
-    private var secondaryAdapter: LanguageAdapter? by this::secondLanguageAdapter
     @JvmField var dialog: Dialog? = null
     private val languageList = ArrayList<LanguageSetData>()
     private var spanCount = 3
@@ -109,21 +107,21 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
                 else -> 2
             }
             val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
-            primaryAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 0))
-            secondaryAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 1))
+            firstLanguageAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 0))
+            secondLanguageAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 1))
             languageSelectBinding.rlLanguageList?.layoutManager = gridLayoutManager
-            languageSelectBinding.rlLanguageList.adapter = primaryAdapter
+            languageSelectBinding.rlLanguageList.adapter = firstLanguageAdapter
             languageSelectBinding.rlLanguageList2?.layoutManager = flexLayoutManager
-            languageSelectBinding.rlLanguageList2?.adapter = secondaryAdapter
+            languageSelectBinding.rlLanguageList2?.adapter = secondLanguageAdapter
         } else {
-            primaryAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 2))
+            firstLanguageAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 2))
             languageSelectBinding.rlLanguageList.layoutManager = FlexboxLayoutManager(context).apply {
                 justifyContent = JustifyContent.CENTER
                 alignItems = AlignItems.CENTER
                 flexDirection = FlexDirection.ROW
                 flexWrap = FlexWrap.WRAP
             }
-            languageSelectBinding.rlLanguageList.adapter = primaryAdapter
+            languageSelectBinding.rlLanguageList.adapter = firstLanguageAdapter
         }
     }
 
@@ -133,22 +131,22 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
             // Languages that do not fill a complete grid row go to the centered second list
             val lastChunk = languageList.takeLast(languageList.size % spanCount)
             if (lastChunk.isEmpty()) {
-                primaryAdapter?.setLanguages(languageList)
-                primaryAdapter?.selectLanguage(AppUtils.languageCode)
+                firstLanguageAdapter?.setLanguages(languageList)
+                firstLanguageAdapter?.selectLanguage(AppUtils.languageCode)
             } else {
                 val lastRowLanguages = ArrayList<LanguageSetData>()
                 // This removes the moved items from languageList itself, so afterwards it holds
                 // only the full rows.
                 lastChunk.forEach { languageList.remove(it) }
                 lastRowLanguages.addAll(lastChunk)
-                primaryAdapter?.setLanguages(languageList)
-                secondaryAdapter?.setLanguages((lastRowLanguages))
-                primaryAdapter?.selectLanguage(AppUtils.languageCode)
-                secondaryAdapter?.selectLanguage(AppUtils.languageCode)
+                firstLanguageAdapter?.setLanguages(languageList)
+                secondLanguageAdapter?.setLanguages((lastRowLanguages))
+                firstLanguageAdapter?.selectLanguage(AppUtils.languageCode)
+                secondLanguageAdapter?.selectLanguage(AppUtils.languageCode)
             }
         } else {
-            primaryAdapter?.setLanguages((languageList))
-            primaryAdapter?.selectLanguage(AppUtils.languageCode)
+            firstLanguageAdapter?.setLanguages((languageList))
+            firstLanguageAdapter?.selectLanguage(AppUtils.languageCode)
         }
     }
 
