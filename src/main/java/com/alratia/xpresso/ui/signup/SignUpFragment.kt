@@ -49,7 +49,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         signUpFragmentBinding = SignUpFragmentBinding.bind(view)
         // The listener returns the insets unchanged without applying them. That replaces the
         // view's default inset handling.
-        signUpFragmentBinding.root.setOnApplyWindowInsetsListener { view, insets ->
+        signUpFragmentBinding.root.setOnApplyWindowInsetsListener { _, insets ->
             return@setOnApplyWindowInsetsListener insets
         }
         return signUpFragmentBinding.root
