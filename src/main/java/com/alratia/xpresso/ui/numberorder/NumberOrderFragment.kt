@@ -781,8 +781,8 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         // rewrite would make every score 0.
         val topScore = topRowBonus()
         val upperScore = topScore + middleRowBonus()
-        // The total is built up step by step, so totalScore holds the sum of all three rows, from 0 to
-        // 36 (three rows of up to 12 each).
+        // The total is built up step by step, so totalScore holds the sum of all three rows, from 0
+        // to 36 (three rows of up to 12 each).
         val totalScore = upperScore + bottomRowBonus()
 
         // Slots are stored as shape numbers from here on

@@ -696,7 +696,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         // Measured against a 120 s window. For example, timeLeftMillis 45_000 gives (120_000 -
         // 45_000) / 1000 = "75", with integer division dropping fractions.
         val timeElapsed = ((120_000L - timeLeftMillis) / 1000).toString()
-        // The accumulated root-touch duration and count are passed as the outside-click time and count.
+        // The root-touch duration and count go in as the outside-click time and count.
         val outsideClickTime = touchDuration
         val outsideClickCount = touchCount
         viewModel.addQuestion(

@@ -975,8 +975,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
         // The try is read before the round is stored, since storing it counts the next try.
         val lastTry = AppUtils.pendingRequestCount == 2
-        // The elapsed value is (120000 - timeLeftMillis) / 1000 seconds. For example, a timeLeftMillis of
-        // 45000 gives 75.
+        // The elapsed value is (120000 - timeLeftMillis) / 1000 seconds. For example, a
+        // timeLeftMillis of 45000 gives 75.
         viewModel.submitShapeOrder(
             shapeStates,
             totalScore.toString(),
@@ -998,8 +998,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_shapeOrderFragment)
             )
         // difficulty selects the shape set in resourceToNumber, getDrawableIdForTag and
-        // showShapeImage. It is increased only after shapeStates has been converted, so the conversion
-        // uses this round's set.
+        // showShapeImage. It is increased only after shapeStates has been converted, so the
+        // conversion uses this round's set.
         AppUtils.difficulty++
     }
 
