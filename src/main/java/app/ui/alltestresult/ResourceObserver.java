@@ -738,8 +738,8 @@ public final class ResourceObserver implements Observer {
                         // list, shows the empty view and displays the server message when there is
                         // one.
                         if (patientDetailsResponse != null && patientDetailsResponse.getResponseCode() == 200) {
-                            historyFragment.getPatientTestHistoryFragmentBinding2().historyList.setVisibility(0);
-                            historyFragment.getPatientTestHistoryFragmentBinding2().emptyView.setVisibility(8);
+                            historyFragment.getBinding().historyList.setVisibility(0);
+                            historyFragment.getBinding().emptyView.setVisibility(8);
                             LandingListAdapter landingListAdapter = historyFragment.adapter;
                             if (landingListAdapter != null) {
                                 // The data is read again unchecked. This is safe only because the
@@ -753,8 +753,8 @@ public final class ResourceObserver implements Observer {
                             }
                             return;
                         }
-                        historyFragment.getPatientTestHistoryFragmentBinding2().historyList.setVisibility(4);
-                        historyFragment.getPatientTestHistoryFragmentBinding2().emptyView.setVisibility(0);
+                        historyFragment.getBinding().historyList.setVisibility(4);
+                        historyFragment.getBinding().emptyView.setVisibility(0);
                         Dialog dialog = historyFragment.loadingDialog;
                         if (dialog != null) {
                             dialog.dismiss();
@@ -777,7 +777,7 @@ public final class ResourceObserver implements Observer {
                     case ERROR: {
                         // On ERROR the empty view is shown, but the list's visibility is left
                         // unchanged.
-                        historyFragment.getPatientTestHistoryFragmentBinding2().emptyView.setVisibility(0);
+                        historyFragment.getBinding().emptyView.setVisibility(0);
                         Dialog dialog = historyFragment.loadingDialog;
                         if (dialog != null) {
                             dialog.dismiss();
@@ -1056,7 +1056,7 @@ public final class ResourceObserver implements Observer {
                             androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_tokenValidateFragment_to_introductionFragment);
                             NavHostFragment.findNavController(tokenFragment).navigate(navAction);
                         } else if (responseCode != null && responseCode.intValue() == 205) {
-                            RowBinding binding = tokenFragment.getTokenValidateBinding2();
+                            RowBinding binding = tokenFragment.getTokenValidateBinding();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_already_taken());
@@ -1065,7 +1065,7 @@ public final class ResourceObserver implements Observer {
                                 throw null;
                             }
                         } else if (responseCode != null && responseCode.intValue() == 206) {
-                            RowBinding binding = tokenFragment.getTokenValidateBinding2();
+                            RowBinding binding = tokenFragment.getTokenValidateBinding();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_date_expire());
@@ -1078,7 +1078,7 @@ public final class ResourceObserver implements Observer {
                             if (errorResponse != null) {
                                 String errorMessage = errorResponse.getErrorMessage();
                                 if (errorMessage != null) {
-                                    tokenFragment.getTokenValidateBinding2().messageText.setText(errorMessage);
+                                    tokenFragment.getTokenValidateBinding().messageText.setText(errorMessage);
                                 }
                             }
                         }
@@ -1095,7 +1095,7 @@ public final class ResourceObserver implements Observer {
                             String errorMessage = commonResponse.getErrorMessage();
                             if (errorMessage != null) {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
-                                    RowBinding binding = tokenFragment.getTokenValidateBinding2();
+                                    RowBinding binding = tokenFragment.getTokenValidateBinding();
                                     TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                                     if (tokenValidateViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -1103,7 +1103,7 @@ public final class ResourceObserver implements Observer {
                                     }
                                     binding.messageText.setText(tokenValidateViewModel.labels.getMsgUserOffline());
                                 } else {
-                                    tokenFragment.getTokenValidateBinding2().messageText.setText(errorMessage);
+                                    tokenFragment.getTokenValidateBinding().messageText.setText(errorMessage);
                                 }
                                 // Here the response code is parsed only when an error message
                                 // exists. A null code stays null; a non-numeric code throws.

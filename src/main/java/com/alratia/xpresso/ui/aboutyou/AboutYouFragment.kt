@@ -24,7 +24,7 @@ import app.common.autoCleared
 import common.encryptForStorage
 import aboutyou.AboutYouNextAction
 import aboutyou.AboutYouViewModel
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.dialog.DialogCallback
 import app.extensions.bindClick
 import kotlinx.coroutines.delay
@@ -36,7 +36,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
     lateinit var viewModel: AboutYouViewModel
     var errorDialog: Dialog? = null
     var confirmDialog: Dialog? = null
-    private var loadingDialog: Dialog? = null
+    private var alertDialog: Dialog? = null
 
     var selectedGender: String = ""
     var selectedEducation: String = ""
@@ -139,9 +139,9 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
         message: String,
         positiveButtonText: String?,
     ) {
-        // The dialog is kept in loadingDialog so that dismissDialog, called through
+        // The dialog is kept in alertDialog so that onResult, called through
         // DialogCallback, can close it.
-        loadingDialog = AppUtils.showAlertDialog(
+        alertDialog = AppUtils.showAlertDialog(
             requireActivity(), title, message, positiveButtonText, false, null, this, null,
         )
     }
@@ -198,7 +198,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
                 applicationVersion = encryptForStorage(AppVersion.versionName)
             }
         }
-        LoggerHolder.logger.log(entity.education)
+        Logger.logger.log(entity.education)
         // The save runs in viewModelScope, so it is not cancelled when this fragment's view goes
         // away during navigation.
         viewModel.viewModelScope.launch {
@@ -215,8 +215,8 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
     /**
      * Both flags are ignored, and any way of closing the dialog just dismisses it.
      */
-    override fun onResult(isCancelled: Boolean, isDismiss: Boolean) {
-        loadingDialog?.dismiss()
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
+        alertDialog?.dismiss()
     }
 
 

@@ -14,7 +14,7 @@ import com.alratia.xpresso.ui.shapeorder.ShapeOrderFragment
 import com.alratia.xpresso.ui.shapeorderrecall.ShapeOrderRecallFragment
 import app.common.AppUtils
 import app.common.SoundPlayer
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.numberorder.NumberOrderCallback
 import app.numberorder.NumberOrderThreeCallback
 import app.numberorder.NumberOrderTwoCallback
@@ -61,7 +61,7 @@ class MainActivity : BaseTestActivity() {
             if (currentFragment is LandingScreenFragment) {
                 currentFragment.handleSecretToken(token)
             }
-            LoggerHolder.log()
+            Logger.log()
 
         }
         // Added whether or not a token was present, and only after the token has been handled.
@@ -82,19 +82,19 @@ class MainActivity : BaseTestActivity() {
 
     override fun onResume() {
         super.onResume()
-        LoggerHolder.log()
+        Logger.log()
         pausedPlayer?.takeIf { it === SoundPlayer.player }?.start()
         pausedPlayer = null
         if (pauseTimeMillis != 0L) {
             // Converts the stored timestamp into a duration, e.g. paused at 1000 and resumed at
             // 13000 gives 12000 ms.
             pauseTimeMillis = System.currentTimeMillis() - pauseTimeMillis
-            LoggerHolder.log()
-            LoggerHolder.log()
+            Logger.log()
+            Logger.log()
 
             // Warn when the app spent at least 10 seconds in the background
             if (10000 - pauseTimeMillis <= 0L) {
-                LoggerHolder.log()
+                Logger.log()
                 // Cleared before showing any dialog so a later resume without a new pause does not
                 // measure again from a stale value.
                 pauseTimeMillis = 0
@@ -102,10 +102,10 @@ class MainActivity : BaseTestActivity() {
                     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                 // Only the first child of the nav host is checked; it is taken as the screen
                 // currently shown.
-                val fragmentInStackToUse =
+                val currentFragment =
                     navHostFragment?.childFragmentManager?.fragments?.get(0)
-                if (fragmentInStackToUse is ShapeOrderFragment) {
-                    fragmentInStackToUse.run {
+                if (currentFragment is ShapeOrderFragment) {
+                    currentFragment.run {
                         // The countdown is cancelled before the dialog appears so it cannot keep
                         // running while the dialog is open.
                         countdownTimer?.cancel()
@@ -122,8 +122,8 @@ class MainActivity : BaseTestActivity() {
                             )
                     }
 
-                } else if (fragmentInStackToUse is NumberOrderFragment) {
-                    fragmentInStackToUse.run {
+                } else if (currentFragment is NumberOrderFragment) {
+                    currentFragment.run {
                         countDownTimer?.cancel()
                         confirmDialog =
                             AppUtils.showAlertDialog(
@@ -137,8 +137,8 @@ class MainActivity : BaseTestActivity() {
                                 null
                             )
                     }
-                } else if (fragmentInStackToUse is NumberOrderTwoFragment) {
-                    fragmentInStackToUse.run {
+                } else if (currentFragment is NumberOrderTwoFragment) {
+                    currentFragment.run {
                         timer?.cancel()
                         alertDialog =
                             AppUtils.showAlertDialog(
@@ -152,8 +152,8 @@ class MainActivity : BaseTestActivity() {
                                 null
                             )
                     }
-                } else if (fragmentInStackToUse is NumberOrderThreeFragment) {
-                    fragmentInStackToUse.run {
+                } else if (currentFragment is NumberOrderThreeFragment) {
+                    currentFragment.run {
                         timer?.cancel()
                         alertDialog =
                             AppUtils.showAlertDialog(
@@ -167,8 +167,8 @@ class MainActivity : BaseTestActivity() {
                                 null
                             )
                     }
-                } else if (fragmentInStackToUse is ShapeOrderRecallFragment) {
-                    fragmentInStackToUse.run {
+                } else if (currentFragment is ShapeOrderRecallFragment) {
+                    currentFragment.run {
                         countDownTimer?.cancel()
                         // ShapeOrderRecallCallback takes its code first and the fragment second,
                         // unlike the other callbacks, and passes 2 instead of 6.
@@ -188,7 +188,7 @@ class MainActivity : BaseTestActivity() {
             } else {
                 // Cleared even for short absences, so each pause is measured only once.
                 pauseTimeMillis = 0
-                LoggerHolder.log()
+                Logger.log()
             }
 
         }

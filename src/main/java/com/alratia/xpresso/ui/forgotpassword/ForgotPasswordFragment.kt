@@ -1,6 +1,7 @@
 package com.alratia.xpresso.ui.forgotpassword
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,14 +13,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.common.AppUtils
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.dialog.DialogCallback
 import app.common.autoCleared
 import app.ui.binding.ActionPanelBinding as ForgotPasswordFragmentBinding
 import com.alratia.xpresso.global.R
 import app.forgotpassword.ForgotPasswordViewModel
-import logging.Logger as LoggerHolder
-import app.common.AppUtils as DialogUtils
+import logging.Logger
 import app.extensions.bindClick
 import android.widget.Toast
 import app.forgotpassword.ForgotPasswordClickListener
@@ -29,7 +29,7 @@ import app.ui.alltestresult.ResourceObserver
  * Full-screen, non-cancelable dialog fragment for requesting a password reset link; it also
  * receives the callbacks of the message dialogs it shows.
  */
-class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
+class ForgotPasswordFragment : DialogFragment(),DialogCallback  {
 
 
     var forgotPasswordFragmentBinding: ForgotPasswordFragmentBinding by autoCleared(this)
@@ -51,19 +51,19 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
      * Called by the message dialog shown in showMessageDialog; either button closes it, and only
      * after a successful send does it also navigate.
      */
-    override fun onResult(isPositive: Boolean, isNegative: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         if(navigateToLoginOnDismiss){
-            dismissProgressDialog()
+            dismissAlertDialog()
             findNavController().navigate(ActionOnlyNavDirections(R.id.action_forgotPasswordFragment_to_loginFragment2))
         }else{
-            dismissProgressDialog()
+            dismissAlertDialog()
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val container = RelativeLayout(activity)
-        // -1 is MATCH_PARENT, so the root container fills the dialog.
-        container.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        // MATCH_PARENT both ways, so the root container fills the dialog.
+        container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val dialog = Dialog(requireActivity())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Swallows every key press, so the back key cannot close the dialog
@@ -76,12 +76,12 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
         if (dialog.window != null) {
             // A transparent window background lets the fragment layout draw the whole visible
             // surface.
-            dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         if (dialog.window != null) {
             // Stretches the window to full width and height; the platform default would wrap
             // content.
-            dialog.window!!.setLayout(-1, -1)
+            dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         return dialog
     }
@@ -112,7 +112,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
         }
 
 
-        LoggerHolder.log()
+        Logger.log()
         forgotPasswordFragmentBinding.btnSend?.let { bindClick(it,{
             startForgetPassword()
         }) }
@@ -138,7 +138,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
             // Status is read once from the returned resource, so only the state at call time is
             // acted on here.
             val resource = viewModel.sendForgetPassword(email)
-            val reserResult = resource.result
+            val resetResult = resource.result
             val status = resource.status
             when (status) {
                 LoadingState.LOADING -> setLoading(true)
@@ -146,14 +146,14 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
                     setLoading(false)
                     // Set before the dialog is shown, so its action routes to login only when the
                     // result flag is true; after a false one the user stays to try again.
-                    navigateToLoginOnDismiss = reserResult.first == true
-                    reserResult.let{
+                    navigateToLoginOnDismiss = resetResult.first == true
+                    resetResult.let{
                         if(it.first == true){
-                            val msg = reserResult.second.toString()
+                            val msg = resetResult.second.toString()
                             showMessageDialog("Alert", msg)
                         }else{
                             // On a false flag a null message shows no dialog at all.
-                            reserResult.second?.let { it1 -> showMessageDialog("Alert" , it1) }
+                            resetResult.second?.let { message -> showMessageDialog("Alert" , message) }
                         }
                     }
                 }
@@ -161,8 +161,8 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
                     setLoading(false)
                     // Errors without a localized message end silently after the loading dialog
                     // closes.
-                    val s = resource.throwable?.localizedMessage
-                    s?.let { showMessageDialog("Alert", it) }
+                    val errorMessage = resource.throwable?.localizedMessage
+                    errorMessage?.let { showMessageDialog("Alert", it) }
                 }
                 else -> {}
             }
@@ -173,7 +173,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
 
     }
 
-    fun dismissProgressDialog() {
+    fun dismissAlertDialog() {
         if (alertDialog != null && alertDialog!!.isShowing) {
             alertDialog!!.dismiss()
         }
@@ -200,9 +200,9 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
 
 
     fun showMessageDialog(title: String?, message: String?) {
-        LoggerHolder.log()
-        // The returned dialog is kept so dismissProgressDialog can close it from onDialogAction.
-        alertDialog = DialogUtils.showAlertDialog(
+        Logger.log()
+        // The returned dialog is kept so dismissAlertDialog can close it from onResult.
+        alertDialog = AppUtils.showAlertDialog(
             requireActivity(),
             title,
             message,
@@ -220,7 +220,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
     @JvmField var linkSent = false
 
     fun showMessage(message: String?, button: String?) {
-        alertDialog = DialogUtils.showAlertDialog(requireActivity(), message, button, "", false, null, this, null)
+        alertDialog = AppUtils.showAlertDialog(requireActivity(), message, button, "", false, null, this, null)
     }
 
     fun showProgress(show: Boolean) = setLoading(show)
@@ -238,7 +238,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
      */
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            loadingDialog = DialogUtils.showLoadingDialog(requireActivity())
+            loadingDialog = AppUtils.showLoadingDialog(requireActivity())
         } else if (loadingDialog != null) {
             loadingDialog!!.dismiss()
         }

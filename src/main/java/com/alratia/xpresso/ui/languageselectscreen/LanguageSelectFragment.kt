@@ -33,7 +33,7 @@ import ui.languageselect.CheckedChangeListener
 import ui.languageselect.FragmentClickListener
 import ui.languageselect.InstructionNavAction
 import ui.languageselect.LanguageAdapter
-import ui.languageselect.LanguageViewModel as SignUpViewModel
+import ui.languageselect.LanguageViewModel
 import java.net.URL
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -41,11 +41,9 @@ import kotlinx.coroutines.launch
 class LanguageSelectFragment : Fragment(), DialogCallback {
     private var languageSelectBinding: FragmentLanguageSelectBinding by autoCleared(this)
 
-    lateinit var viewModel: SignUpViewModel
+    lateinit var viewModel: LanguageViewModel
     @JvmField var firstLanguageAdapter: LanguageAdapter? = null
-    private var primaryAdapter: LanguageAdapter? by this::firstLanguageAdapter
     @JvmField var secondLanguageAdapter: LanguageAdapter? = null
-    private var secondaryAdapter: LanguageAdapter? by this::secondLanguageAdapter
     @JvmField var dialog: Dialog? = null
     private val languageList = ArrayList<LanguageSetData>()
     private var spanCount = 3
@@ -61,7 +59,7 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this).get<SignUpViewModel>(SignUpViewModel::class.java)
+        viewModel = ViewModelProvider(this).get<LanguageViewModel>(LanguageViewModel::class.java)
         bindViews()
         // The list is a field, so it outlives the view. Clearing it stops a recreated view from
         // showing every language twice.
@@ -109,21 +107,21 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
                 else -> 2
             }
             val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
-            primaryAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 0))
-            secondaryAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 1))
+            firstLanguageAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 0))
+            secondLanguageAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 1))
             languageSelectBinding.rlLanguageList?.layoutManager = gridLayoutManager
-            languageSelectBinding.rlLanguageList.adapter = primaryAdapter
+            languageSelectBinding.rlLanguageList.adapter = firstLanguageAdapter
             languageSelectBinding.rlLanguageList2?.layoutManager = flexLayoutManager
-            languageSelectBinding.rlLanguageList2?.adapter = secondaryAdapter
+            languageSelectBinding.rlLanguageList2?.adapter = secondLanguageAdapter
         } else {
-            primaryAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 2))
+            firstLanguageAdapter = LanguageAdapter(requireContext(), NavigationCallbacks(this, 2))
             languageSelectBinding.rlLanguageList.layoutManager = FlexboxLayoutManager(context).apply {
                 justifyContent = JustifyContent.CENTER
                 alignItems = AlignItems.CENTER
                 flexDirection = FlexDirection.ROW
                 flexWrap = FlexWrap.WRAP
             }
-            languageSelectBinding.rlLanguageList.adapter = primaryAdapter
+            languageSelectBinding.rlLanguageList.adapter = firstLanguageAdapter
         }
     }
 
@@ -133,22 +131,22 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
             // Languages that do not fill a complete grid row go to the centered second list
             val lastChunk = languageList.takeLast(languageList.size % spanCount)
             if (lastChunk.isEmpty()) {
-                primaryAdapter?.setLanguages(languageList)
-                primaryAdapter?.selectLanguage(AppUtils.languageCode)
+                firstLanguageAdapter?.setLanguages(languageList)
+                firstLanguageAdapter?.selectLanguage(AppUtils.languageCode)
             } else {
-                val mergedList = ArrayList<LanguageSetData>()
+                val lastRowLanguages = ArrayList<LanguageSetData>()
                 // This removes the moved items from languageList itself, so afterwards it holds
                 // only the full rows.
                 lastChunk.forEach { languageList.remove(it) }
-                mergedList.addAll(lastChunk)
-                primaryAdapter?.setLanguages(languageList)
-                secondaryAdapter?.setLanguages((mergedList))
-                primaryAdapter?.selectLanguage(AppUtils.languageCode)
-                secondaryAdapter?.selectLanguage(AppUtils.languageCode)
+                lastRowLanguages.addAll(lastChunk)
+                firstLanguageAdapter?.setLanguages(languageList)
+                secondLanguageAdapter?.setLanguages((lastRowLanguages))
+                firstLanguageAdapter?.selectLanguage(AppUtils.languageCode)
+                secondLanguageAdapter?.selectLanguage(AppUtils.languageCode)
             }
         } else {
-            primaryAdapter?.setLanguages((languageList))
-            primaryAdapter?.selectLanguage(AppUtils.languageCode)
+            firstLanguageAdapter?.setLanguages((languageList))
+            firstLanguageAdapter?.selectLanguage(AppUtils.languageCode)
         }
     }
 
@@ -193,8 +191,8 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
         languageSelectBinding.chbPlayAudio.setChecked(true)
     }
 
-    override fun onResult(pass: Boolean, zin: Boolean) {
-        if (pass) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
+        if (positive) {
             dialog?.dismiss()
             // The player is released before navigating, so the audio does not keep playing over
             // the next screen.

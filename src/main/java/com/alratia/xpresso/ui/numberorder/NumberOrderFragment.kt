@@ -17,7 +17,6 @@ import base.BaseFragment
 import base.DisplayConfig
 import app.extensions.ViewClickBinder
 import app.common.autoCleared
-import com.google.android.material.button.MaterialButton
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 import com.alratia.xpresso.data.model.ShapeClick
 import com.alratia.xpresso.data.model.ShapeDrag
@@ -25,13 +24,12 @@ import com.alratia.xpresso.databinding.NumberOrderFragmentBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
 import app.common.SoundPlayer
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat
 import app.dialog.DialogCallback
-import androidx.lifecycle.ViewModelProvider as c_2
+import androidx.lifecycle.ViewModelProvider
 import com.alratia.xpresso.databinding.LlHeaderBinding
-import app.ui.FeatureFlags as AppExtensions
-import logging.Logger as LoggerHolder
+import app.ui.FeatureFlags
+import logging.Logger
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
 import app.helpers.ErrorCodeUtils
@@ -42,10 +40,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
     lateinit var viewModel: NumberOrderViewModel
     var alertDialog: Dialog? = null
     var draggedView: View? = null
-    var dragStarted = false
+    var dropHandled = false
     var countDownTimer: CountdownTimer? = null
 
-    var startTimeMillis = 0L
+    var timeLeftMillis = 0L
 
     var pressCount = 0L
     var totalPressDuration = 0L
@@ -154,7 +152,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         countDownTimer?.cancel()
         AppUtils.pendingRequestCount = 0
         if (SoundPlayer.isPlaying()) SoundPlayer.release()
-        AppExtensions.logEvent(
+        FeatureFlags.logEvent(
             "TestTerminate",
             AppUtils.getDeviceInfo().deviceOS
         )
@@ -162,14 +160,14 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
     }
 
     /**
-     * Leaving for recall always submits the result with isCompleted set to false, whichever way it
+     * Leaving for recall always submits the result with aborted set to false, whichever way it
      * is reached.
      */
     fun goToRecall() {
-        LoggerHolder.logger.log()
+        Logger.logger.log()
         alertDialog?.dismiss()
         countDownTimer?.cancel()
-        submitResult(isCompleted = false)
+        submitResult(aborted = false)
         findNavController().navigate(R.id.action_numberOrderFragment_to_shapeOrderRecallFragment)
     }
 
@@ -186,40 +184,38 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
      * that animator.
      */
     fun setNextButtonEnabled(enabled: Boolean) {
-        (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.isEnabled = enabled
+        numberOrderFragmentBinding.llHeader?.btnNext?.isEnabled = enabled
         if (enabled) {
-            val btn = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
+            val btn = numberOrderFragmentBinding.llHeader?.btnNext
             btn?.alpha = 1.0f
             btn?.setTextColor(
-                ColorCompat.getColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
             )
             btn?.let {
-                AppExtensions.setBackgroundTint(
+                FeatureFlags.setBackgroundTint(
                     it,
-                    ColorCompat.getColor(requireContext(), R.color.landing_login_btn)
+                    ContextCompat.getColor(requireContext(), R.color.landing_login_btn)
                 )
             }
         } else {
-            val btn = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
+            val btn = numberOrderFragmentBinding.llHeader?.btnNext
             btn?.alpha = 0.4f
             btn?.let {
-                AppExtensions.setBackgroundTint(
+                FeatureFlags.setBackgroundTint(
                     it,
-                    ColorCompat.getColor(requireContext(), R.color.disable_next_button)
+                    ContextCompat.getColor(requireContext(), R.color.disable_next_button)
                 )
             }
-            val btn1 = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
-            btn1?.stateListAnimator = null
+            btn?.stateListAnimator = null
         }
     }
 
     fun showDoneDialog() {
-        val vm = viewModel
         alertDialog = AppUtils.showAlertDialog(
             requireActivity(),
-            vm.texts.msg_alert_done,
-            vm.texts.buttonYes,
-            vm.texts.buttonNo,
+            viewModel.texts.msg_alert_done,
+            viewModel.texts.buttonYes,
+            viewModel.texts.buttonNo,
             true,
             5000L,
             this,
@@ -235,52 +231,52 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         when (resId) {
             R.drawable.android_2_blue_big -> {
                 numberOrderFragmentBinding.imgNumberA11.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA11.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_2_blue_big))
+                numberOrderFragmentBinding.imgNumberA11.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_2_blue_big))
             }
 
             R.drawable.android_2_blue_small -> {
                 numberOrderFragmentBinding.imgNumberA6.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA6.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_2_blue_small))
+                numberOrderFragmentBinding.imgNumberA6.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_2_blue_small))
             }
 
             R.drawable.android_2_red_big -> {
                 numberOrderFragmentBinding.imgNumberA2.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA2.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_2_red_big))
+                numberOrderFragmentBinding.imgNumberA2.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_2_red_big))
             }
 
             R.drawable.android_3_blue_big -> {
                 numberOrderFragmentBinding.imgNumberA9.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA9.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_3_blue_big))
+                numberOrderFragmentBinding.imgNumberA9.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_3_blue_big))
             }
 
             R.drawable.android_3_blue_small -> {
                 numberOrderFragmentBinding.imgNumberA1.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA1.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_3_blue_small))
+                numberOrderFragmentBinding.imgNumberA1.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_3_blue_small))
             }
 
             R.drawable.android_3_red_big -> {
                 numberOrderFragmentBinding.imgNumberA4.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA4.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_3_red_big))
+                numberOrderFragmentBinding.imgNumberA4.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_3_red_big))
             }
 
             R.drawable.android_4_blue_big -> {
                 numberOrderFragmentBinding.imgNumberA5.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA5.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_4_blue_big))
+                numberOrderFragmentBinding.imgNumberA5.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_4_blue_big))
             }
 
             R.drawable.android_4_blue_small -> {
                 numberOrderFragmentBinding.imgNumberA3.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA3.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_4_blue_small))
+                numberOrderFragmentBinding.imgNumberA3.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_4_blue_small))
             }
 
             R.drawable.android_4_red_big -> {
                 numberOrderFragmentBinding.imgNumberA7.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA7.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_4_red_big))
+                numberOrderFragmentBinding.imgNumberA7.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_4_red_big))
             }
 
             R.drawable.android_4_red_small -> {
                 numberOrderFragmentBinding.imgNumberA10.visibility = View.VISIBLE
-                numberOrderFragmentBinding.imgNumberA10.setImageDrawable(ContextDrawables.getDrawable(requireActivity(), R.drawable.android_4_red_small))
+                numberOrderFragmentBinding.imgNumberA10.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.android_4_red_small))
             }
         }
     }
@@ -289,9 +285,9 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
      * After "no", the dialog is closed and Next is enabled again only when every drop slot is
      * filled.
      */
-    override fun onResult(isYes: Boolean, isTouched: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         alertDialog?.dismiss()
-        if (isYes) {
+        if (positive) {
             goToRecall()
         } else {
             if (!slotValues.containsValue(0)) {
@@ -362,7 +358,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
     override fun onDestroy() {
         super.onDestroy()
-        LoggerHolder.logger.log()
+        Logger.logger.log()
         countDownTimer?.cancel()
     }
 
@@ -374,14 +370,13 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
     override fun onDrag(view: View?, dragEvent: DragEvent?): Boolean {
         val target = dragEvent?.localState ?: draggedView
         val targetView = target as AppCompatImageView?
-        val drags = shapeDrags
         if (targetView != null) {
             val id = targetView.tag.toString()
             // A start shape's drag timing starts at DRAG_STARTED. That event reaches every
             // listener, so startTime is set again once per listener for the same drag.
             if (isDragShapeTag(id) && dragEvent != null && dragEvent.action == DragEvent.ACTION_DRAG_STARTED) {
-                LoggerHolder.logger.log()
-                val drag = drags.firstOrNull { it.shapeId == targetView.tag }
+                Logger.logger.log()
+                val drag = shapeDrags.firstOrNull { it.shapeId == targetView.tag }
                 drag?.startTime = System.currentTimeMillis()
                 drag?.startPoint = true
             }
@@ -392,8 +387,8 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             // count. This only happens if a start was recorded, and startPoint guards against
             // counting a drop twice.
             if (isDropSlotTag(id) && dragEvent != null && dragEvent.action == DragEvent.ACTION_DROP) {
-                LoggerHolder.logger.log()
-                val drag = drags.firstOrNull { it.shapeId == targetView?.tag }
+                Logger.logger.log()
+                val drag = shapeDrags.firstOrNull { it.shapeId == targetView?.tag }
                 val click = shapeClicks.firstOrNull { it.shapeId == targetView?.tag }
                 // A drop on a slot discards any pending click timing for this shape.
                 click?.startTime = 0L
@@ -402,17 +397,17 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                     drag.duration += (System.currentTimeMillis() - drag.startTime)
                     drag.startTime = 0L
                     drag.startPoint = false
-                    LoggerHolder.logger.log()
+                    Logger.logger.log()
                 } else {
-                    LoggerHolder.logger.log()
+                    Logger.logger.log()
                 }
-                LoggerHolder.logger.log()
+                Logger.logger.log()
             }
         }
-        val vtarget = dragEvent?.localState ?: draggedView
-        val vtargetView = vtarget as AppCompatImageView?
-        if (vtargetView != null) {
-            val tag = vtargetView.tag
+        val draggedItem = dragEvent?.localState ?: draggedView
+        val draggedShape = draggedItem as AppCompatImageView?
+        if (draggedShape != null) {
+            val tag = draggedShape.tag
             if (tag != null && isDragShapeTag("$tag") && dragEvent != null) {
                 when (dragEvent.action) {
                     // Entering any listener starts click timing for a start shape. A drop outside
@@ -429,7 +424,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                             click?.count = (click?.count ?: 0L) + 1L
                             click?.let { it.duration += (System.currentTimeMillis() - it.startTime) }
                             click?.startTime = 0L
-                            LoggerHolder.logger.log()
+                            Logger.logger.log()
                         }
                     }
                 }
@@ -460,7 +455,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
                     // Marks that a drop took place, so DRAG_ENDED does not restore the source
                     // image. onTouch resets this flag before each new drag.
-                    dragStarted = true
+                    dropHandled = true
 
                     dragEvent.clipData.getItemAt(0)
                     view?.background?.clearColorFilter()
@@ -494,13 +489,13 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                                         dropTarget.layoutParams.height = getLayoutHeightPx(isSmallShape(targetResId), DisplayConfig.isSmallScreen)
                                         slotValues[dropTarget.tag.toString()] = targetResId
                                     }
-                                    dropTarget.setImageDrawable(targetResId?.let { ContextDrawables.getDrawable(requireContext(), it) })
+                                    dropTarget.setImageDrawable(targetResId?.let { ContextCompat.getDrawable(requireContext(), it) })
                                     slotValues[targetView.tag.toString()] = 0
                                     targetView.setImageDrawable(null)
                                 } else {
                                     val targetResId = ErrorCodeUtils.valueForTag(targetView, slotValues)
-                                    targetView.setImageDrawable(targetResId?.let { ContextDrawables.getDrawable(requireContext(), it) })
-                                    LoggerHolder.logger.log()
+                                    targetView.setImageDrawable(targetResId?.let { ContextCompat.getDrawable(requireContext(), it) })
+                                    Logger.logger.log()
                                 }
                             } else if (sourceField == null || sourceField != 0) {
                                 val targetResId = ErrorCodeUtils.valueForTag(targetView, slotValues)
@@ -509,7 +504,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                                     dropTarget.layoutParams.height = getLayoutHeightPx(isSmallShape(targetResId), DisplayConfig.isSmallScreen)
                                     slotValues[dropTarget.tag.toString()] = targetResId
                                 }
-                                dropTarget.setImageDrawable(targetResId?.let { ContextDrawables.getDrawable(requireContext(), it) })
+                                dropTarget.setImageDrawable(targetResId?.let { ContextCompat.getDrawable(requireContext(), it) })
                                 slotValues[targetView.tag.toString()] = 0
                                 targetView.setImageDrawable(null)
                             }
@@ -526,13 +521,13 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                                 dropTarget.layoutParams.width = getLayoutWidthPx(isSmallShape(srcResId), DisplayConfig.isSmallScreen)
                                 dropTarget.layoutParams.height = getLayoutHeightPx(isSmallShape(srcResId), DisplayConfig.isSmallScreen)
                                 slotValues[dropTarget.tag.toString()] = srcResId
-                                dropTarget.setImageDrawable(ContextDrawables.getDrawable(requireContext(), srcResId))
+                                dropTarget.setImageDrawable(ContextCompat.getDrawable(requireContext(), srcResId))
                             } else {
                                 targetView.visibility = View.INVISIBLE
                                 dropTarget.layoutParams.width = getLayoutWidthPx(isSmallShape(srcResId), DisplayConfig.isSmallScreen)
                                 dropTarget.layoutParams.height = getLayoutHeightPx(isSmallShape(srcResId), DisplayConfig.isSmallScreen)
                                 slotValues[dropTarget.tag.toString()] = srcResId
-                                dropTarget.setImageDrawable(ContextDrawables.getDrawable(requireContext(), srcResId))
+                                dropTarget.setImageDrawable(ContextCompat.getDrawable(requireContext(), srcResId))
                             }
                         }
                     } else {
@@ -560,10 +555,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                     // All ten drop slots hold a shape once no value is 0. Only then is the done
                     // dialog offered.
                     if (!slotValues.containsValue(0)) {
-                        LoggerHolder.logger.log()
+                        Logger.logger.log()
                         showDoneDialog()
                     } else {
-                        LoggerHolder.logger.log()
+                        Logger.logger.log()
                     }
 
                     return true
@@ -572,7 +567,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 DragEvent.ACTION_DRAG_ENDED -> {
                     // This only runs when no drop happened. The image cleared at DRAG_STARTED is
                     // then restored, either to the start shape or to the shape the slot holds.
-                    if (!dragStarted) {
+                    if (!dropHandled) {
 
                         view?.background?.clearColorFilter()
                         view?.invalidate()
@@ -583,10 +578,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                         if (draggedField == null || draggedField != 0) {
                             if (isNumberSlotTag(targetView.tag.toString())) {
                                 val resId = shapeResourceForTag(targetView.tag.toString())
-                                targetView.setImageDrawable(resId?.let { ContextDrawables.getDrawable(requireContext(), it) })
+                                targetView.setImageDrawable(resId?.let { ContextCompat.getDrawable(requireContext(), it) })
                             } else {
                                 val resId = ErrorCodeUtils.valueForTag(targetView, slotValues)
-                                targetView.setImageDrawable(resId?.let { ContextDrawables.getDrawable(requireContext(), it) })
+                                targetView.setImageDrawable(resId?.let { ContextCompat.getDrawable(requireContext(), it) })
                             }
                         } else {
                             shapeResourceForTag(targetView.tag.toString())?.let { resId ->
@@ -598,7 +593,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 }
             }
         }
-        LoggerHolder.logger.log()
+        Logger.logger.log()
         return false
     }
 
@@ -618,12 +613,12 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             if (event != null) {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        LoggerHolder.logger.log()
+                        Logger.logger.log()
                         pressStartMillis = System.currentTimeMillis()
                     }
 
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        LoggerHolder.logger.log()
+                        Logger.logger.log()
                         pressCount++
                         totalPressDuration = totalPressDuration + (System.currentTimeMillis() - pressStartMillis)
                         pressStartMillis = 0L
@@ -631,10 +626,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 }
             }
 
-            LoggerHolder.logger.log()
+            Logger.logger.log()
         } else {
 
-            dragStarted = false
+            dropHandled = false
 
             // The view's tag must be a CharSequence. Both start shapes and drop slots are given
             // String tags in onViewCreated.
@@ -660,8 +655,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModelProvider = c_2(this)
-        viewModel = viewModelProvider.get(NumberOrderViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(NumberOrderViewModel::class.java)
 
         viewModel.setStep(8)
         setNextButtonEnabled(false)
@@ -716,7 +710,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         numberOrderFragmentBinding.parentLayout.tag = mainTag
 
         //set button
-        (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.text = viewModel.texts.buttonNext
+        numberOrderFragmentBinding.llHeader?.btnNext?.text = viewModel.texts.buttonNext
 
         numberOrderFragmentBinding.parentLayout.setOnTouchListener(this)
 
@@ -767,31 +761,29 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         listOf(tagA1, tagA2, tagA3, tagA4, tagA5, tagA6, tagA7, tagA9, tagA10, tagA11)
             .forEach { sid -> shapeClicks.add(ShapeClick(sid, false, false, 0L, 0L, 0L)) }
 
-        LoggerHolder.logger.log()
+        Logger.logger.log()
 
-        val vm = viewModel
-        val activity = requireActivity()
         // Observed with the view lifecycle as owner, so the observers go with the view.
-        vm.exitEvent.observe(viewLifecycleOwner) { onExitEvent() }
-        vm.recallEvent.observe(viewLifecycleOwner) { onRecallEvent() }
-        vm.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderListener(this, 2).invoke(it) } }
-        (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.let { ViewClickBinder.setOnClick(it) {
+        viewModel.exitEvent.observe(viewLifecycleOwner) { onExitEvent() }
+        viewModel.recallEvent.observe(viewLifecycleOwner) { onRecallEvent() }
+        viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderListener(this, 2).invoke(it) } }
+        numberOrderFragmentBinding.llHeader?.btnNext?.let { ViewClickBinder.setOnClick(it) {
             goToRecall()
         } }
-        (numberOrderFragmentBinding.llHeader?.btnInstruction as AppCompatImageView?)?.let { ViewClickBinder.setOnClick(it) {
+        numberOrderFragmentBinding.llHeader?.btnInstruction?.let { ViewClickBinder.setOnClick(it) {
             exitToLanding()
         } }
     }
 
-    fun submitResult(isCompleted: Boolean) {
+    fun submitResult(aborted: Boolean) {
         // The three row scores are taken before the slot values are rewritten below, because every
         // row check compares drawable resource ids, not shape numbers. Moving this after the
         // rewrite would make every score 0.
-        val right = topRowBonus()
-        val center = right + middleRowBonus()
-        // The total is built up step by step, so left holds the sum of all three rows, from 0 to
-        // 36 (three rows of up to 12 each).
-        val left = center + bottomRowBonus()
+        val topScore = topRowBonus()
+        val upperScore = topScore + middleRowBonus()
+        // The total is built up step by step, so totalScore holds the sum of all three rows, from 0
+        // to 36 (three rows of up to 12 each).
+        val totalScore = upperScore + bottomRowBonus()
 
         // Slots are stored as shape numbers from here on
         slotValues.forEach { slotValues[it.key] = shapeIdToNumber(it.value) }
@@ -805,16 +797,14 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         slotValues[valueNine] = shapeIdToNumber(R.drawable.android_3_red_small)
 
         val elements = ArrayList<ShapeExecutionEntity>()
-        val clicks = shapeClicks
-        AppUtils.gson.toJson(clicks)
-        val drags = shapeDrags
-        AppUtils.gson.toJson(drags)
-        LoggerHolder.logger.log()
+        AppUtils.gson.toJson(shapeClicks)
+        AppUtils.gson.toJson(shapeDrags)
+        Logger.logger.log()
         // One entity is made for each start shape, in the order the click list was built. The drag
         // record is matched by the same shape tag, so the drag fields are null only if that tag
         // has no drag record.
-        clicks.forEach { click ->
-            val drag = drags.firstOrNull { it.shapeId == click.shapeId }
+        shapeClicks.forEach { click ->
+            val drag = shapeDrags.firstOrNull { it.shapeId == click.shapeId }
             // A tag with no start shape falls back to 0, and that shape's number then becomes 0.
             val resId = shapeResourceForTag(click.shapeId) ?: 0
             val element = ShapeExecutionEntity(
@@ -828,22 +818,19 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         }
 
         AppUtils.gson.toJson(elements)
-        LoggerHolder.logger.log()
+        Logger.logger.log()
 
-        val pressCount = this.pressCount
-        val pressTime = this.totalPressDuration
-
-        // This is three minutes minus startTimeMillis, in whole seconds. For example, a
-        // startTimeMillis of 45000 gives "135".
-        val startTime = ((3 * 60 * 1000L - startTimeMillis) / 1000).toString()
+        // This is three minutes minus timeLeftMillis, in whole seconds. For example, a
+        // timeLeftMillis of 45000 gives "135".
+        val elapsedSeconds = ((3 * 60 * 1000L - timeLeftMillis) / 1000).toString()
         viewModel.submit(
             slotValues,
-            left.toString(),
-            startTime,
-            pressTime,
+            totalScore.toString(),
+            elapsedSeconds,
+            totalPressDuration,
             pressCount,
             elements,
-            isCompleted
+            aborted
         )
     }
 

@@ -23,8 +23,8 @@ import com.alratia.xpresso.databinding.FragmentNumberOrderThreeBinding
 import com.alratia.xpresso.global.R
 import app.ui.FeatureFlags.logEvent
 import app.ui.setBackgroundTint
-import app.extensions.bindClick as setClickListenerWithCooldown
-import logging.Logger as LoggerHolder
+import app.extensions.bindClick
+import logging.Logger
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
 import app.common.AppUtils
@@ -37,9 +37,9 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
 
     var dialog: Dialog? = null
     var draggedView: View? = null
-    var dragCanceled = false
+    var dropHandled = false
     var timer: CountdownTimer? = null
-    var startTime: Long = 0L
+    var timeLeftMillis: Long = 0L
     var tapCount = 0L
     var totalTapDuration = 0L
     var tapStartTime: Long = 0L
@@ -82,11 +82,11 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     /**
      * Formats milliseconds as mm:ss, e.g. 125_000 gives "02:05". Minutes wrap at 60.
      */
-    fun formatTime(recallTime: Long): String {
+    fun formatTime(millis: Long): String {
         return String.format(
             Locale.getDefault(), "%02d:%02d",
-            TimeUnit.MILLISECONDS.toMinutes(recallTime) % 60,
-            TimeUnit.MILLISECONDS.toSeconds(recallTime) % 60
+            TimeUnit.MILLISECONDS.toMinutes(millis) % 60,
+            TimeUnit.MILLISECONDS.toSeconds(millis) % 60
         )
     }
 
@@ -117,8 +117,8 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     }
 
     // show image in its starting position again
-    fun showNumberImage(number: Int) {
-        when (number) {
+    fun showNumberImage(drawableId: Int) {
+        when (drawableId) {
             R.drawable.try_2_que_2_11 -> { numberOrderThreeFragmentBinding.imgNumberA5.visibility = View.VISIBLE
                 numberOrderThreeFragmentBinding.imgNumberA5.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.try_2_que_2_11)) }
             R.drawable.try_2_que_2_12 -> { numberOrderThreeFragmentBinding.imgNumberA2.visibility = View.VISIBLE
@@ -140,9 +140,9 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
      * A timeout submits and leaves the screen. Otherwise the dialog was just dismissed, and Next
      * becomes active only when the board is full.
      */
-    override fun onResult(timeChanged: Boolean, finishCalled: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         dialog?.dismiss()
-        if (timeChanged) {
+        if (positive) {
             goToRecall()
         } else {
             if (!drawables.containsValue(0)) {
@@ -158,7 +158,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        LoggerHolder.e()
+        Logger.e()
         timer?.cancel()
     }
 
@@ -169,20 +169,20 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     override fun onDrag(view: View?, event: DragEvent?): Boolean {
         // localState is the view passed to startDragAndDrop in onTouch; draggedView is the
         // fallback when the event carries none.
-        val dragShadow = (event?.localState ?: draggedView) as AppCompatImageView?
-        if (dragShadow != null) {
+        val draggedItem = (event?.localState ?: draggedView) as AppCompatImageView?
+        if (draggedItem != null) {
             // Drag timing starts only for source numbers (slotA tags). Each slot's DRAG_STARTED
             // sets the start time again, so the last broadcast wins.
-            if (dragShadow.tag.toString().equals(slotA1, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA2, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA3, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA4, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA5, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA6, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
-                dragShadow.tag.toString().equals(slotA7, true) && event?.action == DragEvent.ACTION_DRAG_STARTED
+            if (draggedItem.tag.toString().equals(slotA1, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA2, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA3, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA4, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA5, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA6, true) && event?.action == DragEvent.ACTION_DRAG_STARTED ||
+                draggedItem.tag.toString().equals(slotA7, true) && event?.action == DragEvent.ACTION_DRAG_STARTED
             ) {
-                LoggerHolder.e(dragShadow.tag.toString())
-                val drag = dragShape.find { it.shapeId == dragShadow.tag }
+                Logger.e(draggedItem.tag.toString())
+                val drag = dragShape.find { it.shapeId == draggedItem.tag }
                 drag?.startTime = System.currentTimeMillis()
                 drag?.startPoint = true
             }
@@ -197,9 +197,9 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             || view.tag.toString().equals(number14, true) && event?.action == DragEvent.ACTION_DROP
             || view.tag.toString().equals(number15, true) && event?.action == DragEvent.ACTION_DROP)
         ) {
-            LoggerHolder.e(view.tag.toString())
-            val drag = dragShape.find { it.shapeId == dragShadow?.tag }
-            val click = clickShape.find { it.shapeId == dragShadow?.tag }
+            Logger.e(view.tag.toString())
+            val drag = dragShape.find { it.shapeId == draggedItem?.tag }
+            val click = clickShape.find { it.shapeId == draggedItem?.tag }
             // Clears any click timing begun by DRAG_ENTERED, so a completed drag is not also
             // counted as a click.
             click?.startTime = 0L
@@ -210,21 +210,21 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                     drag.duration = drag.duration + (System.currentTimeMillis() - drag.startTime)
                     drag.startTime = 0L
                     drag.startPoint = false
-                    LoggerHolder.e(drag.count.toString())
+                    Logger.e(drag.count.toString())
                 } else {
-                    LoggerHolder.e(drag.toString())
+                    Logger.e(drag.toString())
                 }
             } else {
-                LoggerHolder.e(drag.toString())
+                Logger.e(drag.toString())
             }
-            LoggerHolder.e(drag.toString())
-            LoggerHolder.e(dragShape.toString())
+            Logger.e(drag.toString())
+            Logger.e(dragShape.toString())
         }
 
-        val dragShadowField = event?.localState ?: draggedView
-        (dragShadowField as AppCompatImageView?)?.let { dragShadow ->
+        val dragSource = event?.localState ?: draggedView
+        (dragSource as AppCompatImageView?)?.let { draggedItem ->
 
-            dragShadow.tag?.let { tag ->
+            draggedItem.tag?.let { tag ->
                 if (tag.toString().equals(slotA1, true)
                     || tag.toString().equals(slotA2, true)
                     || tag.toString().equals(slotA3, true)
@@ -256,13 +256,13 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                                     click.duration = click.duration + (System.currentTimeMillis() - click.startTime)
                                     click.startTime = 0L
                                 }
-                                LoggerHolder.e(click.toString())
+                                Logger.e(click.toString())
                             }
 
                         }
                     }
                 } else {
-                    LoggerHolder.e()
+                    Logger.e()
                 }
             }
         }
@@ -275,7 +275,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 setNextButtonEnabled(false)
                 // Marks the drag as consumed so that ACTION_DRAG_ENDED does not restore the
                 // dragged image a second time.
-                dragCanceled = true
+                dropHandled = true
                 event.clipData.getItemAt(0)
                 view?.background?.clearColorFilter()
                 view?.invalidate()
@@ -283,39 +283,39 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 // The dragged view is either a source number (tag slotA1..slotA7) or an answer
                 // slot being moved on (tag "6", "8", "11".."15"); getNumberDrawable tells them
                 // apart by returning null for answer slots.
-                val dragShadow = (event.localState ?: draggedView) as AppCompatImageView
+                val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
                 when (view) {
                     is AppCompatImageView -> {
 
-                        val intToString = getNumberDrawable(dragShadow.tag.toString())
+                        val numberDrawable = getNumberDrawable(draggedItem.tag.toString())
 
-                        if (intToString == null) {
+                        if (numberDrawable == null) {
                             // Moving one answer slot onto another: when either side is empty, the
                             // image moves and the source slot is set back to 0; when both are
                             // empty, nothing changes.
-                            if (drawables[view.tag.toString()] == 0 || drawables[dragShadow.tag.toString()] == 0) {
-                                if (drawables[dragShadow.tag.toString()] != 0) {
-                                    val draw = drawables[dragShadow.tag.toString()]
+                            if (drawables[view.tag.toString()] == 0 || drawables[draggedItem.tag.toString()] == 0) {
+                                if (drawables[draggedItem.tag.toString()] != 0) {
+                                    val draw = drawables[draggedItem.tag.toString()]
                                     if (draw != null) {
                                         drawables[view.tag.toString()] = draw
                                     }
                                     view.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
-                                    drawables[dragShadow.tag.toString()] = 0
+                                    drawables[draggedItem.tag.toString()] = 0
 
-                                    view.layoutParams.height = dragShadow.height
-                                    view.layoutParams.width = dragShadow.width
+                                    view.layoutParams.height = draggedItem.height
+                                    view.layoutParams.width = draggedItem.width
 
-                                    dragShadow.setImageDrawable(null)
+                                    draggedItem.setImageDrawable(null)
                                 }
 
                             } else {
                                 // Dropped back onto the same slot, or onto one holding the same
                                 // image: the image is restored on the source and the map is left
                                 // as it was.
-                                if (drawables[view.tag.toString()] == drawables[dragShadow.tag.toString()]) {
-                                    val draw = drawables[dragShadow.tag.toString()]
-                                    dragShadow.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
-                                    LoggerHolder.e()
+                                if (drawables[view.tag.toString()] == drawables[draggedItem.tag.toString()]) {
+                                    val draw = drawables[draggedItem.tag.toString()]
+                                    draggedItem.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
+                                    Logger.e()
                                 } else {
 
                                     // Both slots hold different numbers. The target's old number
@@ -326,13 +326,13 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                                     draw?.let { showNumberImage(it) }
                                     drawables[view.tag.toString()] = 0
 
-                                    val draw1 = drawables[dragShadow.tag.toString()]
-                                    if (draw1 != null) {
-                                        drawables[view.tag.toString()] = draw1
+                                    val movedDrawable = drawables[draggedItem.tag.toString()]
+                                    if (movedDrawable != null) {
+                                        drawables[view.tag.toString()] = movedDrawable
                                     }
-                                    view.setImageDrawable(draw1?.let { ContextCompat.getDrawable(requireContext(), it) })
-                                    drawables[dragShadow.tag.toString()] = 0
-                                    dragShadow.setImageDrawable(null)
+                                    view.setImageDrawable(movedDrawable?.let { ContextCompat.getDrawable(requireContext(), it) })
+                                    drawables[draggedItem.tag.toString()] = 0
+                                    draggedItem.setImageDrawable(null)
                                 }
                             }
                         } else {
@@ -341,32 +341,32 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                             // its own starting position.
                             val draw = drawables[view.tag.toString()]
                             if (draw == 0) {
-                                dragShadow.visibility = View.INVISIBLE
-                                drawables[view.tag.toString()] = intToString
+                                draggedItem.visibility = View.INVISIBLE
+                                drawables[view.tag.toString()] = numberDrawable
 
-                                view.setImageDrawable(ContextCompat.getDrawable(requireContext(), intToString))
+                                view.setImageDrawable(ContextCompat.getDrawable(requireContext(), numberDrawable))
                             } else {
-                                dragShadow.visibility = View.INVISIBLE
+                                draggedItem.visibility = View.INVISIBLE
                                 draw?.let { showNumberImage(it) }
-                                drawables[view.tag.toString()] = intToString
-                                view.setImageDrawable(ContextCompat.getDrawable(requireContext(), intToString))
+                                drawables[view.tag.toString()] = numberDrawable
+                                view.setImageDrawable(ContextCompat.getDrawable(requireContext(), numberDrawable))
                             }
                         }
                     }
                     else -> {
                         (view as LinearLayout).let { linearLayout ->
 
-                            if (linearLayout.tag.toString() == "mainLayout" && !isNumberTag(dragShadow.tag.toString())) {
-                                val draw = drawables[dragShadow.tag.toString()]
+                            if (linearLayout.tag.toString() == "mainLayout" && !isNumberTag(draggedItem.tag.toString())) {
+                                val draw = drawables[draggedItem.tag.toString()]
                                 if (draw != null) {
                                     showNumberImage(draw)
                                 }
-                                dragShadow.setImageDrawable(null)
-                                drawables[dragShadow.tag.toString()] = 0
+                                draggedItem.setImageDrawable(null)
+                                drawables[draggedItem.tag.toString()] = 0
                             } else if (linearLayout.tag.toString() == "mainLayout") {
-                                val intToString = getNumberDrawable(dragShadow.tag.toString())
-                                if (intToString != null) {
-                                    showNumberImage(intToString)
+                                val numberDrawable = getNumberDrawable(draggedItem.tag.toString())
+                                if (numberDrawable != null) {
+                                    showNumberImage(numberDrawable)
                                 }
                             }
                         }
@@ -375,11 +375,11 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 view.invalidate()
 
                 // A filled board triggers the confirmation dialog at once; the Next button stays
-                // disabled until that dialog's onFinish re-enables it.
+                // disabled until that dialog's onResult re-enables it.
                 if (drawables.containsValue(0)) {
-                    LoggerHolder.e()
+                    Logger.e()
                 } else {
-                    LoggerHolder.e()
+                    Logger.e()
                     showDoneAlert()
                 }
                 return true
@@ -388,22 +388,22 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             DragEvent.ACTION_DRAG_ENDED -> {
                 // Only reached when no drop was handled. The dragged view gets back what it showed
                 // before ACTION_DRAG_STARTED cleared it.
-                if (!dragCanceled) {
+                if (!dropHandled) {
                     view?.background?.clearColorFilter()
                     view?.invalidate()
-                    val dragShadow = (event.localState ?: draggedView) as AppCompatImageView
-                    val draw = drawables[dragShadow.tag.toString()]
+                    val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
+                    val draw = drawables[draggedItem.tag.toString()]
                     // A source number whose answer is 0 here is looked up by its own tag, which is
                     // never a key in drawables, so the map returns null rather than 0 for it.
                     if (draw == 0) {
-                        getNumberDrawable(dragShadow.tag.toString())?.let { it1 -> showNumberImage(it1) }
+                        getNumberDrawable(draggedItem.tag.toString())?.let { drawableId -> showNumberImage(drawableId) }
                     } else
-                    if (isNumberTag(dragShadow.tag.toString())) {
-                        val intToString = getNumberDrawable(dragShadow.tag.toString())
-                        dragShadow.setImageDrawable(intToString?.let { ContextCompat.getDrawable(requireContext(), it) })
+                    if (isNumberTag(draggedItem.tag.toString())) {
+                        val numberDrawable = getNumberDrawable(draggedItem.tag.toString())
+                        draggedItem.setImageDrawable(numberDrawable?.let { ContextCompat.getDrawable(requireContext(), it) })
                     } else {
-                        val draw = drawables[dragShadow.tag.toString()]
-                        dragShadow.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
+                        val draw = drawables[draggedItem.tag.toString()]
+                        draggedItem.setImageDrawable(draw?.let { ContextCompat.getDrawable(requireContext(), it) })
                     }
                 }
                 return true
@@ -421,12 +421,12 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             // drop or DRAG_ENDED puts an image back.
             DragEvent.ACTION_DRAG_STARTED -> {
 
-                val dragShadow = (event.localState ?: draggedView) as AppCompatImageView
-                dragShadow.setImageDrawable(null)
+                val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
+                draggedItem.setImageDrawable(null)
                 return true
             }
             else -> {
-                LoggerHolder.e()
+                Logger.e()
             }
         }
         return false
@@ -443,17 +443,17 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (v?.tag?.toString().equals(mainLayout, true)) {
             if (event?.action == MotionEvent.ACTION_DOWN) {
-                LoggerHolder.e()
+                Logger.e()
                 tapStartTime = System.currentTimeMillis()
             } else if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
-                LoggerHolder.e()
+                Logger.e()
                 tapCount++
                 totalTapDuration += (System.currentTimeMillis() - tapStartTime)
                 tapStartTime = 0L
             }
-            LoggerHolder.e()
+            Logger.e()
         } else {
-            dragCanceled = false
+            dropHandled = false
             // The tag must be a CharSequence, because every draggable view gets a String tag in
             // onViewCreated.
             val clipText = v?.tag as CharSequence
@@ -518,8 +518,8 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
         numberOrderThreeFragmentBinding.rootLayout.tag = mainLayout
 
         numberOrderThreeFragmentBinding.llHeader?.btnNext?.text = viewModel.labels.buttonNext
-        viewModel.responseLiveData.observe(viewLifecycleOwner) { LoggerHolder.e(it.toString()) }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { LoggerHolder.e(it.toString()) }
+        viewModel.responseLiveData.observe(viewLifecycleOwner) { Logger.e(it.toString()) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { Logger.e(it.toString()) }
         viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderThreeHandler(this, 2).invoke(it) } }
 
         numberOrderThreeFragmentBinding.rootLayout.setOnTouchListener(this)
@@ -568,10 +568,10 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
         clickShape.add(ShapeClick(slotA6, false, false, 0L, 0L, 0L))
         clickShape.add(ShapeClick(slotA7, false, false, 0L, 0L, 0L))
 
-        LoggerHolder.e(clickShape.toString(), dragShape.toString())
+        Logger.e(clickShape.toString(), dragShape.toString())
 
         // Next asks whether the user is done, full board or not; yes submits and goes on to recall.
-        numberOrderThreeFragmentBinding.llHeader?.btnNext?.setClickListenerWithCooldown {
+        numberOrderThreeFragmentBinding.llHeader?.btnNext?.bindClick {
             dialog?.dismiss()
             if (!drawables.containsValue(0)) {
                 showDoneAlert()
@@ -580,7 +580,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             }
         }
 
-        numberOrderThreeFragmentBinding.llHeader?.imgClose?.setClickListenerWithCooldown {
+        numberOrderThreeFragmentBinding.llHeader?.imgClose?.bindClick {
             goToRecall()
         }
     }
@@ -589,7 +589,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
      * Replaces stored drawable ids with their numbers, e.g. a slot holding try_2_que_2_13 becomes
      * 13 and an empty slot stays 0.
      */
-    fun submitResult(finishCalled: Boolean) {
+    fun submitResult(aborted: Boolean) {
         // Only values are reassigned during iteration, with no keys added, so iterating the
         // HashMap here does not change its structure.
         for (entry in drawables.entries) {
@@ -611,10 +611,10 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
         val executionEntityList = ArrayList<ShapeExecutionEntity>()
         for (shape in clickShape) {
             val drag = dragShape.find { it.shapeId == shape.shapeId }
-            val intToString = getNumberDrawable(shape.shapeId)
+            val numberDrawable = getNumberDrawable(shape.shapeId)
             executionEntityList.add(
                 ShapeExecutionEntity(
-                    shapeExecutionCorrectValue = drawableToNumber(intToString ?: 0),
+                    shapeExecutionCorrectValue = drawableToNumber(numberDrawable ?: 0),
                     shapeExecutionClickCount = shape.count,
                     shapeExecutionClickDuration = shape.duration,
                     shapeExecutionDragCount = drag?.count,
@@ -622,15 +622,15 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 )
             )
         }
-        LoggerHolder.e(AppUtils.jsonMapper.toJson(executionEntityList))
+        Logger.e(AppUtils.jsonMapper.toJson(executionEntityList))
 
         viewModel.saveResult(
             responses = drawables,
             correct = "0",
-            tapTime = ((180000L - startTime) / 1000).toString(),
+            tapTime = ((180000L - timeLeftMillis) / 1000).toString(),
             totalTapDuration = totalTapDuration,
             tapCount = tapCount,
-            executionList = executionEntityList, finishCalled
+            executionList = executionEntityList, aborted
         )
     }
 
@@ -670,7 +670,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
      * Stops the timer before submitting, so onFinish cannot send the result a second time.
      */
     fun goToRecall() {
-        LoggerHolder.e()
+        Logger.e()
         dialog?.dismiss()
         timer?.cancel()
         submitResult(false)

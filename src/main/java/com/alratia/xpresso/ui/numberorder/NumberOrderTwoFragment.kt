@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import app.ui.immersive.BaseTestActivity as TestTagsHolder
+import app.ui.immersive.BaseTestActivity
 import app.dialog.DialogCallback
 import app.extensions.ViewClickBinder
 import app.ui.FeatureFlags
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
 import app.common.AppUtils
@@ -48,7 +48,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
     var timer: CountdownTimer? = null
 
-    var startTimeMillis: Long = 0L
+    var timeLeftMillis: Long = 0L
     private var tapCount: Long = 0L // Total number of taps
     private var totalTapDuration: Long = 0L // Total duration of tap durations
     private var tapStartTime: Long = 0L // Start time for current tap
@@ -75,9 +75,9 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
     //region override methods
 
-    override fun onResult(result: Boolean, isDismiss: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         dialog?.dismiss()
-        if (result) {
+        if (positive) {
             navigateToRecall()
         } else if (!shapeTagToDrawable.containsValue(0)) {
             setNextButtonEnabled(true)
@@ -92,7 +92,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     private fun navigateToRecall() {
         // The timer is cancelled before submitting so it cannot fire finishEvent during the submit
         // and navigate a second time.
-        LoggerHolder.instance.log()
+        Logger.instance.log()
         dismissDialog()
         timer?.cancel()
         // Results are built before navigating, while the map still holds drawable ids for the
@@ -123,8 +123,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
      * Each shape drawable has one fixed slot in the row. This makes the slot visible and reloads
      * its image, and unknown ids are ignored.
      */
-    private fun showShapeImage(shapeDrwable: Int) {
-        when (shapeDrwable) {
+    private fun showShapeImage(shapeDrawable: Int) {
+        when (shapeDrawable) {
             R.drawable.black_elephant_1_try_1 -> {
                 binding.imgNumberA1.visibility = View.VISIBLE
                 binding.imgNumberA1.setImageDrawable(
@@ -188,7 +188,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         }
     }
 
-    private var dragStarted = false
+    private var dropHandled = false
 
     //region override methods
     override fun onCreateView(
@@ -204,33 +204,32 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
     override fun onDestroy() {
         super.onDestroy()
-        LoggerHolder.instance.log()
+        Logger.instance.log()
         timer?.cancel()
     }
 
     override fun onDrag(view: View?, event: DragEvent?): Boolean {
-        // Cast view.tag to a String and view1.tag to a String for comparison
-        var view1: AppCompatImageView? = (event?.localState ?: draggedView) as AppCompatImageView?
-        val shapeDurations = dragShapes
+        // Cast view.tag to a String and draggedShape.tag to a String for comparison
+        var draggedShape: AppCompatImageView? = (event?.localState ?: draggedView) as AppCompatImageView?
         //Start point Drag
-        if (view1 != null) {
+        if (draggedShape != null) {
 
             // Only ACTION_DRAG_STARTED for a dragged shape from the shape row (tags A1 to A6)
             // starts a drag timing. Every listener gets this event, so the start time is
             // overwritten once per registered view, and the last one wins.
-            if ((view1.tag.toString().equals(tagA1, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
-                || (view1.tag.toString().equals(tagA2, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
-                || (view1.tag.toString().equals(tagA3, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
-                || (view1.tag.toString().equals(tagA4, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
-                || (view1.tag.toString().equals(tagA5, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
-                || (view1.tag.toString().equals(tagA6, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED)
+            if ((draggedShape.tag.toString().equals(tagA1, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
+                || (draggedShape.tag.toString().equals(tagA2, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
+                || (draggedShape.tag.toString().equals(tagA3, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
+                || (draggedShape.tag.toString().equals(tagA4, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
+                || (draggedShape.tag.toString().equals(tagA5, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
+                || (draggedShape.tag.toString().equals(tagA6, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED)
             {
-                LoggerHolder.instance.log()
-                Objects.toString(view1.tag)
+                Logger.instance.log()
+                Objects.toString(draggedShape.tag)
 
                 // Shape tags are Strings, so this find compares the tag with each ShapeDrag
                 // shapeId. No match leaves the list untouched.
-                val shapeDuration = shapeDurations.find { it.shapeId == view1?.tag }
+                val shapeDuration = dragShapes.find { it.shapeId == draggedShape?.tag }
                 shapeDuration?.startTime = System.currentTimeMillis()
                 shapeDuration?.startPoint = true // Indicate the shape is dragging
             }
@@ -248,10 +247,10 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 (view.tag.toString().equals(tagB15, true)) && event?.action == DragEvent.ACTION_DROP ||
                 (view.tag.toString().equals(tagB16, true)) && event?.action == DragEvent.ACTION_DROP
             ) {
-                LoggerHolder.instance.log()
+                Logger.instance.log()
                 Objects.toString(view.tag)
-                val shapeDuration = shapeDurations.find { it.shapeId == view1?.tag }
-                val shapeDurationClick = clickShapes.find { it.shapeId == view1?.tag }
+                val shapeDuration = dragShapes.find { it.shapeId == draggedShape?.tag }
+                val shapeDurationClick = clickShapes.find { it.shapeId == draggedShape?.tag }
                 // A drop into a jar cancels any contentious timing started on ACTION_DRAG_ENTERED,
                 // so that time is not counted as a drop outside the jars.
                 shapeDurationClick?.startTime = 0L
@@ -262,26 +261,26 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                     shapeDuration.duration += (System.currentTimeMillis() - shapeDuration.startTime) // Remove startTime
                     shapeDuration.startTime = 0L // Reset startTime
                     shapeDuration.startPoint = false // Shape Dropped to
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                 } else {
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                 }
                 Objects.toString(shapeDuration)
-                LoggerHolder.instance.log()
+                Logger.instance.log()
                 // List of drag shapes for the log
-                shapeDurations.toString()
-                LoggerHolder.instance.log()
+                dragShapes.toString()
+                Logger.instance.log()
             }
         }
         //Duration contenueous event calculate
-        view1 = (event?.localState ?: draggedView) as AppCompatImageView?
-        if (view1 != null && view1.tag != null) {
-            val shapeDuration = view1.tag
-            if ((shapeDuration.toString().equals(tagA1, true)) || (shapeDuration.toString()
+        draggedShape = (event?.localState ?: draggedView) as AppCompatImageView?
+        if (draggedShape != null && draggedShape.tag != null) {
+            val shapeTag = draggedShape.tag
+            if ((shapeTag.toString().equals(tagA1, true)) || (shapeTag.toString()
                     .equals(tagA2, true)) ||
-                (shapeDuration.toString().equals(tagA3, true)) || (shapeDuration.toString()
+                (shapeTag.toString().equals(tagA3, true)) || (shapeTag.toString()
                     .equals(tagA4, true)) ||
-                (shapeDuration.toString().equals(tagA5, true)) || (shapeDuration.toString()
+                (shapeTag.toString().equals(tagA5, true)) || (shapeTag.toString()
                     .equals(tagA6, true))
             ) {
                 if (event != null) {
@@ -293,7 +292,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                         DragEvent.ACTION_DRAG_ENTERED -> {
                             // Handle the drag entered event
                             val shapeDuration =
-                                clickShapes.find { it.shapeId == shapeDuration.toString() }
+                                clickShapes.find { it.shapeId == shapeTag.toString() }
                             shapeDuration?.startTime = System.currentTimeMillis()
                         }
 
@@ -310,7 +309,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                                     .equals(tagB16, true)))
                             ) {
                                 val shapeDuration = clickShapes.find {
-                                    it.shapeId == shapeDuration.toString()
+                                    it.shapeId == shapeTag.toString()
                                 }
                                 // A missing entry leaves count null-safe. No entry is created for
                                 // an unknown tag.
@@ -320,13 +319,13 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                                 }
                                 shapeDuration?.startTime = 0L // Reset startTime
                                 Objects.toString(shapeDuration)
-                                LoggerHolder.instance.log()
+                                Logger.instance.log()
                             }
                         }
                     }
                 }
             } else {
-                LoggerHolder.instance.log()
+                Logger.instance.log()
             }
         }
 
@@ -352,13 +351,13 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             }
 
             DragEvent.ACTION_DROP -> {
-                // Next is disabled on every drop and is only re-enabled from onDialogResult when
+                // Next is disabled on every drop and is only re-enabled from onResult when
                 // all jars are filled and the user declines.
                 setNextButtonEnabled(false)
                 // This tells ACTION_DRAG_ENDED that the drop already placed or returned the shape,
                 // so the image must not be restored a second time. onTouch resets it at the start
                 // of each drag.
-                dragStarted = true // Set the flag to indicate that the drop has been handled
+                dropHandled = true // Set the flag to indicate that the drop has been handled
                 // The call result is unused. It fails if the drag carries no clip item, and
                 // onTouch always adds one.
                 event.clipData.getItemAt(0)
@@ -373,8 +372,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                     val dropTarget = view
 
                     // Drawable of the dragged shape when it comes from the shape row
-                    val shapDrawable = getShapeDrawable(draggableItem.tag.toString())
-                    if (shapDrawable == null) {
+                    val rowDrawable = getShapeDrawable(draggableItem.tag.toString())
+                    if (rowDrawable == null) {
                         // Both jars hold a shape, so this is a jar-to-jar move.
                         if (shapeTagToDrawable[dropTarget.tag] != 0 && shapeTagToDrawable[draggableItem.tag] != 0) {
 
@@ -388,10 +387,10 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                                 shapeTagToDrawable[dropTarget.tag.toString()] = 0
                                 val droppedDrawable = shapeTagToDrawable[draggableItem.tag]?.let { ContextCompat.getDrawable(requireContext(), it) }
                                 droppedDrawable?.let {
-                                    val drawNewWidth = isPairedShape(shapeTagToDrawable[draggableItem.tag])
-                                    val drawNewHeigth = isPairedShape(shapeTagToDrawable[draggableItem.tag])
-                                    dropTarget.layoutParams.width = getShapeWidth(drawNewWidth, TestTagsHolder.isTablet)
-                                    dropTarget.layoutParams.height = getShapeHeight(drawNewHeigth, TestTagsHolder.isTablet)
+                                    val widthPaired = isPairedShape(shapeTagToDrawable[draggableItem.tag])
+                                    val heightPaired = isPairedShape(shapeTagToDrawable[draggableItem.tag])
+                                    dropTarget.layoutParams.width = getShapeWidth(widthPaired, BaseTestActivity.isTablet)
+                                    dropTarget.layoutParams.height = getShapeHeight(heightPaired, BaseTestActivity.isTablet)
                                     shapeTagToDrawable[dropTarget.tag.toString()] = shapeTagToDrawable[draggableItem.tag.toString()]!!
                                 }
                                 // Set the dropped image onto the dropTarget (AppCompatImageView)
@@ -401,16 +400,16 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                             } else {
                                 val droppedDrawable =shapeTagToDrawable[draggableItem.tag]?.let { ContextCompat.getDrawable(requireContext(), it) }
                                 draggableItem.setImageDrawable(droppedDrawable)
-                                LoggerHolder.instance.log()
+                                Logger.instance.log()
                             }
                         } else if (shapeTagToDrawable[draggableItem.tag] != 0) {
                             // Move the shape into the empty jar
                             val shapeDrawable = shapeTagToDrawable[draggableItem.tag]
                             val droppedDrawable = shapeDrawable?.let {
-                                val newWidth = isPairedShape(it)
-                                val newHeigth = isPairedShape(it)
-                                dropTarget.layoutParams.width = getShapeWidth(newWidth, TestTagsHolder.isTablet)
-                                dropTarget.layoutParams.height = getShapeHeight(newHeigth, TestTagsHolder.isTablet)
+                                val widthPaired = isPairedShape(it)
+                                val heightPaired = isPairedShape(it)
+                                dropTarget.layoutParams.width = getShapeWidth(widthPaired, BaseTestActivity.isTablet)
+                                dropTarget.layoutParams.height = getShapeHeight(heightPaired, BaseTestActivity.isTablet)
                                 shapeTagToDrawable[dropTarget.tag.toString()] = it
                                 ContextCompat.getDrawable(requireContext(), it)
                             }
@@ -428,13 +427,13 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                             // Send the shape already in the jar back to its place
                             shapeTagToDrawable[dropTarget.tag]?.let { showShapeImage(it) }
                         }
-                        val newWidth = isPairedShape(shapDrawable)
-                        val newHeigth = isPairedShape(shapDrawable)
-                        dropTarget.layoutParams.width = getShapeWidth(newWidth, TestTagsHolder.isTablet)
-                        dropTarget.layoutParams.height = getShapeHeight(newHeigth, TestTagsHolder.isTablet)
-                        shapeTagToDrawable[dropTarget.tag.toString()] = shapDrawable
+                        val widthPaired = isPairedShape(rowDrawable)
+                        val heightPaired = isPairedShape(rowDrawable)
+                        dropTarget.layoutParams.width = getShapeWidth(widthPaired, BaseTestActivity.isTablet)
+                        dropTarget.layoutParams.height = getShapeHeight(heightPaired, BaseTestActivity.isTablet)
+                        shapeTagToDrawable[dropTarget.tag.toString()] = rowDrawable
                         // Set the Drawable object as the image drawable of the target view
-                        dropTarget.setImageDrawable(ContextCompat.getDrawable(requireContext(), shapDrawable))
+                        dropTarget.setImageDrawable(ContextCompat.getDrawable(requireContext(), rowDrawable))
                     }
                 } else {
                     // A drop that is not on an image view is on mainLayout, the only other view
@@ -448,8 +447,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                         // A shape dragged from the row goes back to its own slot. A shape dragged
                         // out of a jar goes back to its slot and empties that jar.
                         if (draggableItemTag) {
-                            val shapDrawable = getShapeDrawable(draggableItem.tag.toString())
-                            shapDrawable?.let { showShapeImage(it) }
+                            val rowDrawable = getShapeDrawable(draggableItem.tag.toString())
+                            rowDrawable?.let { showShapeImage(it) }
                         } else {
                             val shapeDrawable = shapeTagToDrawable[draggableItem.tag]
                             shapeDrawable?.let { showShapeImage(it) }
@@ -464,11 +463,11 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 if (!shapeTagToDrawable.containsValue(0)) {
                     // There are no `0` values in the shapeTagToDrawable map.
                     // All shapes have been placed in the jars.
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                     showDoneAlert()
                 } else {
                     // There are still `0` values in the shapeTagToDrawable map, indicating that some shapes are not yet placed in jars.
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                 }
                 return true
             }
@@ -479,7 +478,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             // The drag ended without a handled drop (for example, released outside every
             // listener), so the cleared image is put back where it came from.
             DragEvent.ACTION_DRAG_ENDED -> {
-                if (!dragStarted) {
+                if (!dropHandled) {
                     // Remove the background tint and color filter from the target view
                     view?.background?.clearColorFilter()
                     view?.invalidate()
@@ -510,10 +509,10 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                         }
                     } else {
                         // Drawable is equal to 0
-                        val shapeIdd =
+                        val rowDrawableId =
                             getShapeDrawable(draggableItem.tag.toString())
-                        if (shapeIdd != null) {
-                            showShapeImage(shapeIdd)
+                        if (rowDrawableId != null) {
+                            showShapeImage(rowDrawableId)
                         }
 
                     }
@@ -523,7 +522,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
             else -> {
                 // Handle other drag events
-                LoggerHolder.instance.log()
+                Logger.instance.log()
                 // Returning false for unhandled actions such as ACTION_DRAG_EXITED's siblings
                 // stops nothing. The outer return is only reached through ACTION_DRAG_EXITED.
                 return false
@@ -594,7 +593,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Start time of the tap
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                     tapStartTime = System.currentTimeMillis()
                 }
 
@@ -603,20 +602,20 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 MotionEvent.ACTION_CANCEL,
                 MotionEvent.ACTION_UP -> {
                     // Tap is complete, calculate duration
-                    LoggerHolder.instance.log()
+                    Logger.instance.log()
                     tapCount++ // Increment tap count
                     totalTapDuration += (System.currentTimeMillis() - tapStartTime) // Accumulate tap duration
                     tapStartTime = 0L // Reset
                 }
             }
-            LoggerHolder.instance.log()
+            Logger.instance.log()
         } else {
             // Handle the drag start and set appropriate flags
-            dragStarted = false
+            dropHandled = false
 
             // Clip data carrying the tag of the dragged view
-            val string: CharSequence = view?.tag as CharSequence
-            val item = ClipData.Item(string)
+            val tagText: CharSequence = view?.tag as CharSequence
+            val item = ClipData.Item(tagText)
             val dragData = ClipData(
                 view.tag.toString(),
                 arrayOfNulls<String>(0),
@@ -687,11 +686,11 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         binding.llHeader?.btnNext?.text = viewModel.languageData.buttonNext
         // The observers are tied to this fragment's view lifecycle, so they go with the view.
         viewModel.finishEvent.observe(viewLifecycleOwner) {
-            LoggerHolder.instance.log()
+            Logger.instance.log()
             navigateToRecall()
         }
         viewModel.terminateEvent.observe(viewLifecycleOwner) {
-            LoggerHolder.instance.log()
+            Logger.instance.log()
             navigateToLanding()
         }
         viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderTwoHandler(this, 2).invoke(it) } }
@@ -736,7 +735,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         clickShapes.add(ShapeClick(tagA5, false, false, 0, 0L, 0L))
         clickShapes.add(ShapeClick(tagA6, false, false, 0, 0L, 0L))
 
-        LoggerHolder.instance.log()
+        Logger.instance.log()
         clickShapes.toString()
         dragShapes.toString()
 
@@ -758,7 +757,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     //region private methods
 
     fun showDoneAlert() {
-        // Passing this routes the yes/no answer to onDialogResult.
+        // Passing this routes the yes/no answer to onResult.
         dialog = AppUtils.showAlertDialog(
             requireActivity(),
             viewModel.languageData.msg_alert_done,
@@ -818,27 +817,27 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         }
     }
 
-    private fun getShapeHeight(newWidth: Boolean, newHeigth: Boolean): Int {
-        if (newWidth) {
-            return if (newHeigth)
+    private fun getShapeHeight(isPaired: Boolean, isTablet: Boolean): Int {
+        if (isPaired) {
+            return if (isTablet)
                 resources.getDimension(R.dimen._50sdp)
                     .toInt() else resources.getDimension(R.dimen._62sdp)
                 .toInt()
         }
-        return if (newHeigth)
+        return if (isTablet)
             resources.getDimension(R.dimen._50sdp)
                 .toInt() else resources.getDimension(R.dimen._62sdp)
             .toInt()
     }
 
-    private fun getShapeWidth(newWidth: Boolean, newHeigth: Boolean): Int {
-        if (newWidth) {
-            return if (newHeigth)
+    private fun getShapeWidth(isPaired: Boolean, isTablet: Boolean): Int {
+        if (isPaired) {
+            return if (isTablet)
                 resources.getDimension(R.dimen._50sdp)
                     .toInt() else resources.getDimension(R.dimen._62sdp)
                 .toInt()
         }
-        return if (newHeigth)
+        return if (isTablet)
             resources.getDimension(R.dimen._50sdp)
                 .toInt() else resources.getDimension(R.dimen._62sdp)
             .toInt()
@@ -862,7 +861,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         }
     }
 
-    private fun submitResults(isDismiss: Boolean) {
+    private fun submitResults(aborted: Boolean) {
         val params = ArrayList<ShapeExecutionEntity>()
 
         // This rewrites the map in place from drawable ids to position numbers. Setting existing
@@ -887,7 +886,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         for (shape in clickShapes) {
 
             // Find the corresponding ShapeDrag with the same shapeId
-            val shapeDuration = dragShapes.find { it.shapeId == shape.shapeId }
+            val drag = dragShapes.find { it.shapeId == shape.shapeId }
 
             // Each shape pairs its contentious counts with the drag counts that share its shapeId.
             // shapeOrder is its row drawable's position, for example imgNumberA1 gives 16.
@@ -895,26 +894,26 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 shapeOrder = getShapeNumber(getShapeDrawable(shape.shapeId) ?: 0),
                 contentousEventCount = shape.count,
                 contentousEventDuration = shape.duration,
-                dragEventCount = shapeDuration?.count,
-                dragEventDuration = shapeDuration?.duration
+                dragEventCount = drag?.count,
+                dragEventDuration = drag?.duration
             )
             params.add(param)
         }
 
         AppUtils.gson.toJson(params)
-        LoggerHolder.instance.log()
+        Logger.instance.log()
 
         // Calculate duration in seconds
-        val count = 180000L - startTimeMillis
-        val number = count / 1000
+        val elapsedMillis = 180000L - timeLeftMillis
+        val elapsedSeconds = elapsedMillis / 1000
         viewModel.saveResult(
             shapeTagToDrawable,
             "0",
-            number.toString(),
+            elapsedSeconds.toString(),
             totalTapDuration,
             tapCount,
             params,
-            isDismiss
+            aborted
         )
     }
 

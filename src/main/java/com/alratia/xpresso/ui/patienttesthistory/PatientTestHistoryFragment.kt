@@ -12,11 +12,11 @@ import base.BaseFragment
 import app.common.autoCleared
 import com.alratia.xpresso.data.model.patientdetailsrequest.PatientDetailsRequest
 import com.alratia.xpresso.databinding.PatientTestHistoryFragmentBinding
-import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as clicks
+import androidx.lifecycle.ViewModelProvider
+import app.extensions.bindClick
 import app.dialog.DialogCallback
 import callbacks.PatientNavigationListener
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.patienttesthistory.PatientHistoryViewModel
 import app.common.AppUtils
 import app.events.SwitchLambda
@@ -45,7 +45,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
 
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = c_2(this).get(PatientHistoryViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(PatientHistoryViewModel::class.java)
 
         // Initialize RecyclerView
         patientTestHistoryFragmentBinding.rvTestHistory?.layoutManager = LinearLayoutManager(context)
@@ -66,7 +66,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
 
         patientTestHistoryFragmentBinding.rvTestHistory.visibility = View.VISIBLE
 
-        patientTestHistoryFragmentBinding.btnRestart.clicks {
+        patientTestHistoryFragmentBinding.btnRestart.bindClick {
             SwitchLambda(this, 9).handleClick(it)
         }
 
@@ -79,7 +79,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
         // A missing maximum duration is sent as zero rather than skipping the request.
         val value = PatientDetailsRequest(maxDurationSeconds ?: 0)
 
-        LoggerHolder.logger.logD()
+        Logger.logger.logD()
 
         // Runs in the view model's own scope
         viewModel.loadTestHistory(value)
@@ -101,7 +101,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
     /**
      * Both flags are ignored; the alert is only dismissed when it is still showing.
      */
-    override fun onResult(value1: Boolean, value2: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         alertDialog?.let {
             if (alertDialog?.isShowing!!) alertDialog?.dismiss()
         }
@@ -110,7 +110,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
 
 
     /** The screen's views under the name the patient-list observer (ResourceObserver kind 2) reads. */
-    val patientTestHistoryFragmentBinding2: PatientTestHistoryFragmentBinding
+    val binding: PatientTestHistoryFragmentBinding
         get() = patientTestHistoryFragmentBinding
 
     fun showMessage(message: String) = showAlertDialog(message)

@@ -10,17 +10,17 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.RelativeLayout
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.common.autoCleared
 import app.ui.binding.LoginBinding as FragmentResetPasswordBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat
 import app.dialog.DialogCallback
-import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as onClick
+import androidx.lifecycle.ViewModelProvider
+import app.extensions.bindClick
 import forgotpassword.DialogKeyListener
 import logging.Logger
 import androidx.navigation.fragment.NavHostFragment
@@ -30,7 +30,7 @@ import app.resetpassword.ResetPasswordViewModel
  * Full-screen, non-cancelable dialog that lets the user set a new password, using the secret key
  * passed in its arguments. It also receives dismiss callbacks from the error dialogs it opens.
  */
-class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
+class ResetPasswordFragment : DialogFragment(), DialogCallback {
     var resetPasswordBinding: FragmentResetPasswordBinding by autoCleared(this)
     lateinit var viewModel: ResetPasswordViewModel
     var requirementsVisible = false
@@ -46,10 +46,10 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view: View =
             RelativeLayout(activity)
-        view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val dialog = Dialog(requireActivity())
-        // Feature 1 is Window.FEATURE_NO_TITLE, so no title bar takes up room above the content.
-        dialog.requestWindowFeature(1)
+        // No title bar takes up room above the content.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setOnKeyListener(DialogKeyListener(2))
         dialog.setContentView(view)
         // Back and outside taps can't close it. The header close button and a successful reset are
@@ -59,7 +59,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The transparent background and MATCH_PARENT size make the window fill the screen with no
         // default frame.
-        dialog.window?.setLayout(-1, -1)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return dialog
     }
 
@@ -68,7 +68,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
      * both paths. The fragment is only also closed when navigateBackOnDismiss is set, and nothing
      * here sets it.
      */
-    override fun onResult(positive: Boolean, negative: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         if (navigateBackOnDismiss) {
             errorDialog?.dismiss()
             NavHostFragment.findNavController(this).popBackStack()
@@ -87,7 +87,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = c_2(this).get(ResetPasswordViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ResetPasswordViewModel::class.java)
         secretKey = arguments?.getString("secretkey")
 
         Logger.e()
@@ -97,13 +97,13 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
         resetPasswordBinding.btnReset.text = viewModel.languageResponse.btn_reset
         // Each tap opens or closes the requirements panel; while it is open the reset button is
         // hidden.
-        resetPasswordBinding.imgPasswordInfo.onClick {
+        resetPasswordBinding.imgPasswordInfo.bindClick {
             showPasswordRequirements(
                 this,
                 !requirementsVisible
             )
         }
-        resetPasswordBinding.btnReset.onClick {
+        resetPasswordBinding.btnReset.bindClick {
             // Empty fields get a dialog. Mismatched fields get an inline red error. Only a
             // matching, non-empty pair reaches the view model.
             val password = resetPasswordBinding.edtPassword.text.toString()
@@ -116,11 +116,11 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
                     resetPasswordBinding.tvErrorMessage.text =
                         viewModel.languageResponse.msg_password_does_not_match
                     resetPasswordBinding.llPassword.background =
-                        ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark_red)
-                    resetPasswordBinding.tvTitlePassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.red))
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark_red)
+                    resetPasswordBinding.tvTitlePassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red))
                     resetPasswordBinding.llConfirmPassword.background =
-                        ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark_red)
-                    resetPasswordBinding.tvTitleConfirmPassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.red))
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark_red)
+                    resetPasswordBinding.tvTitleConfirmPassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red))
                 } else {
                     viewModel.resetPassword(
                         secretKey ?: "",
@@ -148,7 +148,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
                 }
             }
         })
-        resetPasswordBinding.llHeader.imgCloseHeader.onClick {
+        resetPasswordBinding.llHeader.imgCloseHeader.bindClick {
             NavHostFragment.findNavController(this).popBackStack()
         }
 
@@ -196,7 +196,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
                     View.INVISIBLE
                 resetPasswordFragment.requirementsVisible = true
                 resetPasswordFragment.resetPasswordBinding.llPasswordInfo.root.background =
-                    ContextDrawables.getDrawable(
+                    ContextCompat.getDrawable(
                         resetPasswordFragment.requireContext(),
                         R.drawable.ic_background_password_top
                     )
@@ -227,17 +227,17 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
      */
     fun resetFieldStyles() {
         resetPasswordBinding.tvErrorMessage.visibility = View.GONE
-        resetPasswordBinding.llPassword.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        resetPasswordBinding.llPassword.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
         resetPasswordBinding.tvTitlePassword.setBackgroundColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 R.color.register_edt_title_gray
             )
         )
         resetPasswordBinding.llConfirmPassword.background =
-            ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+            ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
         resetPasswordBinding.tvTitleConfirmPassword.setBackgroundColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 R.color.register_edt_title_gray
             )
@@ -246,8 +246,8 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
     }
 
     /**
-     * Keeps the dialog reference so onDialogDismissed can dismiss it. Passing this as the callback
-     * routes its close back to onDialogDismissed.
+     * Keeps the dialog reference so onResult can dismiss it. Passing this as the callback
+     * routes its close back to onResult.
      */
     fun showErrorDialog(title: String?, description: String?) {
         Logger.e()

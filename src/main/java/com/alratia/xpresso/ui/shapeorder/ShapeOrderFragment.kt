@@ -34,7 +34,6 @@ import app.dialog.DialogCallback
 import app.extensions.ViewClickBinder
 import logging.Logger
 import app.observer.LiveDataObserver
-import com.google.android.material.button.MaterialButton
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 import com.alratia.xpresso.data.model.ShapeClick
 import com.alratia.xpresso.data.model.ShapeDrag
@@ -60,7 +59,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     lateinit var viewModel: ShapeOrderViewModel
     var countdownTimer: ShapeOrderCountDownTimer? = null
     @JvmField
-    var elapsedMillis = 0L
+    var timeLeftMillis = 0L
     /**
      * Maps a slot tag ("1".."5") to the drawable id placed in it, where 0 means empty. Only slots
      * present here count toward completion, because the done check looks for any 0 value.
@@ -89,7 +88,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      * Set on ACTION_DROP and cleared when a new drag starts in onTouch, so ACTION_DRAG_ENDED can
      * tell a completed drop from a drag released elsewhere.
      */
-    var dragging = false
+    var dropHandled = false
     @JvmField
     var alertDialog: Dialog? = null
     /**
@@ -263,14 +262,14 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, arguments: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         shapeOrderFragmentBinding = ShapeOrderFragmentBinding.inflate(inflater, container, false)
         binding = shapeOrderFragmentBinding
         return shapeOrderFragmentBinding.root
     }
 
-    override fun onViewCreated(view: View, arguments: Bundle?) {
-        super.onViewCreated(view, arguments)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The question set is chosen by attempt: 1, 4 or 7. For errorCount above 2, nothing is
         // loaded here.
         viewModel = ViewModelProvider(this)[ShapeOrderViewModel::class.java]
@@ -327,36 +326,30 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
         finished = false
         shapeOrderFragmentBinding.tvShapeRememberInfo.visibility = View.INVISIBLE
-        //For Drag and Drop Field
-        val shape1TagDrop: String = slotTag1
-        val shape2TagDrop: String = slotTag2
-        val shape3TagDrop: String = slotTag3
-        val shape4TagDrop: String = slotTag4
-        val shape5TagDrop: String = slotTag5
 
         // Both branches do the same thing. Slot "1" takes part only when errorCount is 1 or 2;
         // with errorCount 0 it stays out of shapeImageMap, so completion needs just slots 2..5.
         if (BaseTestActivity.isTablet) {
             if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
-                shapeImageMap[shape1TagDrop] = 0
+                shapeImageMap[slotTag1] = 0
             } else {
                 Logger.e()
             }
         } else {
             if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
-                shapeImageMap[shape1TagDrop] = 0
+                shapeImageMap[slotTag1] = 0
             } else {
                 Logger.e()
             }
         }
 
-        (shapeOrderFragmentBinding.llHeader?.btnNext as? MaterialButton)?.setText(viewModel.labels.getButtonNext())
+        shapeOrderFragmentBinding.llHeader?.btnNext?.setText(viewModel.labels.getButtonNext())
         // Slots 2..5 always start empty, so ACTION_DROP shows the done alert only after each
         // tracked slot holds a shape.
-        shapeImageMap[shape2TagDrop] = 0
-        shapeImageMap[shape3TagDrop] = 0
-        shapeImageMap[shape4TagDrop] = 0
-        shapeImageMap[shape5TagDrop] = 0
+        shapeImageMap[slotTag2] = 0
+        shapeImageMap[slotTag3] = 0
+        shapeImageMap[slotTag4] = 0
+        shapeImageMap[slotTag5] = 0
         // Tags must be assigned before the touch and drag listeners below, because both listeners
         // dispatch only on tag strings. onTouch also casts the tag to CharSequence, so every
         // touched view needs a String tag.
@@ -371,12 +364,12 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         // Slot B1 is tagged, listened to and counted only for attempts 1 and 2, matching its
         // shapeImageMap entry.
         if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
-            shapeOrderFragmentBinding.imgShapeB1.tag = shape1TagDrop
+            shapeOrderFragmentBinding.imgShapeB1.tag = slotTag1
         }
-        shapeOrderFragmentBinding.imgShapeB2.tag = shape2TagDrop
-        shapeOrderFragmentBinding.imgShapeB3.tag = shape3TagDrop
-        shapeOrderFragmentBinding.imgShapeB4.tag = shape4TagDrop
-        shapeOrderFragmentBinding.imgShapeB5.tag = shape5TagDrop
+        shapeOrderFragmentBinding.imgShapeB2.tag = slotTag2
+        shapeOrderFragmentBinding.imgShapeB3.tag = slotTag3
+        shapeOrderFragmentBinding.imgShapeB4.tag = slotTag4
+        shapeOrderFragmentBinding.imgShapeB5.tag = slotTag5
         shapeOrderFragmentBinding.rootLayout.tag = mainTag
         // Runs ShapeOrderRunnable mode 1 after 1.5 s. The Next button stays disabled until a drop
         // or a timer result enables it.
@@ -491,14 +484,14 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     }
 
     /**
-     * Takes a drawable id despite the parameter name. It makes the matching top-row view visible
+     * Takes a drawable id. It makes the matching top-row view visible
      * again with its own image, which returns a shape that has left a slot. Ids outside the
      * current attempt's set do nothing.
      */
-    fun showShapeImage(index: Int) {
+    fun showShapeImage(drawableId: Int) {
         when (AppUtils.errorCount) {
             0 -> {
-                when (index) {
+                when (drawableId) {
                     R.drawable.horse_try_1 -> {
                         shapeOrderFragmentBinding.imgShapeA1.apply {
                             visibility = View.VISIBLE
@@ -537,7 +530,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             }
 
             1 -> {
-                when (index) {
+                when (drawableId) {
                     R.drawable.try_2_que_1_1 -> {
                         shapeOrderFragmentBinding.imgShapeA1.apply {
                             visibility = View.VISIBLE
@@ -590,7 +583,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             }
 
             2 -> {
-                when (index) {
+                when (drawableId) {
                     R.drawable.android_tab_test3_square -> {
                         shapeOrderFragmentBinding.imgShapeA1.apply {
                             visibility = View.VISIBLE
@@ -700,14 +693,14 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         Logger.e()
         val shapeOrderAnswers = AppUtils.cache
         val correctAnswer = score.toString()
-        // Measured against a 120 s window. For example, elapsedMillis 45_000 gives (120_000 -
+        // Measured against a 120 s window. For example, timeLeftMillis 45_000 gives (120_000 -
         // 45_000) / 1000 = "75", with integer division dropping fractions.
-        val timeElapsed = ((120_000L - elapsedMillis) / 1000).toString()
-        // The accumulated root-touch duration is passed in the doubleTapCount position.
-        val doubleTapCount = touchDuration
-        val tapCount = touchCount
+        val timeElapsed = ((120_000L - timeLeftMillis) / 1000).toString()
+        // The root-touch duration and count go in as the outside-click time and count.
+        val outsideClickTime = touchDuration
+        val outsideClickCount = touchCount
         viewModel.addQuestion(
-            timesUp, correctAnswer, timeElapsed, doubleTapCount, tapCount, shapeOrderAnswers, finalDragShapes
+            timesUp, correctAnswer, timeElapsed, outsideClickTime, outsideClickCount, shapeOrderAnswers, finalDragShapes
         )
     }
 
@@ -774,7 +767,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
         shapeOrderFragmentBinding.tvShapeInfo?.text = ""
         shapeOrderFragmentBinding.topShape.visibility = View.INVISIBLE
-        (shapeOrderFragmentBinding.llHeader?.btnNext as? MaterialButton)?.setText(viewModel.labels.getButtonNext())
+        shapeOrderFragmentBinding.llHeader?.btnNext?.setText(viewModel.labels.getButtonNext())
         if (!BaseTestActivity.isTablet) {
             shapeOrderFragmentBinding.llTopBar?.visibility = View.VISIBLE
             shapeOrderFragmentBinding.llHeader?.tvTitle?.text = ""
@@ -782,7 +775,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.llHeaderAudio?.clQuestionText?.visibility = View.VISIBLE
         shapeOrderFragmentBinding.llHeaderAudio?.clPlayAudio?.visibility = View.GONE
         shapeOrderFragmentBinding.llHeaderAudio?.tvQuestionText?.text =
-            viewModel.questions.value?.getQuestionExecution()?.getListQuestionAudio()?.find { it.getIndex() == 2 }?.getText()
+            viewModel.questions.value?.questionExecution?.listQuestionAudio?.find { it.index == 2 }?.text
         shapeOrderFragmentBinding.imgShapeA1.setOnTouchListener(null)
         shapeOrderFragmentBinding.imgShapeA2.setOnTouchListener(null)
         shapeOrderFragmentBinding.imgShapeA3.setOnTouchListener(null)
@@ -812,7 +805,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
 
     /**
      * Any earlier alert is dismissed first, so at most one done prompt is shown. The 5000L
-     * argument and this callback feed onTimerResult.
+     * argument and this callback feed onResult.
      */
     fun showDoneAlert() {
         alertDialog?.dismiss()
@@ -829,12 +822,12 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     }
 
     /**
-     * handled=true freezes the answers through resetLayout and marks the screen finished.
+     * positive=true freezes the answers through resetLayout and marks the screen finished.
      * Otherwise only Next is re-enabled so the user can keep arranging.
      */
-    override fun onResult(handled: Boolean, start: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         alertDialog?.dismiss()
-        if (handled) {
+        if (positive) {
             countdownTimer?.cancel()
             resetLayout()
             finished = true
@@ -883,8 +876,8 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 Logger.e()
 
                 val shape = dragShapes.find { it.shapeId == draggedView?.tag }
-                val shape2 = clickShapes.find { it.shapeId == draggedView?.tag }
-                shape2?.startTime = 0L
+                val click = clickShapes.find { it.shapeId == draggedView?.tag }
+                click?.startTime = 0L
 
 
                 // A drop counts toward drag stats only if a pickup was recorded, so a drop whose
@@ -911,16 +904,16 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
         // Click-style stats: a shape dropped anywhere other than a numbered slot counts as a
         // click. Its time runs from the last ACTION_DRAG_ENTERED.
-        val draggedViewsetImageDrawable = (event?.localState ?: this.draggedView) as AppCompatImageView?
-        if (draggedViewsetImageDrawable != null && draggedViewsetImageDrawable.tag != null) {
-            if (draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA1Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA2Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA3Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA4Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA5Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA6Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
-                    .equals(shapeA7Tag, ignoreCase = true) || draggedViewsetImageDrawable.tag.toString()
+        val draggedShape = (event?.localState ?: this.draggedView) as AppCompatImageView?
+        if (draggedShape != null && draggedShape.tag != null) {
+            if (draggedShape.tag.toString()
+                    .equals(shapeA1Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA2Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA3Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA4Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA5Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA6Tag, ignoreCase = true) || draggedShape.tag.toString()
+                    .equals(shapeA7Tag, ignoreCase = true) || draggedShape.tag.toString()
                     .equals(shapeA8Tag, ignoreCase = true)
             ) {
                 if (event != null) {
@@ -942,7 +935,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                                 Logger.e()
 
                             } else {
-                                val shape = clickShapes.find { it.shapeId == draggedViewsetImageDrawable.tag.toString() }
+                                val shape = clickShapes.find { it.shapeId == draggedShape.tag.toString() }
                                 shape?.let { it.count += 1L }
                                 // startTime is a non-null Long, so this branch runs whenever the
                                 // shape record exists.
@@ -966,7 +959,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                         // Each entry into a listening view restarts both the per-shape and the
                         // overall click timers.
                         DragEvent.ACTION_DRAG_ENTERED -> {
-                            val shape = clickShapes.find { it.shapeId == draggedViewsetImageDrawable.tag.toString() }
+                            val shape = clickShapes.find { it.shapeId == draggedShape.tag.toString() }
                             shape?.startTime = System.currentTimeMillis()
                             clickStartTime = System.currentTimeMillis()
                         }
@@ -1003,7 +996,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 // Next is disabled while the arrangement changes. It is re-enabled through the
                 // done alert or the timer result.
                 setNextButtonEnabled(false)
-                dragging = true
+                dropHandled = true
                 Logger.e()
                 // onTouch always builds ClipData with one item, so index 0 exists for drags
                 // started here.
@@ -1014,52 +1007,52 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 Logger.e()
                 view?.background?.clearColorFilter()
                 view?.invalidate()
-                val dragData = (event.localState ?: this.draggedView) as AppCompatImageView
+                val draggedItem = (event.localState ?: this.draggedView) as AppCompatImageView
                 if (view is AppCompatImageView) {
-                    val shapeRes = getShapeResId(dragData.tag.toString())
+                    val shapeRes = getShapeResId(draggedItem.tag.toString())
                     // A null result means the source carries a slot tag, so a shape is moving from
                     // one slot to another slot.
                     if (shapeRes == null) {
                         // A shape moved from one answer slot onto another
-                        if (shapeImageMap[view.tag.toString()] != 0 && shapeImageMap[dragData.tag.toString()] != 0) {
-                            if (shapeImageMap[view.tag.toString()] != shapeImageMap[dragData.tag.toString()]) {
+                        if (shapeImageMap[view.tag.toString()] != 0 && shapeImageMap[draggedItem.tag.toString()] != 0) {
+                            if (shapeImageMap[view.tag.toString()] != shapeImageMap[draggedItem.tag.toString()]) {
                                 shapeImageMap[view.tag.toString()]?.let { showShapeImage(it) }
                                 shapeImageMap[view.tag.toString()] = 0
-                                view.setImageDrawable(shapeImageMap[dragData.tag.toString()]?.let {
+                                view.setImageDrawable(shapeImageMap[draggedItem.tag.toString()]?.let {
                                     shapeImageMap[view.tag.toString()] = it
                                     ContextCompat.getDrawable(requireContext(), it)
                                 })
-                                shapeImageMap[dragData.tag.toString()] = 0
-                                dragData.setImageDrawable(null)
+                                shapeImageMap[draggedItem.tag.toString()] = 0
+                                draggedItem.setImageDrawable(null)
                             } else {
-                                dragData.setImageDrawable(shapeImageMap[dragData.tag.toString()]?.let {
+                                draggedItem.setImageDrawable(shapeImageMap[draggedItem.tag.toString()]?.let {
                                     ContextCompat.getDrawable(requireContext(), it)
                                 })
                                 Logger.e()
                             }
-                        } else if (shapeImageMap[dragData.tag.toString()] != 0) {
-                            view.setImageDrawable(shapeImageMap[dragData.tag.toString()]?.let {
+                        } else if (shapeImageMap[draggedItem.tag.toString()] != 0) {
+                            view.setImageDrawable(shapeImageMap[draggedItem.tag.toString()]?.let {
                                 shapeImageMap[view.tag.toString()] = it
                                 ContextCompat.getDrawable(requireContext(), it)
                             })
-                            shapeImageMap[dragData.tag.toString()] = 0
-                            view.layoutParams.height = dragData.height
-                            view.layoutParams.width = dragData.width
-                            dragData.setImageDrawable(null)
+                            shapeImageMap[draggedItem.tag.toString()] = 0
+                            view.layoutParams.height = draggedItem.height
+                            view.layoutParams.width = draggedItem.width
+                            draggedItem.setImageDrawable(null)
                         }
                     } else {
                         // A shape taken from the top row
                         if (shapeImageMap[view.tag.toString()] != 0) {
-                            dragData.visibility = View.INVISIBLE
+                            draggedItem.visibility = View.INVISIBLE
                             shapeImageMap[view.tag.toString()]?.let { showShapeImage(it) }
                             shapeImageMap[view.tag.toString()] = shapeRes
                             view.setImageDrawable(ContextCompat.getDrawable(requireContext(), shapeRes))
                         } else {
-                            dragData.visibility = View.INVISIBLE
+                            draggedItem.visibility = View.INVISIBLE
                             shapeImageMap[view.tag.toString()] = shapeRes
                             view.setImageDrawable(ContextCompat.getDrawable(requireContext(), shapeRes))
-                            view.layoutParams.height = dragData.height
-                            view.layoutParams.width = dragData.width
+                            view.layoutParams.height = draggedItem.height
+                            view.layoutParams.width = draggedItem.width
                         }
                     }
 
@@ -1068,12 +1061,12 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                     // Non-image drop targets are expected to be the LinearLayout tagged
                     // "topShape". A shape from a slot is put back in the top row, and the slot is
                     // emptied.
-                    if (((view as LinearLayout).tag.toString() == "topShape") && !isShapeTag(dragData.tag.toString())) {
-                        shapeImageMap[dragData.tag.toString()]?.let { showShapeImage(it) }
-                        dragData.setImageDrawable(null)
-                        shapeImageMap[dragData.tag.toString()] = 0
-                    } else if ((view.tag.toString() == "topShape") && isShapeTag(dragData.tag.toString())) {
-                        val shapeRes = getShapeResId(dragData.tag.toString())
+                    if (((view as LinearLayout).tag.toString() == "topShape") && !isShapeTag(draggedItem.tag.toString())) {
+                        shapeImageMap[draggedItem.tag.toString()]?.let { showShapeImage(it) }
+                        draggedItem.setImageDrawable(null)
+                        shapeImageMap[draggedItem.tag.toString()] = 0
+                    } else if ((view.tag.toString() == "topShape") && isShapeTag(draggedItem.tag.toString())) {
+                        val shapeRes = getShapeResId(draggedItem.tag.toString())
                         shapeRes?.let { showShapeImage(it) }
 
                     }
@@ -1094,21 +1087,21 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 // Runs only when this drag had no drop on a listening view. It restores the image
                 // cleared at ACTION_DRAG_STARTED: a shape view gets its own image back, and a slot
                 // gets its stored drawable.
-                if (!dragging) {
+                if (!dropHandled) {
                     (view)?.background?.clearColorFilter()
                     view?.invalidate()
-                    val dragData = (event?.localState ?: this.draggedView) as AppCompatImageView
-                    if (shapeImageMap[dragData.tag.toString()] != 0) {
-                        if (isShapeTag(dragData.tag.toString())) {
-                            dragData.setImageDrawable(
-                                getShapeResId(dragData.tag.toString())?.let { shapeRes ->
+                    val draggedItem = (event?.localState ?: this.draggedView) as AppCompatImageView
+                    if (shapeImageMap[draggedItem.tag.toString()] != 0) {
+                        if (isShapeTag(draggedItem.tag.toString())) {
+                            draggedItem.setImageDrawable(
+                                getShapeResId(draggedItem.tag.toString())?.let { shapeRes ->
                                     ContextCompat.getDrawable(
                                         requireContext(), shapeRes
                                     )
                                 })
                         } else {
-                            dragData.setImageDrawable(
-                                shapeImageMap[dragData.tag.toString()]?.let {
+                            draggedItem.setImageDrawable(
+                                shapeImageMap[draggedItem.tag.toString()]?.let {
                                     ContextCompat.getDrawable(
                                         requireContext(), it
                                     )
@@ -1117,7 +1110,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                     } else {
                         // A slot-to-nowhere or empty-source case: the shape is shown again in the
                         // top row.
-                        getShapeResId(dragData.tag.toString())?.let { shapeRes ->
+                        getShapeResId(draggedItem.tag.toString())?.let { shapeRes ->
                             showShapeImage(
                                 shapeRes
                             )
@@ -1159,7 +1152,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             Logger.e()
         } else {
             Logger.e()
-            dragging = false
+            dropHandled = false
             // Every other touch starts a drag at once. The view goes in as localState and is also
             // stored in draggedView, so onDrag can find it either way.
             val item = ClipData.Item(view?.tag as CharSequence)
@@ -1227,7 +1220,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      */
     fun playQuestionAudio(question: Questions, newSoundQues: Boolean) {
         if (newSoundQues) {
-            val newQuestionAudio = question.getQuestionExecution()?.getListQuestionAudio()?.getOrNull(1)?.getAudioUrl()
+            val newQuestionAudio = question.questionExecution?.listQuestionAudio?.getOrNull(1)?.audioUrl
             newQuestionAudio?.let { ResourceDownloader.getLocalPath(URL(it)) }?.let {
                 if (SoundPlayer.isAvailable(it)) {
                     SoundPlayer.play(requireContext(), it)
@@ -1237,7 +1230,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 }
             }
         } else {
-            val audioUrl = question.getQuestionExecution()?.getListQuestionAudio()?.getOrNull(0)?.getAudioUrl()
+            val audioUrl = question.questionExecution?.listQuestionAudio?.getOrNull(0)?.audioUrl
             audioUrl?.let { ResourceDownloader.getLocalPath(URL(it)) }?.let {
 
                 if (SoundPlayer.isAvailable(it)) {
@@ -1256,13 +1249,13 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      */
     fun setNextButtonEnabled(enabled: Boolean) {
         if (enabled) {
-            (shapeOrderFragmentBinding.llHeader?.btnNext as? MaterialButton)?.apply {
+            shapeOrderFragmentBinding.llHeader?.btnNext?.apply {
                 alpha = 1f
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 FeatureFlags.setBackgroundTint(this, ContextCompat.getColor(requireContext(), R.color.landing_login_btn))
             }
         } else {
-            (shapeOrderFragmentBinding.llHeader?.btnNext as? MaterialButton)?.apply {
+            shapeOrderFragmentBinding.llHeader?.btnNext?.apply {
                 alpha = 0.4f
                 FeatureFlags.setBackgroundTint(this, ContextCompat.getColor(requireContext(), R.color.disable_next_button))
                 stateListAnimator = null

@@ -24,14 +24,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.common.autoCleared
 import com.alratia.xpresso.util.toPlainText
-import com.google.android.material.button.MaterialButton
 import com.alratia.xpresso.data.entity.CurrentAdminEntity
 import com.alratia.xpresso.data.entity.ShapeExecutionEntity
 import com.alratia.xpresso.data.model.ShapeClick
 import com.alratia.xpresso.data.model.ShapeDrag
 import com.alratia.xpresso.databinding.ShapeOrderRecallFragmentBinding
 import com.alratia.xpresso.global.R
-import app.common.AppUtils as CommonUtils
+import app.common.AppUtils
 import app.common.SoundPlayer
 import app.dialog.DialogCallback
 import com.alratia.xpresso.databinding.LlHeaderBinding
@@ -42,7 +41,7 @@ import app.observer.LiveDataObserver
 import app.testing.ShapeOrderRecallHandler
 import app.testing.ShapeOrderRecallViewModel
 import app.ui.FeatureFlags
-import app.extensions.bindClick as clickWithDebounce
+import app.extensions.bindClick
 import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -54,9 +53,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     @JvmField
     var loadingDialog: Dialog? = null
     var draggedView: View? = null
-    var dragStarted: Boolean = false
+    var dropHandled: Boolean = false
     var countDownTimer: CountdownTimer? = null
-    var startTime = 0L
+    var timeLeftMillis = 0L
     var forceFinish = false
     var tapCount = 0L
     var totalTapDuration = 0L
@@ -95,11 +94,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      * empty. The drop handler treats "no value is 0" as all slots filled, so every slot key must
      * be seeded with 0 before any drag.
      */
-    val hashMap = HashMap<String, Int>()
-
-    /** The slots' shapes (hashMap), as the Java dialog callback reads them. */
     @JvmField
-    val shapeStates: HashMap<String, Int> = hashMap
+    val shapeStates = HashMap<String, Int>()
 
     @JvmField
     val dragShapes = ArrayList<ShapeDrag>()
@@ -125,7 +121,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
     // Maps a shape drawable of the current level to its position number, 0 when unknown
     fun resourceToNumber(id: Int): Int {
-        return when (CommonUtils.difficulty) {
+        return when (AppUtils.difficulty) {
             0 -> when (id) {
                 R.drawable.bear_try_1 -> 6
                 R.drawable.bird_try_1 -> 5
@@ -189,9 +185,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      * After completion, OK moves on. Before it, a two-button OK, a forced finish or a result
      * dialog finishes the recall, and anything else only closes the dialog.
      */
-    override fun onResult(isOkClick: Boolean, twoButtonMode: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         if (!completed) {
-            if ((isOkClick && twoButtonMode) || forceFinish) {
+            if ((positive && twoButtons) || forceFinish) {
                 messageDialog?.dismiss()
                 finishRecall()
 
@@ -264,9 +260,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             missingId = R.id.imgShapeB5
             val shapeB5 = ViewBindings.findChildViewById(root, R.id.imgShapeB5) as AppCompatImageView? ?: return@run
             val llHeader = ViewBindings.findChildViewById<View>(root, R.id.llHeader)
-            val binding = if (llHeader != null) LlHeaderBinding.bind(llHeader) else null
+            val headerBinding = if (llHeader != null) LlHeaderBinding.bind(llHeader) else null
             val llHeaderAudio = ViewBindings.findChildViewById<View>(root, R.id.llHeaderAudio)
-            val binding2 = if (llHeaderAudio != null) LlHeaderAudioBinding.bind(llHeaderAudio) else null
+            val audioHeaderBinding = if (llHeaderAudio != null) LlHeaderAudioBinding.bind(llHeaderAudio) else null
             val llTopBar = ViewBindings.findChildViewById(root, R.id.llTopBar) as LinearLayoutCompat?
             val mainLayout = root as RelativeLayout
             missingId = R.id.row1
@@ -298,8 +294,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 shapeB3,
                 shapeB4,
                 shapeB5,
-                binding,
-                binding2,
+                headerBinding,
+                audioHeaderBinding,
                 mainLayout,
                 topShape
             )
@@ -322,39 +318,39 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     }
 
     fun showDialog(
-        title: String?,
-        twoBtn: Boolean,
-        txtDismiss: String?,
-        txtOk: String?,
-        errorCode: Long?,
-        errorDetail: String?
+        message: String?,
+        twoButtons: Boolean,
+        positiveText: String?,
+        negativeText: String?,
+        timerMillis: Long?,
+        description: String?
     ) {
-        messageDialog = CommonUtils.showMessageDialog(
+        messageDialog = AppUtils.showMessageDialog(
             requireActivity(),
-            title,
-            txtDismiss,
-            txtOk,
-            twoBtn,
-            errorCode,
+            message,
+            positiveText,
+            negativeText,
+            twoButtons,
+            timerMillis,
             this@ShapeOrderRecallFragment,
-            errorDetail
+            description
         )
     }
 
     override fun onDrag(v: View?, event: DragEvent?): Boolean {
         // localState is the dragged view passed to startDragAndDrop; draggedView covers events
         // that carry none.
-        val view = (event?.localState ?: draggedView) as AppCompatImageView?
-        if (view != null && listOf(
+        val draggedShape = (event?.localState ?: draggedView) as AppCompatImageView?
+        if (draggedShape != null && listOf(
                 imgShapeA1, imgShapeA2, imgShapeA3, imgShapeA4, imgShapeA5,
                 imgShapeA6, imgShapeA7, imgShapeA8, imgShapeA9, imgShapeA10,
                 imgShapeA11, imgShapeA12, imgShapeA13, imgShapeA14, imgShapeA15
-            ).any { view.tag.toString().equals(it, true) }
+            ).any { draggedShape.tag.toString().equals(it, true) }
             && event != null && event.action == DragEvent.ACTION_DRAG_STARTED
         ) {
             Logger.e()
             val drag = dragShapes.firstOrNull {
-                it.shapeId == view.tag
+                it.shapeId == draggedShape.tag
             }
             drag?.startTime = System.currentTimeMillis()
             drag?.startPoint = true
@@ -369,8 +365,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             && event != null && event.action == DragEvent.ACTION_DROP
         ) {
             Logger.e()
-            val drag = dragShapes.firstOrNull { it.shapeId == view?.tag }
-            val click = clickShapes.firstOrNull { it.shapeId == view?.tag }
+            val drag = dragShapes.firstOrNull { it.shapeId == draggedShape?.tag }
+            val click = clickShapes.firstOrNull { it.shapeId == draggedShape?.tag }
             click?.startTime = 0L
             if (drag != null && drag.startPoint) {
                 drag.count = drag.count + 1L
@@ -386,9 +382,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             Logger.e()
         }
 
-        val vv = (event?.localState ?: draggedView) as AppCompatImageView?
-        if (vv != null) {
-            val tag = vv.tag
+        val shapeView = (event?.localState ?: draggedView) as AppCompatImageView?
+        if (shapeView != null) {
+            val tag = shapeView.tag
             if (tag != null) {
                 if (listOf(
                         imgShapeA1, imgShapeA2, imgShapeA3, imgShapeA4, imgShapeA5,
@@ -403,8 +399,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                     // whose tag is none of "1" to "5" add the elapsed time to the click duration.
                     if (action != DragEvent.ACTION_DROP) {
                         if (action == DragEvent.ACTION_DRAG_ENTERED) {
-                            clickShapes.firstOrNull { it1 ->
-                                it1.shapeId == tag.toString()
+                            clickShapes.firstOrNull { click ->
+                                click.shapeId == tag.toString()
                             }?.startTime = System.currentTimeMillis()
                         }
                     } else if (v?.tag.toString().equals(imgShapeA1Num, true)) {
@@ -441,8 +437,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             // The source image is blanked as soon as the drag starts, so the shape appears lifted.
             // Every end path (drop or drag ended) has to restore or move it.
             DragEvent.ACTION_DRAG_STARTED -> {
-                val appCompatImageView = (event.localState ?: draggedView) as AppCompatImageView
-                appCompatImageView.setImageDrawable(null)
+                val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
+                draggedItem.setImageDrawable(null)
                 return true
             }
 
@@ -451,75 +447,75 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             DragEvent.ACTION_DRAG_EXITED -> return true
 
             DragEvent.ACTION_DROP -> {
-                dragStarted = true
+                dropHandled = true
                 v?.background?.clearColorFilter()
                 v?.invalidate()
-                val appCompatImageView = (event.localState ?: draggedView) as AppCompatImageView
+                val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
                 if (v is AppCompatImageView) {
-                    val drawableId = getDrawableIdForTag(appCompatImageView.tag.toString())
+                    val drawableId = getDrawableIdForTag(draggedItem.tag.toString())
                     if (drawableId == null) {
                         // Dragged from one answer slot onto another
-                        val targetState = hashMap[v.tag.toString()]
+                        val targetState = shapeStates[v.tag.toString()]
                         // Both slots hold a shape, so they are swapped or merged. Different
                         // shapes: the target's old shape goes back to the top row, the source's
                         // shape moves into the target, and the source slot is emptied. The same
                         // shape: only the source image is restored.
-                        if (targetState != 0 && hashMap[appCompatImageView.tag.toString()] != 0) {
-                            if (hashMap[v.tag.toString()] != hashMap[appCompatImageView.tag.toString()]) {
-                                hashMap[v.tag.toString()]?.let { showShapeImage(it) }
-                                hashMap[v.tag.toString()] = 0
-                                val movedId = hashMap[appCompatImageView.tag.toString()]
+                        if (targetState != 0 && shapeStates[draggedItem.tag.toString()] != 0) {
+                            if (shapeStates[v.tag.toString()] != shapeStates[draggedItem.tag.toString()]) {
+                                shapeStates[v.tag.toString()]?.let { showShapeImage(it) }
+                                shapeStates[v.tag.toString()] = 0
+                                val movedId = shapeStates[draggedItem.tag.toString()]
                                 val drawable = if (movedId != null) {
-                                    hashMap[v.tag.toString()] = movedId
+                                    shapeStates[v.tag.toString()] = movedId
                                     ContextCompat.getDrawable(requireContext(), movedId)
                                 } else {
                                     null
                                 }
                                 v.setImageDrawable(drawable)
-                                hashMap[appCompatImageView.tag.toString()] = 0
-                                appCompatImageView.setImageDrawable(null)
+                                shapeStates[draggedItem.tag.toString()] = 0
+                                draggedItem.setImageDrawable(null)
                             } else {
-                                val sameId = hashMap[appCompatImageView.tag.toString()]
+                                val sameId = shapeStates[draggedItem.tag.toString()]
                                 val drawable = if (sameId != null) {
                                     ContextCompat.getDrawable(requireContext(), sameId)
                                 } else {
                                     null
                                 }
-                                appCompatImageView.setImageDrawable(drawable)
+                                draggedItem.setImageDrawable(drawable)
                                 Logger.e()
                             }
                         } else {
                             // Either the target or the source slot is empty. Only a non-empty
                             // source is moved. The target takes its size, so an empty slot grows
                             // to the dragged image's dimensions.
-                            val movedId = hashMap[appCompatImageView.tag.toString()]
+                            val movedId = shapeStates[draggedItem.tag.toString()]
                             if (movedId != 0) {
                                 val drawable = if (movedId != null) {
-                                    hashMap[v.tag.toString()] = movedId
+                                    shapeStates[v.tag.toString()] = movedId
                                     ContextCompat.getDrawable(requireContext(), movedId)
                                 } else {
                                     null
                                 }
                                 v.setImageDrawable(drawable)
-                                hashMap[appCompatImageView.tag.toString()] = 0
-                                v.layoutParams.height = appCompatImageView.height
-                                v.layoutParams.width = appCompatImageView.width
-                                appCompatImageView.setImageDrawable(null)
+                                shapeStates[draggedItem.tag.toString()] = 0
+                                v.layoutParams.height = draggedItem.height
+                                v.layoutParams.width = draggedItem.width
+                                draggedItem.setImageDrawable(null)
                             }
                         }
                     } else {
                         // Dragged from the shape row onto an answer slot
-                        if (hashMap[v.tag.toString()] != 0) {
-                            appCompatImageView.visibility = View.INVISIBLE
-                            hashMap[v.tag.toString()]?.let { showShapeImage(it) }
-                            hashMap[v.tag.toString()] = drawableId
+                        if (shapeStates[v.tag.toString()] != 0) {
+                            draggedItem.visibility = View.INVISIBLE
+                            shapeStates[v.tag.toString()]?.let { showShapeImage(it) }
+                            shapeStates[v.tag.toString()] = drawableId
                             v.setImageDrawable(ContextCompat.getDrawable(requireContext(), drawableId))
                         } else {
-                            appCompatImageView.visibility = View.INVISIBLE
-                            hashMap[v.tag.toString()] = drawableId
+                            draggedItem.visibility = View.INVISIBLE
+                            shapeStates[v.tag.toString()] = drawableId
                             v.setImageDrawable(ContextCompat.getDrawable(requireContext(), drawableId))
-                            v.layoutParams.height = appCompatImageView.height
-                            v.layoutParams.width = appCompatImageView.width
+                            v.layoutParams.height = draggedItem.height
+                            v.layoutParams.width = draggedItem.width
                         }
                     }
                 } else {
@@ -527,22 +523,22 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                     // Dropping a slot's shape onto the top row returns it there and empties the
                     // slot. Dropping a top-row shape back onto the row just shows it again, since
                     // ACTION_DRAG_STARTED cleared its image.
-                    if (layout.tag.toString() == "topShape" && !isShapeTag(appCompatImageView.tag.toString())) {
-                        hashMap[appCompatImageView.tag.toString()]?.let { showShapeImage(it) }
-                        appCompatImageView.setImageDrawable(null)
-                        hashMap[appCompatImageView.tag.toString()] = 0
+                    if (layout.tag.toString() == "topShape" && !isShapeTag(draggedItem.tag.toString())) {
+                        shapeStates[draggedItem.tag.toString()]?.let { showShapeImage(it) }
+                        draggedItem.setImageDrawable(null)
+                        shapeStates[draggedItem.tag.toString()] = 0
                     } else if (layout.tag.toString() == "topShape") {
-                        getDrawableIdForTag(appCompatImageView.tag.toString())?.let { showShapeImage(it) }
+                        getDrawableIdForTag(draggedItem.tag.toString())?.let { showShapeImage(it) }
                     }
                 }
                 v?.invalidate()
                 // All five slots are filled. The dialog depends on how many requests are pending.
                 // With 2 pending, showResult makes the dialog callback finish the recall instead
                 // of only dismissing.
-                if (!hashMap.containsValue(0)) {
+                if (!shapeStates.containsValue(0)) {
                     Logger.e()
                     Logger.e()
-                    when (CommonUtils.pendingRequestCount) {
+                    when (AppUtils.pendingRequestCount) {
                         0 -> showDialog(
                             viewModel.labels.msg_alert_done,
                             true,
@@ -579,37 +575,37 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 return true
             }
 
-            // dragStarted is reset to false on each touch and set to true only on a drop. Here it
+            // dropHandled is reset to false on each touch and set to true only on a drop. Here it
             // means the drag ended outside any target, so the source image (cleared at
             // ACTION_DRAG_STARTED) is put back. That is the slot's stored shape, or the row shape
             // for a top-row tag.
             DragEvent.ACTION_DRAG_ENDED -> {
-                if (!dragStarted) {
+                if (!dropHandled) {
                     v?.background?.clearColorFilter()
                     v?.invalidate()
-                    val appCompatImageView = (event.localState ?: draggedView) as AppCompatImageView
-                    // For a top-row tag, hashMap holds no entry, so the lookup is null, which is
+                    val draggedItem = (event.localState ?: draggedView) as AppCompatImageView
+                    // For a top-row tag, shapeStates holds no entry, so the lookup is null, which is
                     // not equal to 0, and the image is restored from getDrawableIdForTag.
-                    if (hashMap[appCompatImageView.tag.toString()] != 0) {
-                        if (isShapeTag(appCompatImageView.tag.toString())) {
-                            val drawableId = getDrawableIdForTag(appCompatImageView.tag.toString())
+                    if (shapeStates[draggedItem.tag.toString()] != 0) {
+                        if (isShapeTag(draggedItem.tag.toString())) {
+                            val drawableId = getDrawableIdForTag(draggedItem.tag.toString())
                             val drawable = if (drawableId != null) {
                                 ContextCompat.getDrawable(requireContext(), drawableId)
                             } else {
                                 null
                             }
-                            appCompatImageView.setImageDrawable(drawable)
+                            draggedItem.setImageDrawable(drawable)
                         } else {
-                            val storedId = hashMap[appCompatImageView.tag.toString()]
+                            val storedId = shapeStates[draggedItem.tag.toString()]
                             val drawable = if (storedId != null) {
                                 ContextCompat.getDrawable(requireContext(), storedId)
                             } else {
                                 null
                             }
-                            appCompatImageView.setImageDrawable(drawable)
+                            draggedItem.setImageDrawable(drawable)
                         }
                     } else {
-                        getDrawableIdForTag(appCompatImageView.tag.toString())?.let { showShapeImage(it) }
+                        getDrawableIdForTag(draggedItem.tag.toString())?.let { showShapeImage(it) }
                     }
                 }
                 return true
@@ -647,7 +643,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             // Any other touched view starts a drag at once on touch, not on long press. Its tag
             // becomes the clip label and text, so the view must have a String tag. Tags are
             // assigned in onViewCreated.
-            dragStarted = false
+            dropHandled = false
             // Returning true consumes every touch, so these views never get normal click handling.
             val data = ClipData.Item(v?.tag as CharSequence)
             val dragData = ClipData(
@@ -675,7 +671,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
         // The test number follows difficulty as 3, 6 or 9. Any other value leaves no test
         // selected.
-        when (CommonUtils.difficulty) {
+        when (AppUtils.difficulty) {
             0 -> viewModel.selectTest(3)
             1 -> viewModel.selectTest(6)
             2 -> viewModel.selectTest(9)
@@ -687,11 +683,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
         // Seeds all five slots as empty. Without this, containsValue(0) would be false at once and
         // the first drop would count as finished.
-        hashMap[imgShapeA1Num] = 0
-        hashMap[imgShapeA2Num] = 0
-        hashMap[imgShapeA3Num] = 0
-        hashMap[imgShapeA4Num] = 0
-        hashMap[imgShapeA5Num] = 0
+        shapeStates[imgShapeA1Num] = 0
+        shapeStates[imgShapeA2Num] = 0
+        shapeStates[imgShapeA3Num] = 0
+        shapeStates[imgShapeA4Num] = 0
+        shapeStates[imgShapeA5Num] = 0
         shapeOrderRecallFragmentBinding.mainLayout.tag = mainTag
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1.tag = imgShapeA1
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeA2.tag = imgShapeA2
@@ -708,18 +704,18 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeA13.tag = imgShapeA13
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeA14.tag = imgShapeA14
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeA15.tag = imgShapeA15
-        // Slot views carry tags "1" to "5", which are also the hashMap keys and the drop targets
+        // Slot views carry tags "1" to "5", which are also the shapeStates keys and the drop targets
         // checked in onDrag.
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB1.tag = imgShapeA1Num
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB2.tag = imgShapeA2Num
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB3.tag = imgShapeA3Num
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB4.tag = imgShapeA4Num
         shapeOrderRecallFragmentBinding.appCompatImageViewShapeB5.tag = imgShapeA5Num
-        val nextButton: TextView? = shapeOrderRecallFragmentBinding.binding?.btnNext as MaterialButton?
+        val nextButton: TextView? = shapeOrderRecallFragmentBinding.binding?.btnNext
         nextButton?.text = viewModel.labels.buttonNext
 
         // Level 0 sets no images here, so the top row keeps whatever the layout itself holds.
-        when (CommonUtils.difficulty) {
+        when (AppUtils.difficulty) {
             1 -> {
                 shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1.setImageDrawable(
                     ContextCompat.getDrawable(requireActivity(), R.drawable.try_2_que_1_1)
@@ -916,11 +912,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         clickShapes.add(ShapeClick(imgShapeA14, false, false, 0L, 0L, 0L))
         clickShapes.add(ShapeClick(imgShapeA15, false, false, 0L, 0L, 0L))
         Logger.e()
-        (shapeOrderRecallFragmentBinding.binding?.btnNext as MaterialButton?)?.let {
-            it.clickWithDebounce(ShapeOrderRecallHandler(0, this))
+        shapeOrderRecallFragmentBinding.binding?.btnNext?.let {
+            it.bindClick(ShapeOrderRecallHandler(0, this))
         }
-        (shapeOrderRecallFragmentBinding.binding?.imgHeader as AppCompatImageView?)?.let {
-            it.clickWithDebounce(ShapeOrderRecallHandler(1, this))
+        shapeOrderRecallFragmentBinding.binding?.imgHeader?.let {
+            it.bindClick(ShapeOrderRecallHandler(1, this))
         }
     }
 
@@ -936,21 +932,21 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // which compares numbers. Only values are replaced, so iterating while assigning to
         // existing keys is fine. An empty slot stays 0, because resourceToNumber returns 0 for an
         // unknown id.
-        for (entry in hashMap.entries) {
-            hashMap[entry.key] = resourceToNumber(entry.value)
+        for (entry in shapeStates.entries) {
+            shapeStates[entry.key] = resourceToNumber(entry.value)
         }
 
         Logger.e()
         Logger.e()
         Logger.e()
-        // Scores each expected slot against CommonUtils.hashMap. The right number in the right
+        // Scores each expected slot against AppUtils.hashMap. The right number in the right
         // slot gets 10. A number placed in some other slot gets 5. Expected zeros score nothing.
         // For example, with expected {"1":6,"2":5}, placing 6 in "1" and 5 in "3" scores 10 + 5 =
         // 15.
-        for (entry in CommonUtils.hashMap.entries) {
-            if (hashMap[entry.key] == entry.value && entry.value != 0) {
+        for (entry in AppUtils.hashMap.entries) {
+            if (shapeStates[entry.key] == entry.value && entry.value != 0) {
                 totalScore += 10
-            } else if (hashMap.containsValue(entry.value) && entry.value != 0) {
+            } else if (shapeStates.containsValue(entry.value) && entry.value != 0) {
                 totalScore += 5
             }
         }
@@ -960,31 +956,31 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // One execution record per top-row shape. The shape number comes from the shape's
         // current-level drawable, or 0 when the tag is unknown. The drag totals are null when no
         // matching drag entry exists.
-        clickShapes.forEach { dClick ->
+        clickShapes.forEach { click ->
             val drag = dragShapes.find {
-                it.shapeId == dClick.shapeId
+                it.shapeId == click.shapeId
             }
             shapeExecs.add(
                 ShapeExecutionEntity(
-                    resourceToNumber(getDrawableIdForTag(dClick.shapeId) ?: 0),
-                    dClick.count,
-                    dClick.duration,
+                    resourceToNumber(getDrawableIdForTag(click.shapeId) ?: 0),
+                    click.count,
+                    click.duration,
                     drag?.count,
                     drag?.duration
                 )
             )
         }
-        CommonUtils.gson.toJson(shapeExecs)
+        AppUtils.gson.toJson(shapeExecs)
         Logger.e()
 
         // The try is read before the round is stored, since storing it counts the next try.
-        val lastTry = CommonUtils.pendingRequestCount == 2
-        // The elapsed value is (120000 - startTime) / 1000 seconds. For example, a startTime of
-        // 45000 gives 75.
+        val lastTry = AppUtils.pendingRequestCount == 2
+        // The elapsed value is (120000 - timeLeftMillis) / 1000 seconds. For example, a
+        // timeLeftMillis of 45000 gives 75.
         viewModel.submitShapeOrder(
-            hashMap,
+            shapeStates,
             totalScore.toString(),
-            ((120000L - startTime) / 1000).toString(),
+            ((120000L - timeLeftMillis) / 1000).toString(),
             totalTapDuration,
             tapCount,
             shapeExecs,
@@ -1002,9 +998,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_shapeOrderFragment)
             )
         // difficulty selects the shape set in resourceToNumber, getDrawableIdForTag and
-        // showShapeImage. It is increased only after hashMap has been converted, so the conversion
-        // uses this round's set.
-        CommonUtils.difficulty++
+        // showShapeImage. It is increased only after shapeStates has been converted, so the
+        // conversion uses this round's set.
+        AppUtils.difficulty++
     }
 
     /**
@@ -1014,7 +1010,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     fun getDrawableIdForTag(tag: String): Int? {
 
 
-        when (CommonUtils.difficulty) {
+        when (AppUtils.difficulty) {
             0 -> {
 
                 return when (tag) {
@@ -1087,19 +1083,19 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     }
 
     fun proceedToNext() {
-        CommonUtils.gson.toJson(viewModel.currentAdmin.value)
+        AppUtils.gson.toJson(viewModel.currentAdmin.value)
         Logger.e()
-        val value: CurrentAdminEntity? = viewModel.currentAdmin.value
+        val admin: CurrentAdminEntity? = viewModel.currentAdmin.value
         // The admin counts as having no details only when age, sex and education are all empty.
         // Then difficulty resets to 0 and the flow goes to the about-you screen. Otherwise the
         // test is submitted.
-        val age = value?.age?.toPlainText()
+        val age = admin?.age?.toPlainText()
         if (age.isNullOrEmpty()) {
             val sex = viewModel.currentAdmin.value?.sex?.toPlainText()
             if (sex.isNullOrEmpty()) {
                 val education = viewModel.currentAdmin.value?.education?.toPlainText()
                 if (education.isNullOrEmpty()) {
-                    CommonUtils.difficulty = 0
+                    AppUtils.difficulty = 0
                     findNavController().navigate(
                         ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_aboutYouFragment)
                     )
@@ -1108,8 +1104,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             }
         }
         messageDialog?.dismiss()
-        loadingDialog = CommonUtils.showLoadingDialog(requireActivity())
-        viewModel.submitTest(CommonUtils.retryLimit)
+        loadingDialog = AppUtils.showLoadingDialog(requireActivity())
+        viewModel.submitTest(AppUtils.retryLimit)
     }
 
     fun isShapeTag(tag: String): Boolean {
@@ -1124,13 +1120,13 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      */
     fun terminateTest() {
         countDownTimer?.cancel()
-        CommonUtils.pendingRequestCount = 0
+        AppUtils.pendingRequestCount = 0
         if (SoundPlayer.isPlaying()) {
             SoundPlayer.stop()
         }
         FeatureFlags.logEvent(
             "TestTerminate",
-            CommonUtils.getDeviceInfo().deviceOS
+            AppUtils.getDeviceInfo().deviceOS
         )
         findNavController().navigate(
             ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_landingScreenFragment)
@@ -1148,7 +1144,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      * and 2 show nothing.
      */
     fun showShapeImage(id: Int) {
-        when (CommonUtils.difficulty) {
+        when (AppUtils.difficulty) {
             0 -> {
                 when (id) {
                     R.drawable.horse_try_1 -> (shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1).show(id)

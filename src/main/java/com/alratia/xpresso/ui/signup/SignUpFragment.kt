@@ -1,6 +1,5 @@
 package com.alratia.xpresso.ui.signup
 
-import com.alratia.xpresso.ui.activity.MainActivity
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.res.Configuration
@@ -17,17 +16,16 @@ import com.alratia.xpresso.databinding.SignUpFragmentBinding
 import com.alratia.xpresso.global.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import androidx.lifecycle.ViewModelProvider as ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import signup.SignUpViewModel
 import base.BaseFragment
 import app.ui.immersive.BaseTestActivity
 import app.common.AppUtils
 import app.common.autoCleared
-import androidx.core.content.ContextCompat as ContextDrawables
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.dialog.DialogCallback
 import app.ui.alltestresult.ResourceObserver
-import app.extensions.bindClick as setOnClick
+import app.extensions.bindClick
 
 @Suppress("DEPRECATION")
 class SignUpFragment : BaseFragment(), DialogCallback {
@@ -51,7 +49,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         signUpFragmentBinding = SignUpFragmentBinding.bind(view)
         // The listener returns the insets unchanged without applying them. That replaces the
         // view's default inset handling.
-        signUpFragmentBinding.root.setOnApplyWindowInsetsListener { view, insets ->
+        signUpFragmentBinding.root.setOnApplyWindowInsetsListener { _, insets ->
             return@setOnApplyWindowInsetsListener insets
         }
         return signUpFragmentBinding.root
@@ -62,7 +60,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         super.onViewCreated(view, savedInstanceState)
         // The view model must be set before any viewModel.strings read below and before the first
         // observer callback.
-        viewModel = ViewModelResolver(this).get(SignUpViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SignUpViewModel::class.java)
         signUpFragmentBinding.tvRequiredField.text = viewModel.strings.msg_required_field
         signUpFragmentBinding.llHeader.btnHeaderAction.visibility = View.INVISIBLE
         // The register title goes in the centre header on tablets and in portrait. Phones in
@@ -105,21 +103,19 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                     }
 
                 }
-                // These branches assume the host activity is a MainActivity. Any other host makes
-                // the cast throw.
-                RegisterResultType.EMAIL_ALREADY_EXISTS -> (requireActivity() as MainActivity).apply {
+                RegisterResultType.EMAIL_ALREADY_EXISTS -> requireActivity().apply {
                     setProgressVisible(false)
                     showMessageResult {viewModel.strings.msg_email_already_exists}
                 }
-                RegisterResultType.ACCOUNT_NOT_CREATED -> (requireActivity() as MainActivity).apply {
+                RegisterResultType.ACCOUNT_NOT_CREATED -> requireActivity().apply {
                     setProgressVisible(false)
                     showMessageResult {viewModel.strings.msg_error_creating_an_account}
                 }
-                RegisterResultType.NO_INTERNET -> (requireActivity() as MainActivity).apply {
+                RegisterResultType.NO_INTERNET -> requireActivity().apply {
                     setProgressVisible(false)
                     showMessageResult {viewModel.strings.msg_connection_error_try_again_later}
                 }
-                RegisterResultType.CHECKBOX_NOT_CHECKED -> (requireActivity() as MainActivity).apply {
+                RegisterResultType.CHECKBOX_NOT_CHECKED -> requireActivity().apply {
                     setProgressVisible(false)
                     showMessageResult {viewModel.strings.msg_agree_to_terms_and_conditions}
                 }
@@ -211,7 +207,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
                 }
                 // This case does not dismiss the progress dialog, unlike the other message cases.
                 RegisterResultType.VALIDATE_REQUEST -> {
-                    (requireActivity() as MainActivity).showMessageResult {viewModel.strings.msg_required_field}
+                    requireActivity().showMessageResult {viewModel.strings.msg_required_field}
                 }
                 RegisterResultType.PASSWORD_DID_NOT_MATCH -> {
                     // Passes the fragment explicitly because the helper lives in the companion
@@ -231,7 +227,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         viewModel.signUpResult.observe(viewLifecycleOwner, ResourceObserver(this, 4))
         // Sends the raw field text. Validation and the terms-checkbox rule are left to the view
         // model, which reports back through results.
-        signUpFragmentBinding.btnRegister.setOnClick {
+        signUpFragmentBinding.btnRegister.bindClick {
             viewModel.registerNewUser(
                 password = signUpFragmentBinding.edtPassword.text.toString(),
                 passwordConfirm = signUpFragmentBinding.edtConfirmPassword.text.toString(),
@@ -245,16 +241,16 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         }
         // Both the container and the outer layout close the keyboard using the container as the
         // anchor view.
-        signUpFragmentBinding.mainContainer.setOnClick {
-            (requireActivity() as MainActivity).hideKeyboard(signUpFragmentBinding.mainContainer)
+        signUpFragmentBinding.mainContainer.bindClick {
+            requireActivity().hideKeyboard(signUpFragmentBinding.mainContainer)
         }
-        signUpFragmentBinding.mainLayout.setOnClick {
-            (requireActivity() as MainActivity).hideKeyboard(signUpFragmentBinding.mainContainer)
+        signUpFragmentBinding.mainLayout.bindClick {
+            requireActivity().hideKeyboard(signUpFragmentBinding.mainContainer)
         }
 
         // Toggles the panel using the stored flag. The flag is kept in step by every
         // updatePasswordRequirements call.
-        signUpFragmentBinding.imgPasswordInfo.setOnClick {
+        signUpFragmentBinding.imgPasswordInfo.bindClick {
             updatePasswordRequirements(this, !passwordRequirementsShown)
         }
 
@@ -277,7 +273,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
             }
         })
 
-        signUpFragmentBinding.llHeader.imgCloseHeader.setOnClick {
+        signUpFragmentBinding.llHeader.imgCloseHeader.bindClick {
             requireActivity().onBackPressed()
         }
     }
@@ -289,24 +285,24 @@ class SignUpFragment : BaseFragment(), DialogCallback {
      */
     fun updateFieldBackgrounds(){
         signUpFragmentBinding.tvErrorMessage.visibility = View.GONE
-        signUpFragmentBinding.llEmailAddress.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
-        signUpFragmentBinding.llFirstName.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
-        signUpFragmentBinding.llLastName.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
-        signUpFragmentBinding.llPassword.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
-        signUpFragmentBinding.llConfirmPassword.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        signUpFragmentBinding.llEmailAddress.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        signUpFragmentBinding.llFirstName.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        signUpFragmentBinding.llLastName.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        signUpFragmentBinding.llPassword.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
+        signUpFragmentBinding.llConfirmPassword.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_register_border_dark)
         if (BaseTestActivity.isTablet){
-            signUpFragmentBinding.tvEmailAddress.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-            signUpFragmentBinding.tvTitleFirstName.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-            signUpFragmentBinding.tvTitleLastName.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-            signUpFragmentBinding.tvTitlePassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-            signUpFragmentBinding.tvTitleConfirmPassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+            signUpFragmentBinding.tvEmailAddress.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+            signUpFragmentBinding.tvTitleFirstName.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+            signUpFragmentBinding.tvTitleLastName.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+            signUpFragmentBinding.tvTitlePassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+            signUpFragmentBinding.tvTitleConfirmPassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
         } else {
             if (resources.configuration.orientation ==  Configuration.ORIENTATION_LANDSCAPE){
-                signUpFragmentBinding.tvEmailAddress.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-                signUpFragmentBinding.tvTitleFirstName.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-                signUpFragmentBinding.tvTitleLastName.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-                signUpFragmentBinding.tvTitlePassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
-                signUpFragmentBinding.tvTitleConfirmPassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+                signUpFragmentBinding.tvEmailAddress.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+                signUpFragmentBinding.tvTitleFirstName.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+                signUpFragmentBinding.tvTitleLastName.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+                signUpFragmentBinding.tvTitlePassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
+                signUpFragmentBinding.tvTitleConfirmPassword.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_edt_title_gray))
             }
         }
     }
@@ -320,7 +316,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         signUpFragmentBinding.tvErrorMessage.visibility = View.VISIBLE
     }
 
-    override fun onResult(isNetworkAvailable: Boolean, isInternetEnabled: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
     }
 
     // Members ResourceObserver case 4 uses.

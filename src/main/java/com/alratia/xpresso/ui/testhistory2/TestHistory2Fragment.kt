@@ -21,13 +21,13 @@ import history.TestHistoryClickListener
 import app.testhistory2.TestHistory2Observer
 import app.common.AppUtils
 import text.TextJoin
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.extensions.ViewClickBinder
 import kotlinx.coroutines.launch
 
 /**
  * Hosts the paged test-history list; also acts as the dialog callback so alert buttons route back
- * to dismissDialog.
+ * to onResult.
  */
 class TestHistory2Fragment : BaseFragment(), DialogCallback {
 
@@ -108,7 +108,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
 
         // Loading dialog is shown before the request so it covers the whole fetch.
         loadingDialog = AppUtils.showLoadingDialog(this.requireActivity())
-        LoggerHolder.logger.log()
+        Logger.logger.log()
         // Requests the first page: offset 0 and pageSize rows, for example rows 0 to 9. A null max
         // duration becomes 0.
         val request = TestHistoryRequest(
@@ -151,7 +151,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
         )
     }
 
-    override fun onResult(isPositive: Boolean, isNeutral: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         // Guards against dismissing a dialog that was never shown or is already closed.
         if (alertDialog != null && alertDialog!!.isShowing) {
             alertDialog?.dismiss()

@@ -16,10 +16,10 @@ import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData
 import com.alratia.xpresso.databinding.FragmentTestResultBinding
 import com.alratia.xpresso.global.R
 import app.dialog.DialogCallback
-import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as setSafeClickListener
+import androidx.lifecycle.ViewModelProvider
+import app.extensions.bindClick
 import kotlinx.coroutines.launch
-import logging.Logger as LoggerHolder
+import logging.Logger
 import app.testresult.TestResultViewModel
 import app.testresult.ClickCallback
 import app.testresult.ObserverCallback
@@ -42,7 +42,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
      * Only messageDialog is dismissed here. The loadingDialog opened in onViewCreated is not
      * touched by this method.
      */
-    override fun onResult(loading: Boolean, force: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         messageDialog?.apply {
             if (isShowing) {
                 dismiss()
@@ -64,7 +64,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = c_2(this).get(TestResultViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(TestResultViewModel::class.java)
 
         // If the "testId" argument is missing, getInt returns 0, and 0 is then used as the id to
         // match.
@@ -86,7 +86,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
             // A null value is sent as 0 in the request below.
             val uid = AppUtils.maxDurationSeconds
             loadingDialog = AppUtils.showLoadingDialog(requireActivity())
-            LoggerHolder.logger.log()
+            Logger.logger.log()
             // These two launches are independent, so clearHistory and fetchTestHistory may
             // finish in either order.
             viewModel.viewModelScope.launch {
@@ -103,8 +103,8 @@ class TestResultFragment : BaseFragment(), DialogCallback {
 
     fun bindTestResult(testHistoryData: ArrayList<TestHistoryData>) {
         // Picks the first entry whose testId matches the one passed in. When none matches,
-        // testHistoryData1 is null and every field below falls back to empty text or a -1 rating.
-        var testHistoryData1 = testHistoryData.firstOrNull { it.testId.toInt() == testId }
+        // testEntry is null and every field below falls back to empty text or a -1 rating.
+        var testEntry = testHistoryData.firstOrNull { it.testId.toInt() == testId }
 
         // Localized texts for buttons and info lines
         testResultBinding.btnInstructionsNext.text = viewModel.testResultStrings.buttonNext
@@ -117,12 +117,12 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         testResultBinding.tvNickNameTitle?.text =
             viewModel.testResultStrings.msg_nick_name.uppercase()
         // Nick name value from the report data
-        testResultBinding.tvNickName?.text = testHistoryData1?.reportData?.nickName.orEmpty()
+        testResultBinding.tvNickName?.text = testEntry?.reportData?.nickName.orEmpty()
         // Date label
         testResultBinding.tvDateTitle?.text = (viewModel.testResultStrings.msg_date.uppercase())
 
         // Date value: UTC timestamp shown as a readable date
-        testResultBinding.tvDate?.text = testHistoryData1?.date?.let { date ->
+        testResultBinding.tvDate?.text = testEntry?.date?.let { date ->
             val utcFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             // The stored timestamp is read as UTC. The display formatter keeps the device default
             // zone, so the shown date is in local time and can differ from the stored day near
@@ -139,7 +139,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         testResultBinding.tvTimeTitle?.text = (viewModel.testResultStrings.button_time_.uppercase())
 
         // Time value: UTC timestamp shown as a clock time
-        testResultBinding.tvTime?.text = testHistoryData1?.date?.let { date ->
+        testResultBinding.tvTime?.text = testEntry?.date?.let { date ->
             val utcFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             utcFormat.timeZone = TimeZone.getTimeZone("UTC")
             val result = utcFormat.parse(date)
@@ -152,11 +152,11 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         // Accuracy labels / values
         testResultBinding.tvAccuracyTitle?.text = (viewModel.testResultStrings.msg_accuracy.uppercase())
         // A null chain yields an empty string, not the text "null".
-        testResultBinding.tvAccuracyScore?.text = testHistoryData1?.reportData?.acuracyScore?.toString().orEmpty()
+        testResultBinding.tvAccuracyScore?.text = testEntry?.reportData?.acuracyScore?.toString().orEmpty()
 
         // Accuracy rating label, -1 when there is no report
         testResultBinding.tvAccuracyValue?.text = AppUtils.getRatingLabel(
-            testHistoryData1?.reportData?.acuracyScoreValue ?: -1,
+            testEntry?.reportData?.acuracyScoreValue ?: -1,
             AppUtils.languageCode
         )
 
@@ -171,20 +171,20 @@ class TestResultFragment : BaseFragment(), DialogCallback {
         // example, 2.5 becomes 2500 ms. With no report, 0 ms is used for both the number and the
         // unit.
         testResultBinding.tvSpeedScore?.text = AppUtils.formatDuration(
-            testHistoryData1?.reportData?.let { (it.speedScore * 1000).toLong() } ?: 0L, false
+            testEntry?.reportData?.let { (it.speedScore * 1000).toLong() } ?: 0L, false
         ) + " " + AppUtils.formatDurationUnit(
-            testHistoryData1?.reportData?.let { (it.speedScore * 1000).toLong() } ?: 0L, false
+            testEntry?.reportData?.let { (it.speedScore * 1000).toLong() } ?: 0L, false
         )
 
         // Speed rating label
         testResultBinding.tvSpeedValue?.text = AppUtils.getRatingLabel(
-            testHistoryData1?.reportData?.speedScoreValue ?: -1,
+            testEntry?.reportData?.speedScoreValue ?: -1,
             AppUtils.languageCode
         )
 
         // Total performance rating label
         testResultBinding.tvTotalPerformanceValue?.text = AppUtils.getRatingLabel(
-            testHistoryData1?.reportData?.totalPerformance ?: -1,
+            testEntry?.reportData?.totalPerformance ?: -1,
             AppUtils.languageCode
         )
 
@@ -193,10 +193,10 @@ class TestResultFragment : BaseFragment(), DialogCallback {
 
         testResultBinding.btnClose.visibility = View.VISIBLE
         // Close goes to the introduction after a self-test, else to the thank-you screen.
-        testResultBinding.btnClose.setSafeClickListener {
+        testResultBinding.btnClose.bindClick {
             ClickCallback(this, 0).invoke(it)
         }
-        testResultBinding.btnInstructionsNext.setSafeClickListener {
+        testResultBinding.btnInstructionsNext.bindClick {
             ClickCallback(this, 1).invoke(it)
         }
 

@@ -14,7 +14,7 @@ import base.BaseFragment
 import app.ui.binding.DialogButtonBinding as FragmentThankyouBinding
 import app.common.AppUtils
 import app.common.autoCleared
-import app.extensions.bindClick as setSingleClickListener
+import app.extensions.bindClick
 import thankyou.ThankyouViewModel
 
 /**
@@ -26,8 +26,7 @@ class ThankyouFragment : BaseFragment() {
     lateinit var viewModel: ThankyouViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val _binding = FragmentThankyouBinding.inflate(inflater, container, false)
-        thankYouBinding = _binding
+        thankYouBinding = FragmentThankyouBinding.inflate(inflater, container, false)
         return thankYouBinding.root
     }
 
@@ -55,7 +54,7 @@ class ThankyouFragment : BaseFragment() {
         thankYouBinding.tvThankyou.setText(viewModel.messages.msg_thankyou)
         thankYouBinding.tvTestComplete.setText(spannedString)
         thankYouBinding.btnTextComplete.setText(viewModel.messages.buttonOk)
-        thankYouBinding.btnTextComplete.setSingleClickListener {
+        thankYouBinding.btnTextComplete.bindClick {
             // Finishing the activity ends the whole flow, not just this screen.
             activity?.finish()
         }

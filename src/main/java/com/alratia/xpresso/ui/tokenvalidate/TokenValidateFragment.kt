@@ -33,9 +33,8 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val _binding =
+        tokenValidateBinding =
             FragmentTokenValidateBinding.inflate(inflater, container, false)
-        tokenValidateBinding = _binding
         return tokenValidateBinding.root
     }
 
@@ -129,7 +128,7 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
      * Both buttons of either alert end up here. Every dismissal retries validation, which loops
      * while offline or while the token stays invalid.
      */
-    override fun onResult(isRefresh: Boolean, isBackPressed: Boolean) {
+    override fun onResult(positive: Boolean, twoButtons: Boolean) {
         if (dialog?.isShowing ?: false) {
             dialog?.dismiss()
         }
@@ -137,8 +136,6 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
     }
 
     // Members ResourceObserver's token case uses.
-    val tokenValidateBinding2 get() = tokenValidateBinding
-
     fun showProgress(show: Boolean) = setAnimationVisible(show)
 
     fun setAnimationVisible(visible: Boolean) {
