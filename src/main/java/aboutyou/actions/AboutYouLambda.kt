@@ -149,13 +149,13 @@ public class AboutYouLambda(
                   if (testId.isNotEmpty()) {
                     val reportData = testSaveData.getReportData()
                     val id = testId.toInt()
-                    val sessionId1 = AppUtils.sessionId
-                    // A session id of 0 skips storing history and goes straight to the next
+                    val instituteTestId = AppUtils.instituteTestId
+                    // A self-test (institute test id 0) skips storing history and goes straight to the next
                     // screen.
-                    if (sessionId1 == 0) {
+                    if (instituteTestId == 0) {
                       fragment.confirmDialog?.dismiss()
                       fragment.navigateToNextScreen()
-                    } else if (AppUtils.isInitialized) {
+                    } else if (AppUtils.isShowResult) {
                       val testHistoryEntity  = TestHistoryEntity(id,
                         reportData.getTest_date(),reportData.getAcuracyScoreValue(),
                         reportData.getAcuracyScore(),reportData.getSpeedScoreValue(),

@@ -47,16 +47,16 @@ object AppUtils {
     val jsonParser get() = gson
 
     @JvmField
-    var maxDurationSeconds: Int? = null
+    var userId: Int? = null
     @JvmField
-    var timeoutSeconds: Int? = null
+    var tokenUserId: Int? = null
 
     @JvmField
     var languageCode = "en"
     @JvmField
     var appName = "MoCA"
     @JvmField
-    var sessionId = 0
+    var instituteTestId = 0
     @JvmField
     var isTracking = false
     lateinit var screenName: String
@@ -67,7 +67,7 @@ object AppUtils {
     @JvmField
     var errorCount = 0
     @JvmField
-    var isInitialized = false
+    var isShowResult = false
     @JvmField
     var lastMessage = ""
     @JvmField
@@ -422,9 +422,6 @@ object AppUtils {
 
     /** The institute's name (appName), shown on the thank-you screen. */
     val testName: String get() = appName
-
-    /** Whether the institute test shows its result (isInitialized), stored with a new test. */
-    val testMode: Boolean get() = isInitialized
 
     val lCode: String get() = languageCode
     val jsonMapper get() = gson

@@ -42,12 +42,12 @@ class InstructionClickHandler(
                 // Without a patient id nothing is stored and no navigation happens.
                 val patientId = fragment.arguments?.getString("patientId")
                 if (patientId == null) return
-                // A positive session id selects the session timeout, otherwise the maximum
-                // duration.
-                val timeout = if (AppUtils.sessionId > 0) AppUtils.timeoutSeconds else AppUtils.maxDurationSeconds
+                // An institute test (positive test id) is stored under the token's user id,
+                // otherwise under the signed-in user's id.
+                val userId = if (AppUtils.instituteTestId > 0) AppUtils.tokenUserId else AppUtils.userId
                 val viewModel = fragment.viewModel
-                // Timeout and admin values are captured when clicked, not when the coroutine runs.
-                val timeoutText = timeout.toString()
+                // The user id and admin values are captured when clicked, not when the coroutine runs.
+                val userIdText = userId.toString()
                 // Stores a new parent test record and remembers its id
                 viewModel.viewModelScope.launch {
                     val versionName = AppVersion.versionName
@@ -55,10 +55,10 @@ class InstructionClickHandler(
                     val tests = ArrayList<TestEntity>()
                     val entity = ParentTestEntity(
                         tests,
-                        timeoutText,
+                        userIdText,
                         patientId,
-                        AppUtils.sessionId,
-                        AppUtils.testMode,
+                        AppUtils.instituteTestId,
+                        AppUtils.isShowResult,
                         viewModel.currentAdmin.value?.sex ?: "",
                         viewModel.currentAdmin.value?.education ?: "",
                         viewModel.currentAdmin.value?.age ?: "",

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class TestHistoryScrollListener(
     private val layoutManager: LinearLayoutManager,
     private val fragment: TestHistoryFragment,
-    private val maxDuration: Int?,
+    private val userId: Int?,
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -25,7 +25,7 @@ class TestHistoryScrollListener(
         if (layoutManager.itemCount == 0 || layoutManager.findLastVisibleItemPosition() < layoutManager.itemCount - 1) return
         fragment.isLoading = true
         fragment.pageIndex++
-        val request = TestHistoryRequest(maxDuration ?: 0, fragment.pageIndex, fragment.pageSize)
+        val request = TestHistoryRequest(userId ?: 0, fragment.pageIndex, fragment.pageSize)
         fragment.viewModel.viewModelScope.launch(block = FetchTestHistoryWithRequest(fragment.viewModel, request, null))
     }
 }

@@ -230,13 +230,13 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                             // A session id of 0 skips saving history and goes straight to the
                             // completed screen, dismissing the loader first because this fragment
                             // is left.
-                            if (AppUtils.sessionId == 0) {
+                            if (AppUtils.instituteTestId == 0) {
                                 fragment.loadingDialog?.dismiss()
                                 fragment.findNavController()
                                     .navigate(ShapeOrderRecallFragmentDirections.actionShapeOrderRecallFragmentToTestCompleted())
 
                             } else {
-                                if (AppUtils.isInitialized) {
+                                if (AppUtils.isShowResult) {
 
                                     // The entity is filled from reportData, and every field except
                                     // the test id may be null when the report is absent.

@@ -23,7 +23,7 @@ class ClickCallback(
             0 -> {
                 // Session id 0 goes to the introduction screen and any other id to the thank-you
                 // screen. Both reset the pending request count first.
-                if (AppUtils.sessionId == 0) {
+                if (AppUtils.instituteTestId == 0) {
                     AppUtils.pendingRequestCount = 0
                     val navAction = ActionOnlyNavDirections(R.id.action_testResultFragment_to_introductionFragment)
                     fragment.findNavController().navigate(navAction)

@@ -30,7 +30,7 @@ class AllTestResultClickListener(
             1 -> {
                 // A session id of 0 goes to the introduction, any other id to the thank-you
                 // screen; the pending request count is reset on both paths.
-                if (AppUtils.sessionId == 0) {
+                if (AppUtils.instituteTestId == 0) {
                     AppUtils.pendingRequestCount = 0
                     val directions = NavAction(R.id.action_allTestResultFragment_to_introductionFragment)
                     NavHostFragment.findNavController(fragment).navigate(directions)

@@ -1047,18 +1047,18 @@ public final class ResourceObserver implements Observer {
                         if (responseCode != null && responseCode.intValue() == 200) {
                             AppUtils appUtils = AppUtils.instance;
                             DeepLinkTestValidationData data = ((DeepLinkTestValidationResponse) resource.getData()).getData();
-                            // Missing validation data leaves sessionId at 0, isInitialized false
-                            // and timeoutSeconds null.
-                            AppUtils.sessionId = data != null ? data.getTestId() : 0;
+                            // Missing validation data leaves instituteTestId at 0, isShowResult false
+                            // and tokenUserId null.
+                            AppUtils.instituteTestId = data != null ? data.getTestId() : 0;
                             DeepLinkTestValidationData resultData = ((DeepLinkTestValidationResponse) resource.getData()).getData();
-                            AppUtils.isInitialized = resultData != null ? resultData.isShowResult() : false;
+                            AppUtils.isShowResult = resultData != null ? resultData.isShowResult() : false;
                             DeepLinkTestValidationData userData = ((DeepLinkTestValidationResponse) resource.getData()).getData();
                             if (userData != null) {
                                 noUserId = Integer.valueOf(userData.getUserId());
                             }
-                            // AppUtils.timeoutSeconds receives the user id here, or null when
+                            // AppUtils.tokenUserId receives the token's user id here, or null when
                             // there is no data.
-                            AppUtils.timeoutSeconds = noUserId;
+                            AppUtils.tokenUserId = noUserId;
                             DeepLinkTestValidationData instituteData = ((DeepLinkTestValidationResponse) resource.getData()).getData();
                             String instituteName = instituteData != null ? instituteData.getInstituteName() : null;
                             if (instituteName == null) {

@@ -60,8 +60,8 @@ final class TestSteps {
 
     private static Intent fresh() throws Exception {
         AppHarness.freshDatabase();
-        AppUtils.sessionId = 0;
-        AppUtils.isInitialized = false;
+        AppUtils.instituteTestId = 0;
+        AppUtils.isShowResult = false;
         return null;
     }
 

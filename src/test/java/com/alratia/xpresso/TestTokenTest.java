@@ -31,15 +31,15 @@ public class TestTokenTest {
         int south = server.addTestToken("SOUTH-7002", 7002, "South Clinic", false, Duration.ofDays(7));
 
         launchWith("NORTH-7001");
-        assertEquals(north, AppUtils.sessionId);
-        assertEquals(Integer.valueOf(7001), AppUtils.timeoutSeconds);
-        assertTrue(AppUtils.isInitialized);
+        assertEquals(north, AppUtils.instituteTestId);
+        assertEquals(Integer.valueOf(7001), AppUtils.tokenUserId);
+        assertTrue(AppUtils.isShowResult);
         assertEquals("North Clinic", AppUtils.appName);
 
         launchWith("SOUTH-7002");
-        assertEquals(south, AppUtils.sessionId);
-        assertEquals(Integer.valueOf(7002), AppUtils.timeoutSeconds);
-        assertEquals(false, AppUtils.isInitialized);
+        assertEquals(south, AppUtils.instituteTestId);
+        assertEquals(Integer.valueOf(7002), AppUtils.tokenUserId);
+        assertEquals(false, AppUtils.isShowResult);
         assertEquals("South Clinic", AppUtils.appName);
     }
 
@@ -77,7 +77,7 @@ public class TestTokenTest {
     }
 
     private static MainActivity open(String token) throws Exception {
-        AppUtils.sessionId = 0;
+        AppUtils.instituteTestId = 0;
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("$token", token);
         MainActivity activity = AccountSteps.start(launch).get();
         tap(AppHarness.screen(activity).requireView().findViewById(R.id.btnLogin));

@@ -239,7 +239,7 @@ class AllTestResultFragment: BaseFragment() {
 
         // A nonzero session ID hides the history button. INVISIBLE keeps its layout space, so the
         // surrounding views do not shift.
-        if (AppUtils.sessionId != 0) {
+        if (AppUtils.instituteTestId != 0) {
             allTestResultBinding.btnTestHistory.visibility = View.INVISIBLE
         } else {
             allTestResultBinding.btnTestHistory.visibility = View.VISIBLE

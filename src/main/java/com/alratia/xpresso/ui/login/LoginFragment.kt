@@ -208,7 +208,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
             Session.setUserEmail(it.data?.user_email ?: "")
             Session.setBearertoken(it.data?.accessToken ?: "")
 
-            AppUtils.maxDurationSeconds = it.data?.user_id
+            AppUtils.userId = it.data?.user_id
             // Any orientation other than portrait navigates on; in portrait the dialog closes and
             // the landing screen asks to turn the device.
             if (fragment.requireActivity().resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {

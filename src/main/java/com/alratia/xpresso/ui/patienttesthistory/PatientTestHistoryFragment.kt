@@ -70,14 +70,14 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
             SwitchLambda(this, 9).handleClick(it)
         }
 
-        val maxDurationSeconds: Int? = AppUtils.maxDurationSeconds
+        val userId: Int? = AppUtils.userId
 
         // The dialog is shown before the request starts and is replaced again by the loading
         // callback, so only the most recent dialog is kept for dismissal.
         loadingDialog = AppUtils.showLoadingDialog(requireActivity())
 
         // A missing maximum duration is sent as zero rather than skipping the request.
-        val value = PatientDetailsRequest(maxDurationSeconds ?: 0)
+        val value = PatientDetailsRequest(userId ?: 0)
 
         LoggerHolder.logger.logD()
 

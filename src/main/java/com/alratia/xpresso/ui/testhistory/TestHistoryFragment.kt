@@ -94,7 +94,7 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
     ViewClickBinder.bind(btnBack, TestHistoryClickHandler(this, 5))
     testHistoryFragmentBinding.btnBack.setText(viewModel.languageResponse.getButtonBack())
     testHistoryFragmentBinding.btnShowData.setText(viewModel.languageResponse.getButtonShowData())
-    val maxDuration = AppUtils.maxDurationSeconds
+    val userId = AppUtils.userId
     Logger.logMessage()
     // A missing "testId" argument yields 0, which selects the fetch-from-network path below.
     testId = getArguments()?.getInt("testId") ?: 0
@@ -104,14 +104,14 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
       pageIndex = getArguments()?.getInt("pageIndex") ?: 1
     }
     if (testId == 0) {
-     // Two jobs are launched: one with no request, then a paged request built from maxDuration (0
+     // Two jobs are launched: one with no request, then a paged request built from userId (0
      // when absent), pageIndex and pageSize, e.g. page 1 with 10 items.
      viewModel.viewModelScope.launch(block = FetchTestHistoryJob(viewModel, null))
       val pbLoading = testHistoryFragmentBinding.pbDataLoading
       pbLoading?.setVisibility(View.VISIBLE)
       Logger.flush()
 
-      viewModel.viewModelScope.launch(block = FetchTestHistoryWithRequest(viewModel, TestHistoryRequest(maxDuration ?: 0, pageIndex, pageSize), null))
+      viewModel.viewModelScope.launch(block = FetchTestHistoryWithRequest(viewModel, TestHistoryRequest(userId ?: 0, pageIndex, pageSize), null))
     } else {
      Logger.flush()
       // A non-zero testId reads history from the repository instead of the network, observed
@@ -121,9 +121,9 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
     }
 
 
-    // The scroll listener gets the layout manager and maxDuration so later pages can be requested
+    // The scroll listener gets the layout manager and userId so later pages can be requested
     // with the same duration filter.
-    testHistoryFragmentBinding.rvTestHistory?.addOnScrollListener(TestHistoryScrollListener(layoutManager, this, maxDuration))
+    testHistoryFragmentBinding.rvTestHistory?.addOnScrollListener(TestHistoryScrollListener(layoutManager, this, userId))
     // These four streams are observed against the view lifecycle, so they go with the view.
     viewModel.getTestsLiveData().observe(viewLifecycleOwner, TestHistoryObserver(this, 0))
     viewModel.getErrorLiveData().observe(viewLifecycleOwner, TestHistoryObserver(this, 1))

@@ -104,7 +104,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
         ViewClickBinder.bindClick(testHistoryFragmentBinding.btnBack, TestHistoryClickListener(this, 3))
 
         // Request parameters
-        val maxDurationSeconds = AppUtils.maxDurationSeconds
+        val userId = AppUtils.userId
 
         // Loading dialog is shown before the request so it covers the whole fetch.
         loadingDialog = AppUtils.showLoadingDialog(this.requireActivity())
@@ -112,7 +112,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
         // Requests the first page: offset 0 and pageSize rows, for example rows 0 to 9. A null max
         // duration becomes 0.
         val request = TestHistoryRequest(
-            maxDurationSeconds ?: 0,
+            userId ?: 0,
             0,
             pageSize
         )

@@ -84,7 +84,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
             })
         } else {
             // A null value is sent as 0 in the request below.
-            val uid = AppUtils.maxDurationSeconds
+            val uid = AppUtils.userId
             loadingDialog = AppUtils.showLoadingDialog(requireActivity())
             LoggerHolder.logger.log()
             // These two launches are independent, so loadAastStuffs and fetchTestHistory may
