@@ -37,7 +37,7 @@ class AboutYouViewModel : ViewModel() {
     val result: LiveData<Any> get() = _result
 
     init {
-        viewModelScope.launch { parentTestEntity = repository.getParentTest(AppUtils.retryLimit) }
+        viewModelScope.launch { parentTestEntity = repository.getParentTest(AppUtils.parentTestId) }
     }
 
     /**
@@ -45,7 +45,7 @@ class AboutYouViewModel : ViewModel() {
      * current parent test, which is then sent.
      */
     suspend fun saveParentTest(entity: ParentTestEntity) {
-        val test = if (entity.id != null) entity else repository.getParentTest(AppUtils.retryLimit)?.apply {
+        val test = if (entity.id != null) entity else repository.getParentTest(AppUtils.parentTestId)?.apply {
             sex = entity.sex
             education = entity.education
             age = entity.age
@@ -54,7 +54,7 @@ class AboutYouViewModel : ViewModel() {
             applicationVersion = entity.applicationVersion
         } ?: entity
         repository.updateParentTest(test)
-        buildAndSaveTest(test.id ?: AppUtils.retryLimit)
+        buildAndSaveTest(test.id ?: AppUtils.parentTestId)
     }
 
     /** The screen goes on by itself after a submit; only a save that failed is posted to it. */

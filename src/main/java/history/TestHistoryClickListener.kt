@@ -39,7 +39,7 @@ class TestHistoryClickListener(private val fragment: TestHistory2Fragment, priva
                 dialog.show()
             }
             1 -> {
-                AppUtils.pendingRequestCount = 0
+                AppUtils.tryIndex = 0
                 fragment.findNavController().navigate(R.id.introductionFragment)
             }
             2 -> {

@@ -87,7 +87,7 @@ public final class d_2 implements Runnable {
                     throw null;
                 }
                 // Reads the shared current id when the runnable runs, not when it was posted.
-                int currentId = AppUtils.retryLimit;
+                int currentId = AppUtils.parentTestId;
                 m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(aboutYouViewModel), null, 0, new AboutYouCoroutine(aboutYouViewModel, currentId, null), 3);
                 return;
             }
@@ -162,7 +162,7 @@ public final class d_2 implements Runnable {
                     throw null;
                 }
                 // Each number order screen reloads its data for the shared current id.
-                orderViewModel.loadData(AppUtils.retryLimit);
+                orderViewModel.loadData(AppUtils.parentTestId);
                 return;
             }
             case 22: {
@@ -172,7 +172,7 @@ public final class d_2 implements Runnable {
                     m7.e_2.S("viewModel");
                     throw null;
                 }
-                orderViewModel.loadData(AppUtils.retryLimit);
+                orderViewModel.loadData(AppUtils.parentTestId);
                 return;
             }
             case 23: {
@@ -182,7 +182,7 @@ public final class d_2 implements Runnable {
                     m7.e_2.S("viewModel");
                     throw null;
                 }
-                orderViewModel.loadData(AppUtils.retryLimit);
+                orderViewModel.loadData(AppUtils.parentTestId);
                 return;
             }
             case 24: {

@@ -58,14 +58,14 @@ object AppUtils {
     @JvmField
     var instituteTestId = 0
     @JvmField
-    var isTracking = false
+    var playAudio = false
     lateinit var screenName: String
     @JvmField
-    var retryLimit = 0
+    var parentTestId = 0
     @JvmField
-    var pendingRequestCount = 0
+    var tryIndex = 0
     @JvmField
-    var errorCount = 0
+    var round = 0
     @JvmField
     var isShowResult = false
     @JvmField
@@ -390,32 +390,6 @@ object AppUtils {
     /** This object, for the Java callers that read it before calling its static members. */
     @JvmField
     val instance: AppUtils = this
-
-    /** The local parent-test row id (retryLimit), under the names the test screens use. */
-    var parentTestId: Int
-        get() = retryLimit
-        set(value) {
-            retryLimit = value
-        }
-
-    /** The round of the test (errorCount, 0 to 2), under the name the recall screen uses. */
-    var difficulty: Int
-        get() = errorCount
-        set(value) {
-            errorCount = value
-        }
-
-    /** The try index (pendingRequestCount), under the names the number order screens use. */
-    var currentStep: Int
-        get() = pendingRequestCount
-        set(value) {
-            pendingRequestCount = value
-        }
-    var testIndex: Int
-        get() = pendingRequestCount
-        set(value) {
-            pendingRequestCount = value
-        }
 
     /** The shape codes of the finished shape order test by slot (cache), read by the recall. */
     val hashMap: HashMap<String, Any> get() = cache

@@ -138,7 +138,7 @@ public class SwitchLambda(
             9 -> {
                 val fragment = target as PatientTestHistoryFragment
                 // Reset before leaving so the introduction starts from step 0.
-                AppUtils.currentStep = 0
+                AppUtils.tryIndex = 0
                 val action = NavAction(R.id.action_patientTestHistoryFragment_to_introductionFragment)
                 NavSupport.findNavController(fragment).navigate(action)
             }

@@ -24,14 +24,14 @@ class AddQuestionCoroutine(
 
     suspend fun execute() {
         // If no parent test is returned, nothing is written and the abort flag is not set.
-        viewModel.testRepository.getParentTest(AppUtils.retryLimit)?.apply parentTest@{
+        viewModel.testRepository.getParentTest(AppUtils.parentTestId)?.apply parentTest@{
 
 
             // The abort flag is set on the parent test even if the matching test is not found, but
             // in that case it is never saved, because the update call sits inside the match.
             isAbort = this@AddQuestionCoroutine.abort
-            // The current test is the one whose testId equals AppUtils.pendingRequestCount.
-            testEntity?.firstOrNull { it?.testId == AppUtils.pendingRequestCount }?.apply {
+            // The current test is the one whose testId equals AppUtils.tryIndex.
+            testEntity?.firstOrNull { it?.testId == AppUtils.tryIndex }?.apply {
 
                 // A null list is replaced by a new single-item list. An existing list is appended
                 // to, so repeated calls add duplicate entries.

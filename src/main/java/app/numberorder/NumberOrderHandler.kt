@@ -41,7 +41,7 @@ class NumberOrderHandler(
             1 -> onClick(p1 as View)
             2 -> {
                 val it = p1 as Questions
-                if (AppUtils.isTracking && it.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
+                if (AppUtils.playAudio && it.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
                     // This reads the first audio entry, while the header text below uses the entry
                     // whose index is 1. A question without a first audio address plays nothing.
                     val audioUrl = URL(it.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)

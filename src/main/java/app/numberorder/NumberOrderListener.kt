@@ -109,7 +109,7 @@ class NumberOrderListener(
     private fun showQuestion(questions: Questions) {
         // Audio plays only while tracking, and only if the first audio entry has an address whose
         // file is already stored.
-        if (AppUtils.isTracking && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
+        if (AppUtils.playAudio && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
             ResourceDownloader.urlToClassName(
                 URL(questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)
             )?.also { className ->

@@ -127,7 +127,7 @@ class NumberOrderTwoHandler(val fragment: NumberOrderTwoFragment, val index: Int
 
                     // The intro audio plays only while tracking is on and the first audio entry
                     // has an address.
-                    if (AppUtils.isTracking && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
+                    if (AppUtils.playAudio && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
                         val url = questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl
 
                         URL(url).let {

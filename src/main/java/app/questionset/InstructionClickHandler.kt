@@ -117,7 +117,7 @@ class InstructionClickHandler(
             this.items.addAll(itemsList)
             this.refresh()
         }
-        if (AppUtils.isTracking) {
+        if (AppUtils.playAudio) {
             // Uses position 0, not index 1; an empty audio list plays nothing, and a malformed
             // URL throws from URL.
             val url = questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl

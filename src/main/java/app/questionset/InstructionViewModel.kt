@@ -33,8 +33,8 @@ class InstructionViewModel : ViewModel() {
 
     init {
         // The instruction screen starts a new test: its first round and first try.
-        AppUtils.errorCount = 0
-        AppUtils.pendingRequestCount = 0
+        AppUtils.round = 0
+        AppUtils.tryIndex = 0
         viewModelScope.launch {
             _currentAdmin.value = MocaDatabase(MocaApplication.appContext()).mocaDao.getCurrentAdmin()
             _events.value = try {

@@ -145,7 +145,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 if (positive) {
                     // Resetting the pending count and stopping sound before navigating keeps the
                     // landing screen from inheriting work or audio from the test.
-                    AppUtils.pendingRequestCount = 0;
+                    AppUtils.tryIndex = 0;
                     if (SoundPlayer.isPlaying()) {
                         SoundPlayer.stop();
                     }
@@ -167,7 +167,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
             case 2:
                 LanguageSelectFragment languageSelectFragment = (LanguageSelectFragment) this.fragment;
                 if (positive) {
-                    AppUtils.pendingRequestCount = 0;
+                    AppUtils.tryIndex = 0;
                     if (SoundPlayer.isPlaying()) {
                         SoundPlayer.stop();
                     }

@@ -21,14 +21,14 @@ suspend fun addQuestion(
     options: ArrayList<ShapeExecutionEntity>
 ) {
 
-    val parentTestEntity = questionRepo.getParentTest(AppUtils.retryLimit)
+    val parentTestEntity = questionRepo.getParentTest(AppUtils.parentTestId)
     parentTestEntity?.isAbort = isAborted
 
     // The first test whose id matches the current one
     val testEntity: TestEntity? = parentTestEntity?.testEntity?.firstOrNull {
-        // The current test is the one whose testId equals AppUtils.pendingRequestCount, the same
+        // The current test is the one whose testId equals AppUtils.tryIndex, the same
         // value createTest stores as the id.
-        it?.testId == AppUtils.pendingRequestCount
+        it?.testId == AppUtils.tryIndex
     }
 
     if (testEntity != null) {

@@ -20,14 +20,14 @@ suspend fun createTest(testRepository: TestRepository) {
     val startTime = sdf.format(Date(System.currentTimeMillis()))
 
     // This id is what addQuestion later matches to find the current test.
-    val testId: Int = AppUtils.pendingRequestCount
+    val testId: Int = AppUtils.tryIndex
     val test = TestEntity(
         testDate = startTime,
         testId = testId,
         questions = null
     )
 
-    val parentTestEntity = testRepository.getParentTest(AppUtils.retryLimit)
+    val parentTestEntity = testRepository.getParentTest(AppUtils.parentTestId)
     parentTestEntity?.testEntity?.add(test)
 
     Logger.e(AppUtils.gson.toJson(parentTestEntity))

@@ -45,7 +45,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                 if (BaseTestActivity.isTablet) {
                     // Both error-count branches set the same text, the audio entry with index 1,
                     // or null when none matches.
-                    if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+                    if (AppUtils.round == 1 || AppUtils.round == 2) {
                         ((fragment.shapeOrderFragmentBinding.tabletHeader as LlHeaderAudioBinding?)?.questionText as AppCompatTextView?)?.text =
                             questions.questionExecution?.listQuestionAudio?.firstOrNull {
                                 it.index == 1
@@ -56,7 +56,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                                 it.index == 1
                             }?.text
                     }
-                } else if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+                } else if (AppUtils.round == 1 || AppUtils.round == 2) {
                     ((fragment.shapeOrderFragmentBinding.phoneHeader as LlHeaderBinding?)?.questionText as AppCompatTextView?)?.setVisibility(View.VISIBLE)
                     ((fragment.shapeOrderFragmentBinding.phoneHeader as LlHeaderBinding?)?.questionText as AppCompatTextView?)?.text =
                         questions.questionExecution?.listQuestionAudio?.firstOrNull {
@@ -71,7 +71,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                 }
                 // The question audio plays only while tracking is on; the header text is set
                 // either way.
-                if (AppUtils.isTracking) fragment.playQuestionAudio(questions, false)
+                if (AppUtils.playAudio) fragment.playQuestionAudio(questions, false)
             }
 
             else -> {

@@ -66,8 +66,8 @@ public final class ShapeOrderRunnable implements Runnable {
                 // Any type other than 0 or 1 lands here, so posting type 2 saves the test with the
                 // retry limit read at run time.
                 ShapeOrderViewModel shapeOrderViewModel = shapeOrderFragment.viewModel;
-                int retryLimit = AppUtils.retryLimit;
-                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), null, 0, new SaveTestContinuation(shapeOrderViewModel, retryLimit, null), 3);
+                int parentTestId = AppUtils.parentTestId;
+                m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), null, 0, new SaveTestContinuation(shapeOrderViewModel, parentTestId, null), 3);
                 return;
             }
         }

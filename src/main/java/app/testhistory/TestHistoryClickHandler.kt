@@ -75,7 +75,7 @@ internal class TestHistoryClickHandler(private val fragment: TestHistoryFragment
             }
             1 -> {
                 // Resets the pending request counter before leaving the screen.
-                AppUtils.pendingRequestCount = 0
+                AppUtils.tryIndex = 0
                 fragment.findNavController().navigate(R.id.action_testHistoryFragment_to_introductionFragment)
             }
             2 -> {
@@ -106,7 +106,7 @@ internal class TestHistoryClickHandler(private val fragment: TestHistoryFragment
                     } else {
                         // The loading dialog stays open here; only the counter is reset before
                         // moving to login.
-                        AppUtils.pendingRequestCount = 0
+                        AppUtils.tryIndex = 0
                         fragment.findNavController().navigate(R.id.action_testHistoryFragment_to_loginFragment)
                     }
                 }
@@ -117,7 +117,7 @@ internal class TestHistoryClickHandler(private val fragment: TestHistoryFragment
             else -> {
                 // Resets the pending request counter, as the other navigations that leave this
                 // screen do.
-                AppUtils.pendingRequestCount = 0
+                AppUtils.tryIndex = 0
                 fragment.findNavController().navigate(R.id.action_testHistoryFragment_to_patientTestHistoryFragment)
             }
         }

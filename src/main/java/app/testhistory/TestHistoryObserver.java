@@ -173,7 +173,7 @@ public final class TestHistoryObserver implements Observer {
                         if(Intrinsics.areEqual((response == null ? null : response.getResponseCode()), "200")) {
                             // The counter is cleared before navigating so nothing pending carries
                             // over to the login screen.
-                            AppUtils.pendingRequestCount = 0;
+                            AppUtils.tryIndex = 0;
                             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_testHistoryFragment_to_loginFragment);
                             NavHostFragment.findNavController(fragment).navigate(directions);
                             Dialog dialog = fragment.secondaryDialog;

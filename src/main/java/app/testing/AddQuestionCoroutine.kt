@@ -33,13 +33,13 @@ internal class AddQuestionCoroutine(
     ) {
 
     suspend operator fun invoke() {
-        // The parent test is looked up by AppUtils.retryLimit, and the abort flag is set on it
+        // The parent test is looked up by AppUtils.parentTestId, and the abort flag is set on it
         // before the matching test is searched for.
-        val raw = appUpdateManager.testRepository.getParentTest(AppUtils.retryLimit)
+        val raw = appUpdateManager.testRepository.getParentTest(AppUtils.parentTestId)
        raw?.isAbort=abort
-        // The target test is chosen by comparing testId with AppUtils.pendingRequestCount, so the
+        // The target test is chosen by comparing testId with AppUtils.tryIndex, so the
         // counter also selects which test receives the question.
-        val test = raw?.testEntity?.firstOrNull { it?.testId == AppUtils.pendingRequestCount }
+        val test = raw?.testEntity?.firstOrNull { it?.testId == AppUtils.tryIndex }
         // With no parent or no matching test, nothing is stored and the counter stays unchanged.
         if (test != null && raw!=null) {
             val question = QuestionEntity(3, questionText, questionImage, timeLimit, score,options,answers)
@@ -55,7 +55,7 @@ internal class AddQuestionCoroutine(
             appUpdateManager. testRepository.updateParentTest(raw)
             // Incremented only after storing, so the next call targets the test whose id is one
             // higher, e.g. 4 after 3.
-            AppUtils.pendingRequestCount++
+            AppUtils.tryIndex++
         }
 
 

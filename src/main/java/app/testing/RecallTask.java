@@ -38,8 +38,8 @@ public final class RecallTask implements Runnable {
                 ShapeOrderRecallViewModel shapeOrderRecallViewModel = shapeOrderRecallFragment.viewModel;
                 if (shapeOrderRecallViewModel != null) {
                     // The limit is read when the task runs, not when it was posted.
-                    int retryLimit = AppUtils.retryLimit;
-                    e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderRecallViewModel), null, 0, new RecallRetryBlock(shapeOrderRecallViewModel, retryLimit, null), 3);
+                    int parentTestId = AppUtils.parentTestId;
+                    e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderRecallViewModel), null, 0, new RecallRetryBlock(shapeOrderRecallViewModel, parentTestId, null), 3);
                     return;
                 } else {
                     // A missing view model ends in an exception here rather than a silent skip.

@@ -69,7 +69,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     fragment.binding.header?.questionText?.visibility = View.VISIBLE
                     fragment.binding.header?.questionText?.text = question
                 }
-                if (AppUtils.isTracking && questionObj.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
+                if (AppUtils.playAudio && questionObj.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
 
                     // The sound name comes from the first audio entry, when it has an address; URL
                     // throws MalformedURLException if that address is malformed.
@@ -97,7 +97,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
     fun onViewClicked(view: View) {
         if (kind == 0) {
             // handle click events for the first object here
-            when (AppUtils.pendingRequestCount) {
+            when (AppUtils.tryIndex) {
                 0, 1 -> {
                     fragment.showDialog(
                         fragment.viewModel.labels.msg_alert_done,

@@ -24,11 +24,11 @@ class ClickCallback(
                 // Session id 0 goes to the introduction screen and any other id to the thank-you
                 // screen. Both reset the pending request count first.
                 if (AppUtils.instituteTestId == 0) {
-                    AppUtils.pendingRequestCount = 0
+                    AppUtils.tryIndex = 0
                     val navAction = ActionOnlyNavDirections(R.id.action_testResultFragment_to_introductionFragment)
                     fragment.findNavController().navigate(navAction)
                 } else {
-                    AppUtils.pendingRequestCount = 0
+                    AppUtils.tryIndex = 0
                     val navAction = ActionOnlyNavDirections(R.id.action_testResultFragment_to_thankyouFragment)
                     fragment.findNavController().navigate(navAction)
                 }

@@ -10,8 +10,8 @@ import app.common.AppUtils;
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Every change in checked state is copied into AppUtils.isTracking. The button itself is
+        // Every change in checked state is copied into AppUtils.playAudio. The button itself is
         // not read.
-        AppUtils.isTracking = isChecked;
+        AppUtils.playAudio = isChecked;
     }
 }

@@ -31,11 +31,11 @@ class AllTestResultClickListener(
                 // A session id of 0 goes to the introduction, any other id to the thank-you
                 // screen; the pending request count is reset on both paths.
                 if (AppUtils.instituteTestId == 0) {
-                    AppUtils.pendingRequestCount = 0
+                    AppUtils.tryIndex = 0
                     val directions = NavAction(R.id.action_allTestResultFragment_to_introductionFragment)
                     NavHostFragment.findNavController(fragment).navigate(directions)
                 } else {
-                    AppUtils.pendingRequestCount = 0
+                    AppUtils.tryIndex = 0
 
                     val directions = NavAction(R.id.action_allTestResultFragment_to_thankyouFragment)
                     NavHostFragment.findNavController(fragment).navigate(directions)

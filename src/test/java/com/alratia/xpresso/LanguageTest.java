@@ -66,9 +66,9 @@ public class LanguageTest {
         assertEquals("Suivant", text(next));
 
         CheckBox playAudio = root.findViewById(R.id.chbPlayAudio);
-        assertTrue(playAudio.isChecked() && AppUtils.isTracking);
+        assertTrue(playAudio.isChecked() && AppUtils.playAudio);
         playAudio.performClick();
-        assertFalse(AppUtils.isTracking);
+        assertFalse(AppUtils.playAudio);
 
         next.performClick();
         assertTrue(AppHarness.settle(() -> AppHarness.screen(activity) instanceof InstructionFragment, 10_000));

@@ -224,7 +224,7 @@ public class TakeTestTest {
         }
         database().execSQL("UPDATE question_set_version_entity SET questionData = ? WHERE languageCode = 'en'", new Object[] {set.toString()});
         app.logIn("mute@example.com", "Secret123");
-        assertTrue(AppUtils.isTracking);
+        assertTrue(AppUtils.playAudio);
         app.startTest();
         app.playWholeTest();
         app.await("the saved test", () -> !server().savedTests(user).isEmpty(), 20_000);

@@ -94,8 +94,8 @@ final class TestSteps {
     }
 
     void await(String what, BooleanSupplier done, long ms) throws InterruptedException {
-        assertTrue("waiting for " + what + ", on " + screen() + " " + shownTexts() + " round " + AppUtils.errorCount
-                + " try " + AppUtils.pendingRequestCount, AppHarness.settle(done, ms));
+        assertTrue("waiting for " + what + ", on " + screen() + " " + shownTexts() + " round " + AppUtils.round
+                + " try " + AppUtils.tryIndex, AppHarness.settle(done, ms));
     }
 
     void await(String what, Class<? extends Fragment> screen, long ms) throws InterruptedException {
@@ -293,11 +293,11 @@ final class TestSteps {
     void recall(int... placements) throws InterruptedException {
         for (int i = 0; i < placements.length; i += 2) drag(placements[i], placements[i + 1]);
         if (dialogWith("Yes") == null && dialogWith("Well done, you completed the task.") == null) next();
-        int tryIndex = AppUtils.pendingRequestCount;
+        int tryIndex = AppUtils.tryIndex;
         answer(dialogWith("Yes") != null ? "Yes" : "Next");
         // The round is stored, and the try counted, before the app goes on.
         long end = System.currentTimeMillis() + 10_000;
-        while (AppUtils.pendingRequestCount == tryIndex && System.currentTimeMillis() < end) catchUp(20);
+        while (AppUtils.tryIndex == tryIndex && System.currentTimeMillis() < end) catchUp(20);
     }
 
     /** All three rounds from shape order of round 0, every slot filled, to the end of the last recall. */

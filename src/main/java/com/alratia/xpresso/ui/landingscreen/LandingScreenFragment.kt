@@ -115,7 +115,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
 
         // Reset here as well as in refreshLabels so the counter is zero even before labels are
         // drawn.
-        AppUtils.pendingRequestCount = 0
+        AppUtils.tryIndex = 0
 
         activity?.let { act ->
             viewModel.userDetails.observe(viewLifecycleOwner) { userDetails ->
@@ -234,7 +234,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
         // Refreshing labels marks this as screen 0 and clears pending requests, since it runs both
         // on creation and after a language change.
         AppUtils.screenName = ""
-        AppUtils.pendingRequestCount = 0
+        AppUtils.tryIndex = 0
 
         // Tablets also restyle the language label; both branches apply the same style, only the
         // logo differs by language.

@@ -152,7 +152,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
      */
     fun exitToLanding() {
         countDownTimer?.cancel()
-        AppUtils.pendingRequestCount = 0
+        AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) SoundPlayer.release()
         AppExtensions.logEvent(
             "TestTerminate",

@@ -659,7 +659,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
 
     fun terminateTest() {
         timer?.cancel()
-        AppUtils.currentStep = 0
+        AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) SoundPlayer.stop()
         logEvent("TestTerminate", AppUtils.getDeviceInfo().deviceOS)
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_numberOrderThreeFragment_to_landingScreenFragment))

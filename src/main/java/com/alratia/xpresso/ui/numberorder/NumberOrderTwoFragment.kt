@@ -104,7 +104,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     fun navigateToLanding() {
         timer?.cancel()
         // Leaving for landing restarts the test sequence from the first test.
-        AppUtils.testIndex = 0
+        AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) {
             SoundPlayer.stop()
         }

@@ -101,7 +101,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     var timeoutDialog: Dialog? = null
     /**
      * One record per shape present in the current attempt: 5, 7 or 8 entries depending on
-     * AppUtils.errorCount. Lookups by tag for absent shapes return null.
+     * AppUtils.round. Lookups by tag for absent shapes return null.
      */
     val dragShapes = arrayListOf<ShapeDrag>()
     val clickShapes = arrayListOf<ShapeClick>()
@@ -223,11 +223,11 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
 
         /**
          * Converts a placed drawable into the numeric shape code stored in the results. Each
-         * errorCount value uses its own image set, and any other id, including 0 for an empty
-         * slot, maps to 0. Example: with errorCount 1, try_2_que_1_3 gives 3.
+         * round value uses its own image set, and any other id, including 0 for an empty
+         * slot, maps to 0. Example: with round 1, try_2_que_1_3 gives 3.
          */
         fun drawableToIndex(drawableId: Int): Int {
-            return when (AppUtils.errorCount) {
+            return when (AppUtils.round) {
                 0 -> when (drawableId) {
                     R.drawable.bird_try_1 -> 5
                     R.drawable.duck_try_1 -> 4
@@ -271,10 +271,10 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
 
     override fun onViewCreated(view: View, arguments: Bundle?) {
         super.onViewCreated(view, arguments)
-        // The question set is chosen by attempt: 1, 4 or 7. For errorCount above 2, nothing is
+        // The question set is chosen by attempt: 1, 4 or 7. For round above 2, nothing is
         // loaded here.
         viewModel = ViewModelProvider(this)[ShapeOrderViewModel::class.java]
-        when (AppUtils.errorCount) {
+        when (AppUtils.round) {
             0 -> viewModel.loadQuestions(1)
             1 -> viewModel.loadQuestions(4)
             2 -> viewModel.loadQuestions(7)
@@ -282,7 +282,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.topShape.visibility = View.VISIBLE
         // Attempts 1 and 2 reveal extra top-row shapes (A6, A7, and A8 for attempt 2) and swap in
         // their image sets. Attempt 0 keeps the layout's own images.
-        when (AppUtils.errorCount) {
+        when (AppUtils.round) {
             1 -> {
                 shapeOrderFragmentBinding.imgShapeA6.visibility = View.VISIBLE
                 shapeOrderFragmentBinding.imgShapeA7.visibility = View.VISIBLE
@@ -334,16 +334,16 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         val shape4TagDrop: String = slotTag4
         val shape5TagDrop: String = slotTag5
 
-        // Both branches do the same thing. Slot "1" takes part only when errorCount is 1 or 2;
-        // with errorCount 0 it stays out of shapeImageMap, so completion needs just slots 2..5.
+        // Both branches do the same thing. Slot "1" takes part only when round is 1 or 2;
+        // with round 0 it stays out of shapeImageMap, so completion needs just slots 2..5.
         if (BaseTestActivity.isTablet) {
-            if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+            if (AppUtils.round == 1 || AppUtils.round == 2) {
                 shapeImageMap[shape1TagDrop] = 0
             } else {
                 Logger.e()
             }
         } else {
-            if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+            if (AppUtils.round == 1 || AppUtils.round == 2) {
                 shapeImageMap[shape1TagDrop] = 0
             } else {
                 Logger.e()
@@ -370,7 +370,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.imgShapeA8.tag = shapeA8Tag
         // Slot B1 is tagged, listened to and counted only for attempts 1 and 2, matching its
         // shapeImageMap entry.
-        if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+        if (AppUtils.round == 1 || AppUtils.round == 2) {
             shapeOrderFragmentBinding.imgShapeB1.tag = shape1TagDrop
         }
         shapeOrderFragmentBinding.imgShapeB2.tag = shape2TagDrop
@@ -390,7 +390,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.imgShapeA6.setOnTouchListener(this)
         shapeOrderFragmentBinding.imgShapeA7.setOnTouchListener(this)
         shapeOrderFragmentBinding.imgShapeA8.setOnTouchListener(this)
-        if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+        if (AppUtils.round == 1 || AppUtils.round == 2) {
             shapeOrderFragmentBinding.imgShapeB1.setOnDragListener(this)
         }
         shapeOrderFragmentBinding.imgShapeB2.setOnDragListener(this)
@@ -400,7 +400,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         // The top row accepts drops, which lets a shape taken out of a slot be returned there.
         shapeOrderFragmentBinding.topShape.setOnDragListener(this)
 
-        if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+        if (AppUtils.round == 1 || AppUtils.round == 2) {
             shapeOrderFragmentBinding.imgShapeB1.setOnTouchListener(this)
         }
 
@@ -423,11 +423,11 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         dragShapes.add(ShapeDrag(shapeA4Tag, false, false, 0L, 0L, 0L))
         // The number of tracked shapes follows the number of visible top-row shapes for each
         // attempt: 5, 7 or 8.
-        if (AppUtils.errorCount == 1) {
+        if (AppUtils.round == 1) {
             dragShapes.add(ShapeDrag(shapeA5Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA6Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA7Tag, false, false, 0L, 0L, 0L))
-        } else if (AppUtils.errorCount == 2) {
+        } else if (AppUtils.round == 2) {
             dragShapes.add(ShapeDrag(shapeA5Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA6Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA7Tag, false, false, 0L, 0L, 0L))
@@ -439,11 +439,11 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         clickShapes.add(ShapeClick(shapeA2Tag, false, false, 0L, 0L, 0L))
         clickShapes.add(ShapeClick(shapeA3Tag, false, false, 0L, 0L, 0L))
         clickShapes.add(ShapeClick(shapeA4Tag, false, false, 0L, 0L, 0L))
-        if (AppUtils.errorCount == 1) {
+        if (AppUtils.round == 1) {
             clickShapes.add(ShapeClick(shapeA5Tag, false, false, 0L, 0L, 0L))
             clickShapes.add(ShapeClick(shapeA6Tag, false, false, 0L, 0L, 0L))
             clickShapes.add(ShapeClick(shapeA7Tag, false, false, 0L, 0L, 0L))
-        } else if (AppUtils.errorCount == 2) {
+        } else if (AppUtils.round == 2) {
             clickShapes.add(ShapeClick(shapeA5Tag, false, false, 0L, 0L, 0L))
             clickShapes.add(ShapeClick(shapeA6Tag, false, false, 0L, 0L, 0L))
             clickShapes.add(ShapeClick(shapeA7Tag, false, false, 0L, 0L, 0L))
@@ -460,7 +460,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         viewModel.playBtnPressCount.observe(viewLifecycleOwner, LiveDataObserver(8, ShapeOrderClickCallback(this, 3)))
 
         // ShapeOrderRunnable mode 0 runs only on the first attempt, 100 ms after setup.
-        if (AppUtils.errorCount == 0) {
+        if (AppUtils.round == 0) {
 
             Handler(Looper.getMainLooper()).postDelayed(ShapeOrderRunnable(this, 0), 100)
         }
@@ -496,7 +496,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      * current attempt's set do nothing.
      */
     fun showShapeImage(index: Int) {
-        when (AppUtils.errorCount) {
+        when (AppUtils.round) {
             0 -> {
                 when (index) {
                     R.drawable.horse_try_1 -> {
@@ -716,7 +716,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      * onDrag relies on that null to recognise slot tags.
      */
     fun getShapeResId(shapeId: String): Int? {
-        return when (AppUtils.errorCount) {
+        return when (AppUtils.round) {
             0 -> when (shapeId) {
                 shapeA1Tag -> R.drawable.horse_try_1
                 shapeA2Tag -> R.drawable.kangaroo_try_1
@@ -767,9 +767,9 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     fun resetLayout() {
         setNextButtonEnabled(true)
         val questions = viewModel.questions.value
-        // The follow-up question audio plays only while AppUtils.isTracking is set and questions
+        // The follow-up question audio plays only while AppUtils.playAudio is set and questions
         // have loaded.
-        if (AppUtils.isTracking) {
+        if (AppUtils.playAudio) {
             questions?.let { playQuestionAudio(it, true) }
         }
         shapeOrderFragmentBinding.tvShapeInfo?.text = ""
@@ -791,7 +791,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.imgShapeA6.setOnTouchListener(null)
         shapeOrderFragmentBinding.imgShapeA7.setOnTouchListener(null)
         shapeOrderFragmentBinding.imgShapeA8.setOnTouchListener(null)
-        if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+        if (AppUtils.round == 1 || AppUtils.round == 2) {
             shapeOrderFragmentBinding.imgShapeB1.setOnDragListener(null)
         }
         shapeOrderFragmentBinding.imgShapeB2.setOnDragListener(null)
@@ -799,7 +799,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.imgShapeB4.setOnDragListener(null)
         shapeOrderFragmentBinding.imgShapeB5.setOnDragListener(null)
         shapeOrderFragmentBinding.topShape.setOnDragListener(null)
-        if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+        if (AppUtils.round == 1 || AppUtils.round == 2) {
             shapeOrderFragmentBinding.imgShapeB1.setOnTouchListener(null)
         }
         shapeOrderFragmentBinding.imgShapeB2.setOnTouchListener(null)
@@ -1187,12 +1187,12 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 handAnimator?.removeAllListeners()
             }
         }
-        // Results are submitted before navigating, while AppUtils.errorCount still selects this
+        // Results are submitted before navigating, while AppUtils.round still selects this
         // attempt's image set.
         submitResults(false)
         // The next screen depends on the attempt: 0 and 1 go to distinct screens, and every other
         // value goes to the default number-order screen.
-        when (AppUtils.errorCount) {
+        when (AppUtils.round) {
             0 -> {
                 findNavController().navigate(ActionOnlyNavDirections(R.id.action_shapeOrderFragment_to_numberOrderTwoFragment))
             }
@@ -1213,7 +1213,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      */
     fun exitTest() {
         countdownTimer?.cancel()
-        AppUtils.pendingRequestCount = 0
+        AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) {
             SoundPlayer.stop()
         }

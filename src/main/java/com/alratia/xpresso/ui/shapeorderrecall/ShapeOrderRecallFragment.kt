@@ -125,7 +125,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
     // Maps a shape drawable of the current level to its position number, 0 when unknown
     fun resourceToNumber(id: Int): Int {
-        return when (CommonUtils.difficulty) {
+        return when (CommonUtils.round) {
             0 -> when (id) {
                 R.drawable.bear_try_1 -> 6
                 R.drawable.bird_try_1 -> 5
@@ -542,7 +542,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 if (!hashMap.containsValue(0)) {
                     Logger.e()
                     Logger.e()
-                    when (CommonUtils.pendingRequestCount) {
+                    when (CommonUtils.tryIndex) {
                         0 -> showDialog(
                             viewModel.labels.msg_alert_done,
                             true,
@@ -673,9 +673,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         viewModel =
             ViewModelProvider(this)[ShapeOrderRecallViewModel::class.java]
 
-        // The test number follows difficulty as 3, 6 or 9. Any other value leaves no test
+        // The test number follows round as 3, 6 or 9. Any other value leaves no test
         // selected.
-        when (CommonUtils.difficulty) {
+        when (CommonUtils.round) {
             0 -> viewModel.selectTest(3)
             1 -> viewModel.selectTest(6)
             2 -> viewModel.selectTest(9)
@@ -719,7 +719,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         nextButton?.text = viewModel.labels.buttonNext
 
         // Level 0 sets no images here, so the top row keeps whatever the layout itself holds.
-        when (CommonUtils.difficulty) {
+        when (CommonUtils.round) {
             1 -> {
                 shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1.setImageDrawable(
                     ContextCompat.getDrawable(requireActivity(), R.drawable.try_2_que_1_1)
@@ -978,7 +978,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         Logger.e()
 
         // The try is read before the round is stored, since storing it counts the next try.
-        val lastTry = CommonUtils.pendingRequestCount == 2
+        val lastTry = CommonUtils.tryIndex == 2
         // The elapsed value is (120000 - startTime) / 1000 seconds. For example, a startTime of
         // 45000 gives 75.
         viewModel.submitShapeOrder(
@@ -991,7 +991,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             false
         )
         // With 2 pending requests, the next step runs after 2 seconds. Otherwise navigation goes
-        // back to the shape order screen for the next round. difficulty is raised after either
+        // back to the shape order screen for the next round. round is raised after either
         // path, so it already applies when the delayed proceedToNext runs.
         if (lastTry)
             Handler(Looper.getMainLooper()).postDelayed({
@@ -1001,20 +1001,20 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             findNavController().navigate(
                 ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_shapeOrderFragment)
             )
-        // difficulty selects the shape set in resourceToNumber, getDrawableIdForTag and
+        // round selects the shape set in resourceToNumber, getDrawableIdForTag and
         // showShapeImage. It is increased only after hashMap has been converted, so the conversion
         // uses this round's set.
-        CommonUtils.difficulty++
+        CommonUtils.round++
     }
 
     /**
-     * Fixed drawable for each top-row tag at the current difficulty. It returns null for slot
+     * Fixed drawable for each top-row tag at the current round. It returns null for slot
      * tags, and onDrag relies on that null to tell slot-to-slot drags from row-to-slot drags.
      */
     fun getDrawableIdForTag(tag: String): Int? {
 
 
-        when (CommonUtils.difficulty) {
+        when (CommonUtils.round) {
             0 -> {
 
                 return when (tag) {
@@ -1091,7 +1091,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         Logger.e()
         val value: CurrentAdminEntity? = viewModel.currentAdmin.value
         // The admin counts as having no details only when age, sex and education are all empty.
-        // Then difficulty resets to 0 and the flow goes to the about-you screen. Otherwise the
+        // Then round resets to 0 and the flow goes to the about-you screen. Otherwise the
         // test is submitted.
         val age = value?.age?.normalized()
         if (age.isNullOrEmpty()) {
@@ -1099,7 +1099,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             if (sex.isNullOrEmpty()) {
                 val education = viewModel.currentAdmin.value?.education?.normalized()
                 if (education.isNullOrEmpty()) {
-                    CommonUtils.difficulty = 0
+                    CommonUtils.round = 0
                     findNavController().navigate(
                         ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_aboutYouFragment)
                     )
@@ -1109,7 +1109,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         }
         messageDialog?.dismiss()
         loadingDialog = CommonUtils.showLoadingDialog(requireActivity())
-        viewModel.submitTest(CommonUtils.retryLimit)
+        viewModel.submitTest(CommonUtils.parentTestId)
     }
 
     fun isShapeTag(tag: String): Boolean {
@@ -1120,11 +1120,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     }
 
     /**
-     * Resets pendingRequestCount to 0 so a new test starts counting from the beginning.
+     * Resets tryIndex to 0 so a new test starts counting from the beginning.
      */
     fun terminateTest() {
         countDownTimer?.cancel()
-        CommonUtils.pendingRequestCount = 0
+        CommonUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) {
             SoundPlayer.stop()
         }
@@ -1144,11 +1144,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
     /**
      * Makes the top-row view that owns this drawable visible again. Ids from another level, or 0,
-     * match nothing and do nothing. Unlike the lookup tables, difficulty values other than 0, 1
+     * match nothing and do nothing. Unlike the lookup tables, round values other than 0, 1
      * and 2 show nothing.
      */
     fun showShapeImage(id: Int) {
-        when (CommonUtils.difficulty) {
+        when (CommonUtils.round) {
             0 -> {
                 when (id) {
                     R.drawable.horse_try_1 -> (shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1).show(id)
