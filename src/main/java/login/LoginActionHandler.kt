@@ -164,7 +164,7 @@ internal class LoginActionHandler(
                                     val baseUrl = Session.userEmail
                                     if (GlobalFlags.enabled) {
                                         GlobalScope.launch {
-                                            AppUtils.trackingAppApi(
+                                            AppUtils.saveAppTrack(
                                                 baseUrl,
                                                 "api/v7/Account/SignIn",
                                                 responseCode,
@@ -306,7 +306,7 @@ internal class LoginActionHandler(
                                     val baseUrl = Session.userEmail
                                     if (GlobalFlags.enabled) {
                                         GlobalScope.launch {
-                                            AppUtils.trackingAppApi(
+                                            AppUtils.saveAppTrack(
                                                 baseUrl,
                                                 "api/v7/Account/SignIn",
                                                 responseCode,

@@ -85,7 +85,7 @@ class LanguageSetVersionRepository {
                     )
                 }?.langaugeData
 
-            val reasons: LanguageResponse? = AppUtils.jsonParser.fromJson(
+            val reasons: LanguageResponse? = AppUtils.gson.fromJson(
                 LanguageResponse::class.java, languageFileData
             )
             return reasons

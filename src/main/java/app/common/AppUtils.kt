@@ -41,10 +41,9 @@ import app.helpers.ErrorCodeUtils
 
 object AppUtils {
     @JvmField
-    val cache: HashMap<String, Any> = HashMap()
+    val shapeOrderAnswers: HashMap<String, Any> = HashMap()
     @JvmField
     val gson = JsonParser()
-    val jsonParser get() = gson
 
     @JvmField
     var userId: Int? = null
@@ -54,7 +53,7 @@ object AppUtils {
     @JvmField
     var languageCode = "en"
     @JvmField
-    var appName = "MoCA"
+    var instituteName = "MoCA"
     @JvmField
     var instituteTestId = 0
     @JvmField
@@ -391,40 +390,6 @@ object AppUtils {
     @JvmField
     val instance: AppUtils = this
 
-    /** The shape codes of the finished shape order test by slot (cache), read by the recall. */
-    val hashMap: HashMap<String, Any> get() = cache
-
-    /** The institute's name (appName), shown on the thank-you screen. */
-    val testName: String get() = appName
-
-    val lCode: String get() = languageCode
-    val jsonMapper get() = gson
-
-    /** showAlertDialog for the recall screen's messages. */
-    fun showMessageDialog(
-        activity: FragmentActivity,
-        msg: String?,
-        btnPos: String?,
-        btnNeg: String?,
-        isCancelable: Boolean,
-        timerSeconds: Long?,
-        dialogCallback: DialogCallback,
-        negCountDesc: String?
-    ): Dialog = showAlertDialog(activity, msg, btnPos, btnNeg, isCancelable, timerSeconds, dialogCallback, negCountDesc)
-
-    /** showAlertDialog for confirmations. */
-    @JvmStatic
-    fun showConfirmDialog(
-        activity: FragmentActivity,
-        msg: String?,
-        btnPos: String?,
-        btnNeg: String?,
-        isCancelable: Boolean,
-        timerSeconds: Long?,
-        dialogCallback: DialogCallback,
-        negCountDesc: String?
-    ): Dialog = showAlertDialog(activity, msg, btnPos, btnNeg, isCancelable, timerSeconds, dialogCallback, negCountDesc)
-
     fun showSnackBar(view: View, message: String?, context: Context) {
         Snackbar.make(context, view, message ?: "", Snackbar.LENGTH_LONG).show()
     }
@@ -465,8 +430,5 @@ object AppUtils {
 
     /** Stores an API failure for later upload (saveAppTrack). */
     suspend fun saveAppTrack(email: String?, apiName: String?, errorCode: Int?, errorDesc: String?, action: String?) =
-        app.common.saveAppTrack(email, apiName, errorCode, errorDesc, action)
-
-    suspend fun trackingAppApi(email: String?, apiName: String?, errorCode: Int?, errorDesc: String?, action: String?) =
         app.common.saveAppTrack(email, apiName, errorCode, errorDesc, action)
 }

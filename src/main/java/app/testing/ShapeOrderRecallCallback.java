@@ -55,7 +55,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                 if (confirmed) {
                     final HashMap hashMap = shapeOrderRecallFragment.shapeStates;
                     Objects.toString(hashMap);
-                    Objects.toString(AppUtils.cache);
+                    Objects.toString(AppUtils.shapeOrderAnswers);
                     ha.a_2.a.getClass();
                     c.a_2.e(new Object[0]);
                     // Each value is replaced under its existing key. That is not a structural
@@ -64,7 +64,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                         Object key = entry.getKey();
                         hashMap.put(key, shapeOrderRecallFragment.resourceToNumber(((Number) entry.getValue()).intValue()));
                     }
-                    final HashMap hashMap2 = AppUtils.cache;
+                    final HashMap hashMap2 = AppUtils.shapeOrderAnswers;
                     hashMap.toString();
                     Objects.toString(hashMap2);
                     ha.a_2.a.getClass();
@@ -88,7 +88,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     // any key holds it. For expected {A=1, B=2} and answers {A=1, C=2}, the score
                     // is 10 + 5 = 15.
                     int score = 0;
-                    for (Map.Entry entry3 : (Set<Map.Entry>) (Set) AppUtils.cache.entrySet()) {
+                    for (Map.Entry entry3 : (Set<Map.Entry>) (Set) AppUtils.shapeOrderAnswers.entrySet()) {
                         Integer num = (Integer) hashMap.get(entry3.getKey());
                         int intValue = ((Number) entry3.getValue()).intValue();
                         if (num != null && num.intValue() == intValue && ((Number) entry3.getValue()).intValue() != 0) {

@@ -960,7 +960,7 @@ public final class ResourceObserver implements Observer {
                                 m7.e_2.S("viewModel");
                                 throw null;
                             }
-                            signUpFragment.infoDialog = AppUtils.showConfirmDialog(activity, msg_registration_title, buttonOk, buttonNo, false, null, navigationCallbacks, viewModel.labels.getMsg_registration_description());
+                            signUpFragment.infoDialog = AppUtils.showAlertDialog(activity, msg_registration_title, buttonOk, buttonNo, false, null, navigationCallbacks, viewModel.labels.getMsg_registration_description());
                         } else {
                             SignUpResponse codeResponse = (SignUpResponse) resource.getData();
                             Integer code = codeResponse != null ? Integer.valueOf(codeResponse.getResponseCode()) : null;
@@ -1065,7 +1065,7 @@ public final class ResourceObserver implements Observer {
                                 // A missing institute name falls back to the fixed name "MoCA".
                                 instituteName = "MoCA";
                             }
-                            AppUtils.appName = instituteName;
+                            AppUtils.instituteName = instituteName;
                             AppUtils.gson.f(((DeepLinkTestValidationResponse) resource.getData()).getData());
                             c.a_2.e();
                             appUtils = AppUtils.instance;

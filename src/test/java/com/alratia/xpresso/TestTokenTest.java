@@ -34,13 +34,13 @@ public class TestTokenTest {
         assertEquals(north, AppUtils.instituteTestId);
         assertEquals(Integer.valueOf(7001), AppUtils.tokenUserId);
         assertTrue(AppUtils.isShowResult);
-        assertEquals("North Clinic", AppUtils.appName);
+        assertEquals("North Clinic", AppUtils.instituteName);
 
         launchWith("SOUTH-7002");
         assertEquals(south, AppUtils.instituteTestId);
         assertEquals(Integer.valueOf(7002), AppUtils.tokenUserId);
         assertEquals(false, AppUtils.isShowResult);
-        assertEquals("South Clinic", AppUtils.appName);
+        assertEquals("South Clinic", AppUtils.instituteName);
     }
 
     @Test

@@ -19,7 +19,6 @@ import app.ui.binding.ActionPanelBinding as ForgotPasswordFragmentBinding
 import com.alratia.xpresso.global.R
 import app.forgotpassword.ForgotPasswordViewModel
 import logging.Logger as LoggerHolder
-import app.common.AppUtils as DialogUtils
 import app.extensions.bindClick
 import android.widget.Toast
 import app.forgotpassword.ForgotPasswordClickListener
@@ -202,7 +201,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
     fun showMessageDialog(title: String?, message: String?) {
         LoggerHolder.log()
         // The returned dialog is kept so dismissProgressDialog can close it from onDialogAction.
-        alertDialog = DialogUtils.showAlertDialog(
+        alertDialog = AppUtils.showAlertDialog(
             requireActivity(),
             title,
             message,
@@ -220,7 +219,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
     @JvmField var linkSent = false
 
     fun showMessage(message: String?, button: String?) {
-        alertDialog = DialogUtils.showAlertDialog(requireActivity(), message, button, "", false, null, this, null)
+        alertDialog = AppUtils.showAlertDialog(requireActivity(), message, button, "", false, null, this, null)
     }
 
     fun showProgress(show: Boolean) = setLoading(show)
@@ -238,7 +237,7 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
      */
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            loadingDialog = DialogUtils.showLoadingDialog(requireActivity())
+            loadingDialog = AppUtils.showLoadingDialog(requireActivity())
         } else if (loadingDialog != null) {
             loadingDialog!!.dismiss()
         }

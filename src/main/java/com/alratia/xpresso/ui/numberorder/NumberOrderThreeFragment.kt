@@ -622,7 +622,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 )
             )
         }
-        LoggerHolder.e(AppUtils.jsonMapper.toJson(executionEntityList))
+        LoggerHolder.e(AppUtils.gson.toJson(executionEntityList))
 
         viewModel.saveResult(
             responses = drawables,

@@ -668,14 +668,14 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     }
 
     /**
-     * Copies each slot's shape code into AppUtils.cache, then builds the per-shape interaction
+     * Copies each slot's shape code into AppUtils.shapeOrderAnswers, then builds the per-shape interaction
      * records and hands everything to the view model.
      */
     fun submitResults(timesUp: Boolean) {
         shapeImageMap.entries.sortedBy { it.key }.toString()
         Logger.e()
         shapeImageMap.forEach { entry ->
-            AppUtils.cache[entry.key] = drawableToIndex(entry.value)
+            AppUtils.shapeOrderAnswers[entry.key] = drawableToIndex(entry.value)
         }
         // Counts this screen's empty slots. For example, with four slots and one empty, the score is
         // 4 - 1 = 3; with five slots and two empty it is 3.
@@ -698,7 +698,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
         AppUtils.gson.toJson(finalDragShapes)
         Logger.e()
-        val shapeOrderAnswers = AppUtils.cache
+        val shapeOrderAnswers = AppUtils.shapeOrderAnswers
         val correctAnswer = score.toString()
         // Measured against a 120 s window. For example, elapsedMillis 45_000 gives (120_000 -
         // 45_000) / 1000 = "75", with integer division dropping fractions.

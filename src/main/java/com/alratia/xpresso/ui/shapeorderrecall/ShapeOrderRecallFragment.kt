@@ -31,7 +31,7 @@ import com.alratia.xpresso.data.model.ShapeClick
 import com.alratia.xpresso.data.model.ShapeDrag
 import com.alratia.xpresso.databinding.ShapeOrderRecallFragmentBinding
 import com.alratia.xpresso.global.R
-import app.common.AppUtils as CommonUtils
+import app.common.AppUtils
 import app.common.SoundPlayer
 import app.dialog.DialogCallback
 import com.alratia.xpresso.databinding.LlHeaderBinding
@@ -125,7 +125,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
     // Maps a shape drawable of the current level to its position number, 0 when unknown
     fun resourceToNumber(id: Int): Int {
-        return when (CommonUtils.round) {
+        return when (AppUtils.round) {
             0 -> when (id) {
                 R.drawable.bear_try_1 -> 6
                 R.drawable.bird_try_1 -> 5
@@ -329,7 +329,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         errorCode: Long?,
         errorDetail: String?
     ) {
-        messageDialog = CommonUtils.showMessageDialog(
+        messageDialog = AppUtils.showAlertDialog(
             requireActivity(),
             title,
             txtDismiss,
@@ -542,7 +542,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 if (!hashMap.containsValue(0)) {
                     Logger.e()
                     Logger.e()
-                    when (CommonUtils.tryIndex) {
+                    when (AppUtils.tryIndex) {
                         0 -> showDialog(
                             viewModel.labels.msg_alert_done,
                             true,
@@ -675,7 +675,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
         // The test number follows round as 3, 6 or 9. Any other value leaves no test
         // selected.
-        when (CommonUtils.round) {
+        when (AppUtils.round) {
             0 -> viewModel.selectTest(3)
             1 -> viewModel.selectTest(6)
             2 -> viewModel.selectTest(9)
@@ -719,7 +719,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         nextButton?.text = viewModel.labels.buttonNext
 
         // Level 0 sets no images here, so the top row keeps whatever the layout itself holds.
-        when (CommonUtils.round) {
+        when (AppUtils.round) {
             1 -> {
                 shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1.setImageDrawable(
                     ContextCompat.getDrawable(requireActivity(), R.drawable.try_2_que_1_1)
@@ -943,11 +943,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         Logger.e()
         Logger.e()
         Logger.e()
-        // Scores each expected slot against CommonUtils.hashMap. The right number in the right
+        // Scores each expected slot against AppUtils.shapeOrderAnswers. The right number in the right
         // slot gets 10. A number placed in some other slot gets 5. Expected zeros score nothing.
         // For example, with expected {"1":6,"2":5}, placing 6 in "1" and 5 in "3" scores 10 + 5 =
         // 15.
-        for (entry in CommonUtils.hashMap.entries) {
+        for (entry in AppUtils.shapeOrderAnswers.entries) {
             if (hashMap[entry.key] == entry.value && entry.value != 0) {
                 totalScore += 10
             } else if (hashMap.containsValue(entry.value) && entry.value != 0) {
@@ -974,11 +974,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 )
             )
         }
-        CommonUtils.gson.toJson(shapeExecs)
+        AppUtils.gson.toJson(shapeExecs)
         Logger.e()
 
         // The try is read before the round is stored, since storing it counts the next try.
-        val lastTry = CommonUtils.tryIndex == 2
+        val lastTry = AppUtils.tryIndex == 2
         // The elapsed value is (120000 - startTime) / 1000 seconds. For example, a startTime of
         // 45000 gives 75.
         viewModel.submitShapeOrder(
@@ -1004,7 +1004,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         // round selects the shape set in resourceToNumber, getDrawableIdForTag and
         // showShapeImage. It is increased only after hashMap has been converted, so the conversion
         // uses this round's set.
-        CommonUtils.round++
+        AppUtils.round++
     }
 
     /**
@@ -1014,7 +1014,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     fun getDrawableIdForTag(tag: String): Int? {
 
 
-        when (CommonUtils.round) {
+        when (AppUtils.round) {
             0 -> {
 
                 return when (tag) {
@@ -1087,7 +1087,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     }
 
     fun proceedToNext() {
-        CommonUtils.gson.toJson(viewModel.currentAdmin.value)
+        AppUtils.gson.toJson(viewModel.currentAdmin.value)
         Logger.e()
         val value: CurrentAdminEntity? = viewModel.currentAdmin.value
         // The admin counts as having no details only when age, sex and education are all empty.
@@ -1099,7 +1099,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             if (sex.isNullOrEmpty()) {
                 val education = viewModel.currentAdmin.value?.education?.normalized()
                 if (education.isNullOrEmpty()) {
-                    CommonUtils.round = 0
+                    AppUtils.round = 0
                     findNavController().navigate(
                         ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_aboutYouFragment)
                     )
@@ -1108,8 +1108,8 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             }
         }
         messageDialog?.dismiss()
-        loadingDialog = CommonUtils.showLoadingDialog(requireActivity())
-        viewModel.submitTest(CommonUtils.parentTestId)
+        loadingDialog = AppUtils.showLoadingDialog(requireActivity())
+        viewModel.submitTest(AppUtils.parentTestId)
     }
 
     fun isShapeTag(tag: String): Boolean {
@@ -1124,13 +1124,13 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      */
     fun terminateTest() {
         countDownTimer?.cancel()
-        CommonUtils.tryIndex = 0
+        AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) {
             SoundPlayer.stop()
         }
         FeatureFlags.logEvent(
             "TestTerminate",
-            CommonUtils.getDeviceInfo().deviceOS
+            AppUtils.getDeviceInfo().deviceOS
         )
         findNavController().navigate(
             ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_landingScreenFragment)
@@ -1148,7 +1148,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
      * and 2 show nothing.
      */
     fun showShapeImage(id: Int) {
-        when (CommonUtils.round) {
+        when (AppUtils.round) {
             0 -> {
                 when (id) {
                     R.drawable.horse_try_1 -> (shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1).show(id)

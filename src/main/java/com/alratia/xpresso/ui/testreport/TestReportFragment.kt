@@ -153,7 +153,7 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
                     ResourceDownloader.saveStreamToFile(
                         FileInputStream(file1),
                         className,
-                        AppUtils.lCode
+                        AppUtils.languageCode
                     )
                 }
             } else LoggerHolder.e("FILE NOT FOUND")

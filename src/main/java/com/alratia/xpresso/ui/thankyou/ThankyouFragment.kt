@@ -42,7 +42,7 @@ class ThankyouFragment : BaseFragment() {
         // The span must start after the message and the space, so only the test name is made bold.
         val startPosition = styledText.length
         val boldSpan = StyleSpan(Typeface.BOLD)
-        val builder = styledText.append(AppUtils.testName)
+        val builder = styledText.append(AppUtils.instituteName)
         // The append returns this same builder, so builder.length is the end of the test name. For
         // example, a 10-char message plus the space gives start 11, and a 4-char name gives end
         // 15.
