@@ -357,7 +357,6 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                         accuracy.setText(accuracyScore != null ? String.valueOf(accuracyScore) : null);
 
                         TextView rating = (AppCompatTextView) component.rating;
-                        AppUtils appUtils = AppUtils.instance;
                         String languageCode = AppUtils.languageCode;
                         TestHistoryData ratingData;
                         ReportData ratingReport;

@@ -38,7 +38,6 @@ public final class LandingScreenTask implements Runnable {
                 int defaultIndex = LandingScreenFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                AppUtils instance = AppUtils.instance;
                 GlobalScope scope = GlobalScope.INSTANCE;
                 LanguageLoadCoroutine loadCoroutine = new LanguageLoadCoroutine(2, null);
                 // Launches language loading on the app scope without waiting for it.
@@ -56,7 +55,6 @@ public final class LandingScreenTask implements Runnable {
                 int index = LandingScreenFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                AppUtils appUtils = AppUtils.instance;
                 List languages = AppUtils.languageVersions;
 
                 List result;

@@ -28,7 +28,6 @@ public final class DateAxisFormatter implements AxisValueFormatter {
    @Override
    public final String getFormattedValue(float value) {
       try {
-         AppUtils instance = AppUtils.instance;
          // Truncates the value, so 2.9 reads item 2; an index outside the list throws.
          int index = (int) value;
          ArrayList dateList = this.dates;

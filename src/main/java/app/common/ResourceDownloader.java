@@ -134,7 +134,6 @@ public final class ResourceDownloader implements AxisValueFormatter {
       Checks.requireParam(languageCode, "languageCode");
       ErrorCodeUtils.checkNotZero(6, "enum");
       try {
-         AppUtils instance = AppUtils.instance;
          String path = AppUtils.getStoragePath(6, languageCode) + "/";
          File dir = new File(path);
          dir.mkdirs();
@@ -187,7 +186,6 @@ public final class ResourceDownloader implements AxisValueFormatter {
       ErrorCodeUtils.checkNotZero(1, "enum");
       File result = null;
       try {
-         AppUtils instance = AppUtils.instance;
          String path = AppUtils.getStoragePath(1, languageCode);
          File dir = new File(path + "/");
          dir.mkdirs();

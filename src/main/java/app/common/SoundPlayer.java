@@ -23,7 +23,6 @@ public abstract class SoundPlayer {
    }
 
    public static boolean soundFileExists(String fileName) {
-      AppUtils instance = AppUtils.instance;
       // Path is the storage folder joined directly with the name, with no separator added.
       String path = TimeFormatter.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), fileName);
       Logger.log(new Object[0]);
@@ -40,7 +39,6 @@ public abstract class SoundPlayer {
       release();
       Logger.log(new Object[0]);
       if (!Checks.areEqual(soundName, "single_beep") && !Checks.areEqual(soundName, "beep_for_speech_recognizaer")) {
-         AppUtils instance = AppUtils.instance;
          String path = TimeFormatter.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), soundName);
          Logger.log();
          (player = new MediaPlayer()).setDataSource(path);

@@ -137,7 +137,6 @@ public final class ResourceObserver implements Observer {
             // With no matching entry, String.valueOf receives a null Integer, so the accuracy text
             // reads "null" rather than being empty.
             resultFragment.titleText = String.valueOf(selectedEntity != null ? Integer.valueOf(selectedEntity.getAccuracyScore()) : null);
-            AppUtils appUtils = AppUtils.instance;
             // The speed score is multiplied by 1000 before formatting, so the formatters take
             // milliseconds. For example, a score of 95 becomes 95000 ms. With no match, both lines
             // are formatted from 0.
@@ -441,7 +440,6 @@ public final class ResourceObserver implements Observer {
                 // produce negative heights.
                 barValue = 1 - (((float) ((Number) speedScores.get(i)).doubleValue()) / 1260);
             }
-            AppUtils appUtils = AppUtils.instance;
             long millisPerSecond = 1000;
             // The entry's tag is a minutes:seconds label built from the score in milliseconds. For
             // example, 95 becomes 95000 ms, which the formatters render as its minutes and seconds
@@ -933,7 +931,6 @@ public final class ResourceObserver implements Observer {
                         // read, and a null viewModel throws there.
                         if (signUpResponse != null && signUpResponse.getResponseCode() == 200) {
                             SignUpResponse data = (SignUpResponse) resource.getData();
-                            AppUtils appUtils = AppUtils.instance;
                             FragmentActivity activity = signUpFragment.requireActivity();
                             m7.e_2.o(activity, "requireActivity()");
                             SignUpViewModel viewModel = signUpFragment.viewModel;
@@ -1045,7 +1042,6 @@ public final class ResourceObserver implements Observer {
                         // Codes 200, 205 and 206 each get their own handling. Any other code, or a
                         // missing body, shows the server error text if one exists.
                         if (responseCode != null && responseCode.intValue() == 200) {
-                            AppUtils appUtils = AppUtils.instance;
                             DeepLinkTestValidationData data = ((DeepLinkTestValidationResponse) resource.getData()).getData();
                             // Missing validation data leaves instituteTestId at 0, isShowResult false
                             // and tokenUserId null.
@@ -1068,9 +1064,7 @@ public final class ResourceObserver implements Observer {
                             AppUtils.instituteName = instituteName;
                             AppUtils.gson.f(((DeepLinkTestValidationResponse) resource.getData()).getData());
                             c.a_2.e();
-                            appUtils = AppUtils.instance;
                             c.a_2.e();
-                            appUtils = AppUtils.instance;
                             c.a_2.e();
                             // Navigation happens only after all the AppUtils fields above are set.
                             androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_tokenValidateFragment_to_introductionFragment);
