@@ -9,6 +9,4 @@ class ContextHolder {
      * Delegated read; no value is cached here.
      */
     val context: Context by MocaApplication.contextDelegate
-
-    fun getContext2(): Context = context
 }

@@ -2,18 +2,18 @@ package app.events
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import kotlin.collections.AbstractCollection as SelfReferenceCollection
-import kotlin.collections.AbstractMap as SelfReferenceMap
+import kotlin.collections.AbstractCollection
+import kotlin.collections.AbstractMap
 import app.common.AppUtils
 import app.common.AutoClearedValue
-import app.common.ListenerHolder as EventsListener
+import app.common.ListenerHolder
 import logging.Logger
-import logging.Logger as LoggerHolder
-import androidx.navigation.ActionOnlyNavDirections as NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.core.view.ViewCompat
-import kotlinx.coroutines.sync.Semaphore as SemaphoreHolder
-import androidx.navigation.fragment.NavHostFragment as NavSupport
-import com.google.android.play.core.appupdate.AppUpdateInfo as ActivityEvent
+import kotlinx.coroutines.sync.Semaphore
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.UpdateAvailability
 import app.updates.EventDispatcher
 import com.alratia.xpresso.global.R
 import com.alratia.xpresso.ui.patienttesthistory.PatientTestHistoryFragment
@@ -26,14 +26,14 @@ import kotlin.system.exitProcess
  * One function object whose behaviour is picked by kind; target is cast to a different type per
  * kind, so a kind paired with the wrong target fails with ClassCastException on first call.
  */
-public class SwitchLambda(
+public class ActionByKind(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : ((Any?) -> Any?) {
-    public fun invoke(p0: Throwable?) {
+    public fun invoke(arg: Throwable?) {
         when (kind) {
             17 -> {
-                (target as SemaphoreHolder).release()
+                (target as Semaphore).release()
             }
             else -> {
                 // Unknown kinds end here by throwing, so this overload
@@ -44,35 +44,35 @@ public class SwitchLambda(
     }
 
     /**
-     * Kinds 5, 17 and any unlisted kind route through the Throwable overload; p0 must then be a
+     * Kinds 5, 17 and any unlisted kind route through the Throwable overload; arg must then be a
      * Throwable or null.
      */
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(arg: Any?): Any? {
         when (kind) {
             5 -> {
-                invoke(p0 as Throwable?)
+                invoke(arg as Throwable?)
                 return Unit
             }
             0 -> {
-                (target as List<(Any) -> Unit>).forEach { element -> element(p0 as Any) }
+                (target as List<(Any) -> Unit>).forEach { element -> element(arg as Any) }
                 return Unit
             }
             17 -> {
-                invoke(p0 as Throwable?)
+                invoke(arg as Throwable?)
                 return Unit
             }
             6 -> {
-                val k = (p0 as Map.Entry<*, *>)
+                val entry = (arg as Map.Entry<*, *>)
                 val iterable: Iterable<*> = target as Collection<*>
-                val value = k.value as View
+                val value = entry.value as View
                 // True when the view's name, not the entry key, is among the target names.
                 return iterable.contains(ViewCompat.getTransitionName(value))
             }
             13 -> {
-                val u = (p0 as ActivityEvent)
-                // Status 2 dispatches the event; any other status stops the listener.
-                if (u.updateAvailability() == 2) {
-                    val listener = target as EventsListener
+                val updateInfo = (arg as AppUpdateInfo)
+                // An available update dispatches the event; any other status stops the listener.
+                if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    val listener = target as ListenerHolder
                     val activity = listener.activity
                     if (activity != null) {
                         try {
@@ -82,52 +82,52 @@ public class SwitchLambda(
                                 EventDispatcher.dispatch(u, activity)
                             }
                         } catch (e: Exception) {
-                            LoggerHolder.logger
+                            Logger.logger
                             e.toString()
                             Logger.error()
                         }
                     }
                 } else {
-                    (target as EventsListener).unregister()
+                    (target as ListenerHolder).unregister()
                 }
                 return Unit
             }
             14 -> {
                 // Identity check keeps a collection that contains itself from recursing forever
                 // while being printed.
-                return if (p0 === target as SelfReferenceCollection<*>) "(this Collection)" else p0.toString()
+                return if (arg === target as AbstractCollection<*>) "(this Collection)" else arg.toString()
             }
             15 -> {
-                val k = (p0 as Map.Entry<*, *>)
-                val map = target as SelfReferenceMap<*, *>
+                val entry = (arg as Map.Entry<*, *>)
+                val map = target as AbstractMap<*, *>
                 // Key and value are checked separately, so an entry mapping the map to itself
                 // prints "(this Map)=(this Map)".
-                return "${if (k.key === map) "(this Map)" else k.key}=${if (k.value === map) "(this Map)" else k.value}"
+                return "${if (entry.key === map) "(this Map)" else entry.key}=${if (entry.value === map) "(this Map)" else entry.value}"
             }
             3 -> {
                 throw NullPointerException()
             }
             9 -> {
-                handleClick(p0 as View)
+                handleClick(arg as View)
                 return Unit
             }
             10 -> {
-                handleClick(p0 as View)
+                handleClick(arg as View)
                 return Unit
             }
             11 -> {
-                handleClick(p0 as View)
+                handleClick(arg as View)
                 return Unit
             }
             16 -> {
-                return (target as CharSequence).substring(p0 as IntRange)
+                return (target as CharSequence).substring(arg as IntRange)
             }
             12 -> {
-                (p0 as LifecycleOwner?)?.lifecycle?.addObserver(AutoClearedValueObserver(target as AutoClearedValue))
+                (arg as LifecycleOwner?)?.lifecycle?.addObserver(AutoClearedValueObserver(target as AutoClearedValue))
                 return Unit
             }
             else -> {
-                invoke(p0 as Throwable?)
+                invoke(arg as Throwable?)
                 return Unit
             }
         }
@@ -139,12 +139,12 @@ public class SwitchLambda(
                 val fragment = target as PatientTestHistoryFragment
                 // Reset before leaving so the introduction starts from step 0.
                 AppUtils.tryIndex = 0
-                val action = NavAction(R.id.action_patientTestHistoryFragment_to_introductionFragment)
-                NavSupport.findNavController(fragment).navigate(action)
+                val action = ActionOnlyNavDirections(R.id.action_patientTestHistoryFragment_to_introductionFragment)
+                NavHostFragment.findNavController(fragment).navigate(action)
             }
             10 -> {
-                val action = NavAction(R.id.action_showTestDataFragment_to_testHistory2Fragment)
-                NavSupport.findNavController(target as ShowTestDataFragment).navigate(action)
+                val action = ActionOnlyNavDirections(R.id.action_showTestDataFragment_to_testHistory2Fragment)
+                NavHostFragment.findNavController(target as ShowTestDataFragment).navigate(action)
             }
             else -> {
                 (target as ThankyouFragment).requireActivity().finishAffinity()

@@ -155,8 +155,8 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
             val contextHolder = MocaApplication.contextHolder
             // The observer is registered with observeForever, so it stays attached beyond this
             // fragment's lifecycle until the next log-in replaces it.
-            if (FeatureFlags.isAppTrackingEnabled(contextHolder.getContext2())) {
-                val mocaDB = MocaDatabase(contextHolder.getContext2())
+            if (FeatureFlags.isAppTrackingEnabled(contextHolder.context)) {
+                val mocaDB = MocaDatabase(contextHolder.context)
                 val appTracksLog = mocaDB.mocaDao.getAppTracksLog()
                 trackedLog?.removeObserver(trackObserver)
                 appTracksLog.observeForever(trackObserver)
@@ -423,7 +423,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
         // from the previous line.
         loginFragmentBinding.tvRegister.paintFlags = loginFragmentBinding.tvForgotPassword.paintFlags.or(Paint.UNDERLINE_TEXT_FLAG)
         val sharedPreferences: SharedPreferences =
-            MocaApplication.contextHolder.getContext2()
+            MocaApplication.contextHolder.context
                 .getSharedPreferences("pref_moca", Context.MODE_PRIVATE)
         // The fingerprint icon is shown only if touch login was enabled earlier; missing
         // preference means hidden.
