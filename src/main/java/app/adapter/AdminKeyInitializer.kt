@@ -2,7 +2,7 @@ package app.adapter
 
 import com.alratia.xpresso.data.entity.CurrentAdminEntity
 import crypto.CryptoKeys
-import logging.Logger as a_2
+import logging.Logger
 
 // 기억된 관리자 정보로 키 설정
 private class AdminKeyInitializer : (CurrentAdminEntity?) -> Unit {
@@ -14,7 +14,7 @@ private class AdminKeyInitializer : (CurrentAdminEntity?) -> Unit {
         if (user.isRemember) {
             CryptoKeys.key = user.mocaFileNumber.substring(0, 32)
             CryptoKeys.iv = user.mocaFileNumber.substring(0, 16)
-            a_2.e()
+            Logger.e()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.adapter
 
 import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment
-import logging.Logger as a_2
+import logging.Logger
 
 // 선택 이벤트 핸들러
 private class LandingScreenEventHandler(
@@ -9,12 +9,12 @@ private class LandingScreenEventHandler(
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
         when (index) {
-            1 -> a_2.e()
-            2 -> a_2.e()
-            3 -> a_2.e()
-            0, 4 -> a_2.e()
-            11 -> a_2.e()
-            else -> a_2.e()
+            1 -> Logger.e()
+            2 -> Logger.e()
+            3 -> Logger.e()
+            0, 4 -> Logger.e()
+            11 -> Logger.e()
+            else -> Logger.e()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.lifecycle.LiveData
 import logging.Logger
-import com.alratia.xpresso.util.decrypt as g
+import com.alratia.xpresso.util.decrypt
 import com.alratia.xpresso.MocaApplication
 import com.alratia.xpresso.data.entity.ParentTestEntity
 import com.alratia.xpresso.data.entity.TestHistoryEntity
@@ -171,13 +171,13 @@ class TestRepository {
             testTakerId = if (!parentTest?.user_id.isNullOrEmpty()) parentTest?.user_id?.toInt() ?: 0 else 0,
             testId = parentTest?.id ?: 0,
             parentTestId = parentTest?.testId ?: 0,
-            patientId = parentTest?.patientId?.g() ?: "0",
-            sex = parentTest?.sex?.g(),
-            education = parentTest?.education?.g(),
-            age = parentTest?.age?.g(),
-            language = parentTest?.language?.g(),
-            device = parentTest?.device?.g(),
-            applicationVersion = parentTest?.applicationVersion?.g(),
+            patientId = parentTest?.patientId?.decrypt() ?: "0",
+            sex = parentTest?.sex?.decrypt(),
+            education = parentTest?.education?.decrypt(),
+            age = parentTest?.age?.decrypt(),
+            language = parentTest?.language?.decrypt(),
+            device = parentTest?.device?.decrypt(),
+            applicationVersion = parentTest?.applicationVersion?.decrypt(),
             isAbort = parentTest?.isAbort,
             testData = _testDataList,
         )

@@ -8,7 +8,7 @@ import com.alratia.xpresso.data.model.apptrackrequest.AppTrackRequest
 import com.alratia.xpresso.data.model.apptrackrequest.DeviceInfo
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger as LoggerHolder
+import logging.Logger
 
 /**
  * Sends each stored app-track entry to the server; an entry is deleted locally only after a
@@ -44,11 +44,11 @@ object AppTrackBatchHandler : (List<AppTrackEntity>) -> Unit {
                         // An entry without an id cannot be deleted, so it stays stored even after
                         // the server accepts it.
                         app.id?.let {
-                            LoggerHolder.e("Success---------")
+                            Logger.e("Success---------")
                             MocaDatabase.invoke(MocaApplication.context).getMocaDao().deleteAppTrackById(it)
                         }
                     } else {
-                        LoggerHolder.e("Failed---------")
+                        Logger.e("Failed---------")
                     }
                 }
             }

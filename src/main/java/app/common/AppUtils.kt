@@ -28,7 +28,7 @@ import com.alratia.xpresso.data.entity.LanguageResponseEntity
 import com.alratia.xpresso.data.entity.LanguageSetVersionEntity
 import com.alratia.xpresso.data.local.MocaDatabase
 import com.alratia.xpresso.data.model.DeviceInfo
-import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionData as LangaugeItem
+import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionData
 import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionResponse
 import com.alratia.xpresso.global.R
 import filter.FilterCallbacks
@@ -70,7 +70,7 @@ object AppUtils {
     @JvmField
     var lastMessage = ""
     @JvmField
-    var languageItems: List<LangaugeItem>? = null
+    var languageItems: List<LanguageSetVersionData>? = null
     @JvmField
     var languageVersions: List<LanguageSetVersionEntity>? = null
 

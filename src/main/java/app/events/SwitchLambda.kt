@@ -26,7 +26,7 @@ import kotlin.system.exitProcess
  * One function object whose behaviour is picked by kind; target is cast to a different type per
  * kind, so a kind paired with the wrong target fails with ClassCastException on first call.
  */
-public class ActionByKind(
+public class SwitchLambda(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : ((Any?) -> Any?) {
@@ -79,7 +79,7 @@ public class ActionByKind(
                             // Without a client the event is dropped silently, and dispatch
                             // failures are logged rather than rethrown.
                             if (listener.appUpdateManager != null) {
-                                EventDispatcher.dispatch(u, activity)
+                                EventDispatcher.dispatch(updateInfo, activity)
                             }
                         } catch (e: Exception) {
                             Logger.logger

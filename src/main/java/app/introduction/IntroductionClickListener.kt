@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import app.common.AppUtils
 import app.filter.FilterItem
-import androidx.navigation.fragment.NavHostFragment as NavSupport
+import androidx.navigation.fragment.NavHostFragment
 import com.alratia.xpresso.ui.introduction.IntroductionFragment
 
 /**
@@ -18,7 +18,7 @@ public class IntroductionClickListener(
         when (kind) {
             0 -> {
                 val action = ToTextEntryAction(fragment.defaultText)
-                NavSupport.findNavController(fragment).navigate(action)
+                NavHostFragment.findNavController(fragment).navigate(action)
             }
             else -> {
                 // dismiss a popup that is still open

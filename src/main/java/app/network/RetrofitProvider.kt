@@ -1,10 +1,10 @@
 package app.network
 
-import com.google.gson.internal.Excluder as NetworkConfig
+import com.google.gson.internal.Excluder
 import java.io.File
 import java.util.concurrent.TimeUnit
 import json.JsonParser
-import com.google.gson.FieldNamingPolicy as NamingPolicies
+import com.google.gson.FieldNamingPolicy
 import kotlin.jvm.internal.Lambda
 import logging.ApiLogConfig
 import logging.LoggingInterceptor
@@ -17,8 +17,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class RetrofitProvider(arity: Int) : Lambda<Any?>(arity), () -> Any? {
     override fun invoke(): Any? {
-        val defaultConfig = NetworkConfig.DEFAULT
-        val defaultRules = NamingPolicies.IDENTITY
+        val defaultConfig = Excluder.DEFAULT
+        val defaultRules = FieldNamingPolicy.IDENTITY
         val instanceCreators = HashMap<Any, Any>()
         val instantiators = ArrayList<Any>()
         val listOfInstantiators = ArrayList<Any>()

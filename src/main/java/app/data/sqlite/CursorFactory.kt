@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import androidx.sqlite.db.SupportSQLiteQuery as QueryBindTarget
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram as SQLiteProgramWrapper
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram
 
-class CursorFactory(private val delegate: QueryBindTarget) :
+class CursorFactory(private val delegate: SupportSQLiteQuery) :
     (SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> Cursor {
     override fun invoke(
         db: SQLiteDatabase?,
@@ -20,7 +20,7 @@ class CursorFactory(private val delegate: QueryBindTarget) :
     ): Cursor {
         // The query arguments are bound before the cursor is built; a null query throws here
         // instead of producing a cursor.
-        delegate.bindTo(SQLiteProgramWrapper(query!!))
+        delegate.bindTo(FrameworkSQLiteProgram(query!!))
         return SQLiteCursor(driver, editTable, query)
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.common.AppUtils
 import com.alratia.xpresso.global.R
 import com.alratia.xpresso.ui.alltestresult.AllTestResultFragment
-import androidx.navigation.ActionOnlyNavDirections as NavAction
+import androidx.navigation.ActionOnlyNavDirections
 
 class AllTestResultClickListener(
     private val fragment: AllTestResultFragment,
@@ -32,12 +32,12 @@ class AllTestResultClickListener(
                 // screen; the pending request count is reset on both paths.
                 if (AppUtils.instituteTestId == 0) {
                     AppUtils.tryIndex = 0
-                    val directions = NavAction(R.id.action_allTestResultFragment_to_introductionFragment)
+                    val directions = ActionOnlyNavDirections(R.id.action_allTestResultFragment_to_introductionFragment)
                     NavHostFragment.findNavController(fragment).navigate(directions)
                 } else {
                     AppUtils.tryIndex = 0
 
-                    val directions = NavAction(R.id.action_allTestResultFragment_to_thankyouFragment)
+                    val directions = ActionOnlyNavDirections(R.id.action_allTestResultFragment_to_thankyouFragment)
                     NavHostFragment.findNavController(fragment).navigate(directions)
                 }
             }

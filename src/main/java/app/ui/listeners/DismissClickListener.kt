@@ -2,10 +2,10 @@ package app.ui.listeners
 
 import android.view.View
 import aboutyou.actions.AboutYouActions
-import bottomsheet.OptionBottomSheetDialog as SelectionDialog
+import bottomsheet.OptionBottomSheetDialog
 
 class DismissClickListener(
-    private val dialog: SelectionDialog,
+    private val dialog: OptionBottomSheetDialog,
     private val action: Int,
 ) : (View) -> Unit {
     override fun invoke(view: View) {

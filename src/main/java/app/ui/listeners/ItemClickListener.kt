@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.LandingListAdapter
 import app.questionset.NavigationCallbacks
-import app.testhistory.ActionTestHistoryFragmentToTestResultFragment as TestHistoryToTestResultAction
+import app.testhistory.ActionTestHistoryFragmentToTestResultFragment
 import callbacks.PatientNavigationListener
 import com.alratia.xpresso.data.model.languagesetresponse.LanguageSetData
 import com.alratia.xpresso.data.model.patientdetailsresponse.PatientDetailsData
@@ -13,8 +13,8 @@ import com.alratia.xpresso.data.model.testhistoryresponse.TestHistoryData
 import com.alratia.xpresso.ui.patienttesthistory.PatientTestHistoryFragment
 import com.alratia.xpresso.ui.testhistory.TestHistoryFragment
 import app.filter.FilterItem
-import ui.languageselect.LanguageAdapter as LanguageSelectionModel
-import bottomsheet.OptionListAdapter as SelectionModel
+import ui.languageselect.LanguageAdapter
+import bottomsheet.OptionListAdapter
 import patient.PatientDetailsAction
 
 class ItemClickListener(
@@ -27,7 +27,7 @@ class ItemClickListener(
         // patient list, anything else test history.
         when (this.action) {
             0 -> {
-                val selection = this.target as SelectionModel
+                val selection = this.target as OptionListAdapter
                 selection.selectedIndex = this.position
                 selection.updateSelection()
             }
@@ -42,7 +42,7 @@ class ItemClickListener(
             }
 
             2 -> {
-                val languages = this.target as LanguageSelectionModel
+                val languages = this.target as LanguageAdapter
                 val callbacks = languages.callback
                 val item = languages.languages[position]
                 // A missing language item throws here, before the callback or the selection
@@ -88,7 +88,7 @@ class ItemClickListener(
                         // reopens the same page.
                         val pageIndex = fragment.pageIndex
                         val directions =
-                            TestHistoryToTestResultAction(
+                            ActionTestHistoryFragmentToTestResultFragment(
                                 parseInt,
                                 pageIndex,
                             )
