@@ -8,7 +8,7 @@ import com.alratia.xpresso.global.R
 import com.alratia.xpresso.ui.splash.SplashFragment
 
 /**
- * Observers of the splash screen's content sync (SplashRepository). 1 and 2, the language and the
+ * Observers of the splash screen's content sync (SplashViewModel). 1 and 2, the language and the
  * question set versions have come: the sync is running, so the loading panel replaces the logo.
  * 3, error: a part of the sync failed; the server's message is shown until answered (or for five
  * seconds) while the sync goes on with what it has. 4, done: the app goes on to the landing

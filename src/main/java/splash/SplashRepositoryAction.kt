@@ -26,7 +26,7 @@ class SplashRepositoryAction(private val fragment: SplashFragment, completion: C
 
         prefetchLanguageSets(fragment)
         val storedLanguages = dao.getLanguageVersion()
-        viewModel.statusLiveData.value?.data?.data?.forEach { item ->
+        viewModel.languageSetVersionResponse.value?.data?.data?.forEach { item ->
             val link = item.filePath ?: return@forEach
             val stored = storedLanguages.find { it.langaugeCode.equals(item.langaugeCode, true) }
             if (stored == null) {
@@ -38,7 +38,7 @@ class SplashRepositoryAction(private val fragment: SplashFragment, completion: C
 
         prefetchQuestionSets(fragment)
         val storedQuestionSets = dao.getQuestionSetVersion()
-        viewModel.updateLiveData.value?.data?.data?.forEach { item ->
+        viewModel.questionSetVersionResponse.value?.data?.data?.forEach { item ->
             val link = item.filePath ?: return@forEach
             val stored = storedQuestionSets.find { it.languageCode.equals(item.languageCode, true) }
             if (stored == null) {

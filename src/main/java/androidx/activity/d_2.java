@@ -32,7 +32,7 @@ import app.ui.immersive.BaseTestActivity;
 import app.ui.immersive.SystemUiListener;
 import login.LoginViewModel;
 import app.numberorder.NumberOrderViewModel;
-import app.splash.sync.SplashRepository;
+import app.splash.sync.SplashViewModel;
 import splash.SplashRepositoryAction;
 
 import java.io.BufferedReader;
@@ -241,7 +241,7 @@ public final class d_2 implements Runnable {
                         // any is true an alert is shown instead, and it auto-dismisses after 5000
                         // ms per the argument passed.
                         if (!splashFragment.hasTestKeys && !splashFragment.hasSuBinary && !splashFragment.canRunSu) {
-                            SplashRepository splashRepository = splashFragment.viewModel;
+                            SplashViewModel splashRepository = splashFragment.viewModel;
                             if (splashRepository != null) {
                                 m7.e_2.C(androidx.lifecycle.ViewModelKt.getViewModelScope(splashRepository), null, 0, new SplashRepositoryAction(splashFragment, null), 3);
                             }

@@ -21,7 +21,7 @@ import com.alratia.xpresso.data.model.questionsetversionresponse.QuestionSetVers
  * question sets (GET QuestionSet/GetVersion); the files they name are read through languageSets
  * and questionSets by the functions of this package.
  */
-class SplashRepository : ViewModel() {
+class SplashViewModel : ViewModel() {
 
     val languageSets = LanguageSetVersionRepository()
     val questionSets = ContentRepository()
@@ -30,10 +30,10 @@ class SplashRepository : ViewModel() {
     val questionSetVersionLiveData = MutableLiveData<List<QuestionSetVersionEntity>>()
 
     /** The language set versions the server offers. */
-    val statusLiveData = MutableLiveData<Resource<LanguageSetVersionResponse>>()
+    val languageSetVersionResponse = MutableLiveData<Resource<LanguageSetVersionResponse>>()
 
     /** The question set versions the server offers. */
-    val updateLiveData = MutableLiveData<Resource<QuestionSetVersionResponse>>()
+    val questionSetVersionResponse = MutableLiveData<Resource<QuestionSetVersionResponse>>()
 
     /** The error of a failed version call. */
     val errorLiveData = MutableLiveData<CommonResponse?>()
@@ -51,7 +51,7 @@ class SplashRepository : ViewModel() {
         } else {
             errorLiveData.value = resource.commonResponse
         }
-        statusLiveData.value = resource
+        languageSetVersionResponse.value = resource
     }
 
     /** Reads the stored question set versions and fetches the ones the server offers. */
@@ -61,7 +61,7 @@ class SplashRepository : ViewModel() {
         if (resource.status != Status.SUCCESS) {
             errorLiveData.value = resource.commonResponse
         }
-        updateLiveData.value = resource
+        questionSetVersionResponse.value = resource
     }
 }
 
@@ -72,14 +72,14 @@ suspend fun LanguageSetVersionRepository.load(link: String): String? = fetchLang
 suspend fun ContentRepository.loadAudio(url: String, language: String) = downloadFile(url, language)
 
 /** Stores a new language set version and reads the stored ones into AppUtils again. */
-suspend fun persistLanguageSetVersion(viewModel: SplashRepository, entity: LanguageSetVersionEntity) {
+suspend fun persistLanguageSetVersion(viewModel: SplashViewModel, entity: LanguageSetVersionEntity) {
     val dao = MocaDatabase(MocaApplication.appContext()).mocaDao
     dao.insertLanguageSetVersion(entity)
     AppUtils.languageVersions = dao.getLanguageVersion()
 }
 
 /** Stores a new question set version. */
-suspend fun persistQuestionSetVersion(viewModel: SplashRepository, entity: QuestionSetVersionEntity) {
+suspend fun persistQuestionSetVersion(viewModel: SplashViewModel, entity: QuestionSetVersionEntity) {
     val dao = MocaDatabase(MocaApplication.appContext()).mocaDao
     dao.insertQuestionSetVersion(entity)
     viewModel.questionSetVersionLiveData.value = dao.getQuestionSetVersion()

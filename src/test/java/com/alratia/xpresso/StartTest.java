@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.common.AppUtils;
 import app.common.ResourceDownloader;
 import app.common.SoundPlayer;
-import app.splash.sync.SplashRepository;
+import app.splash.sync.SplashViewModel;
 import com.alratia.xpresso.data.local.MocaDatabase;
 import com.alratia.xpresso.global.R;
 import com.alratia.xpresso.ui.activity.MainActivity;
@@ -61,7 +61,7 @@ public class StartTest {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             SplashFragment splash = (SplashFragment) AppHarness.screen(activity);
             assertTrue(AppHarness.settle(() -> splash.viewModel != null && splash.viewModel.getErrorLiveData().getValue() != null, 30_000));
-            SplashRepository viewModel = splash.viewModel;
+            SplashViewModel viewModel = splash.viewModel;
             assertEquals("Server is unreachable, please try again later.", viewModel.getErrorLiveData().getValue().getErrorMessage());
             Dialog alert = ShadowDialog.getLatestDialog();
             assertEquals("Server is unreachable, please try again later.", text(alert.findViewById(R.id.txtMessage)));

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.SimpleTextBinding as SplashFragmentBinding
 import com.alratia.xpresso.global.R
-import app.splash.sync.SplashRepository
+import app.splash.sync.SplashViewModel
 import splash.SplashObserver
 import base.BaseFragment
 import app.common.AppUtils
@@ -25,7 +25,7 @@ import java.util.Locale
 class SplashFragment : BaseFragment() {
 
   var splashFragmentBinding: SplashFragmentBinding by app.common.autoCleared(this)
-  @JvmField var viewModel: SplashRepository? = null
+  @JvmField var viewModel: SplashViewModel? = null
   private var isRooted = false
   private var rootCheckDone = false
   private var timerDone = false
@@ -69,7 +69,7 @@ class SplashFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    viewModel = ViewModelProvider(this).get(SplashRepository::class.java)
+    viewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
 
     EventLogger.logEvent(
       "AppOpen",
@@ -96,14 +96,14 @@ class SplashFragment : BaseFragment() {
 
       // Each stream is observed against the view lifecycle owner, so updates stop when the view is
       // destroyed; a null view model or stream simply skips that observer.
-      val statusData = viewModel?.statusLiveData
+      val statusData = viewModel?.languageSetVersionResponse
       if(statusData != null) {
       val owner = getViewLifecycleOwner()
       val handler = SplashObserver(this, 1)
       val liveDataObserver = LiveDataObserver(10, handler)
       statusData.observe(owner, liveDataObserver)
     }
-      val updateData = viewModel?.updateLiveData
+      val updateData = viewModel?.questionSetVersionResponse
       if(updateData != null) {
       val owner = getViewLifecycleOwner()
       val handler = SplashObserver(this, 2)
