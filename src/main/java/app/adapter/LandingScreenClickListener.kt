@@ -54,17 +54,14 @@ private class LandingScreenClickListener(
 
             3 -> {
                 val binding = fragment.landingScreenBinding
-                binding.drawer.n(binding.navigation, false)
+                binding.drawer.closeDrawer(binding.navigation, false)
             }
 
             4 -> {
                 val binding = fragment.landingScreenBinding
-                val gravity = GravityCompat.END
-                val resolvedGravity = gravity
-                val drawerView = binding.drawer.e(resolvedGravity)
+                val drawerView = binding.drawer.findDrawerWithGravity(GravityCompat.END)
                 if (drawerView != null) {
-                    val drawerFinal = binding.drawer
-                    drawerFinal.c(drawerView, false)
+                    binding.drawer.openDrawer(drawerView, false)
                 } else {
                     throw IllegalArgumentException(
                         "No drawer view found with gravity " + "RIGHT"
