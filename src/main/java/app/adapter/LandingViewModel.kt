@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class LandingViewModel : ViewModel() {
 
     val authRepository = AuthRepository()
-    val questionRepository: MocaDao = MocaDatabase(MocaApplication.appContext()).mocaDao
+    val dao: MocaDao = MocaDatabase(MocaApplication.appContext()).mocaDao
 
     @JvmField
     var labels: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
@@ -31,7 +31,7 @@ class LandingViewModel : ViewModel() {
     var isTurnDeviceDialogShown = false
 
     val _rememberedAdmin = MutableLiveData<Any?>()
-    val userDetails: LiveData<Any?> get() = _rememberedAdmin
+    val rememberedAdmin: LiveData<Any?> get() = _rememberedAdmin
 
     /** Reads the stored language sets again and the labels of the current language. */
     suspend fun fetchLanguages() {

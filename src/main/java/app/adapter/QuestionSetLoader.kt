@@ -6,5 +6,5 @@ import com.alratia.xpresso.ui.landingscreen.LandingScreenFragment
 // QuestionSet 데이터 로딩
 private suspend fun LandingScreenFragment.loadQuestionSet() {
     val language = AppUtils.languageCode
-    viewModel.questionRepository.getQuestionSetByLanguage(language)
+    viewModel.dao.getQuestionSetByLanguage(language)
 }

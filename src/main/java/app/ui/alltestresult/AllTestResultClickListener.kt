@@ -28,8 +28,8 @@ class AllTestResultClickListener(
             }
 
             1 -> {
-                // A session id of 0 goes to the introduction, any other id to the thank-you
-                // screen; the pending request count is reset on both paths.
+                // A self-test (institute test id 0) goes to the introduction, an institute test to
+                // the thank-you screen; the try index is reset on both paths.
                 if (AppUtils.instituteTestId == 0) {
                     AppUtils.tryIndex = 0
                     val directions = ActionOnlyNavDirections(R.id.action_allTestResultFragment_to_introductionFragment)

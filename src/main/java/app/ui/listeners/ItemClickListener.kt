@@ -23,7 +23,7 @@ class ItemClickListener(
     private val action: Int,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        // Action selects the target type: 0 selection model, 1 filter list, 2 language list, 3
+        // Action selects the target type: 0 option list, 1 filter list, 2 language list, 3
         // patient list, anything else test history.
         when (this.action) {
             0 -> {
@@ -78,18 +78,18 @@ class ItemClickListener(
                 val items = adapter.items
                 if (items != null) {
                     val item = items[position] as TestHistoryData?
-                    val s = item?.testId
-                    if (s != null) {
+                    val testIdText = item?.testId
+                    if (testIdText != null) {
                         // The test id must be a decimal integer string; anything else throws
                         // NumberFormatException.
-                        val parseInt = Integer.parseInt(s)
+                        val testId = Integer.parseInt(testIdText)
                         val fragment = adapter.binding as TestHistoryFragment
                         // The fragment's current page index goes with the test id, so going back
                         // reopens the same page.
                         val pageIndex = fragment.pageIndex
                         val directions =
                             ActionTestHistoryFragmentToTestResultFragment(
-                                parseInt,
+                                testId,
                                 pageIndex,
                             )
                         NavHostFragment.findNavController(fragment).navigate(directions)

@@ -118,7 +118,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
         AppUtils.tryIndex = 0
 
         activity?.let { act ->
-            viewModel.userDetails.observe(viewLifecycleOwner) { userDetails ->
+            viewModel.rememberedAdmin.observe(viewLifecycleOwner) { userDetails ->
                 Logger.e(userDetails?.toString())
             }
         }
