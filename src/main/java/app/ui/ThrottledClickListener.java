@@ -21,10 +21,9 @@ public final class ThrottledClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       Checks.requireParam(v, "v");
-      if (SystemClock.elapsedRealtime() - this.lastClickTime < (long)this.minIntervalMillis) return;
+      if (SystemClock.elapsedRealtime() - this.lastClickTime < this.minIntervalMillis) return;
       // Only accepted clicks move the window; ignored clicks do not extend it.
       this.lastClickTime = SystemClock.elapsedRealtime();
-      Function1 c = this.callback;
-      c.invoke(v);
+      this.callback.invoke(v);
    }
 }

@@ -29,10 +29,8 @@ public final class UnderlineClickSpan extends ClickableSpan {
    @Override
    public final void onClick(View widget) {
       Checks.requireParam(widget, "widget");
-      Function1 c = this.callback;
-      Integer value = 0;
       // The handler always receives the value 0, whichever part of the text was tapped.
-      c.invoke(value);
+      this.callback.invoke(0);
       // Redraws the widget so the span's draw state is applied again after the callback.
       widget.invalidate();
    }
