@@ -136,8 +136,8 @@ object AppUtils {
      * "null". AUDIO_RECORDING ignores subFolderPath, and an unknown key gives "".
      */
     @JvmStatic
-    fun getStoragePath(key: Int, subFolderPath: String?): String {
-        return when (ErrorCodeUtils.getMediaTypeName(key)) {
+    fun getStoragePath(mediaType: Int, subFolderPath: String?): String {
+        return when (ErrorCodeUtils.getMediaTypeName(mediaType)) {
             "ZIP" -> {
                 "${MocaApplication.context.getExternalFilesDir("moca")?.absolutePath}${
                     File.separator

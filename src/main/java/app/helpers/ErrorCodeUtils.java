@@ -13,17 +13,17 @@ import m7.e_2;
  */
 public abstract class ErrorCodeUtils {
     // Accepts only 1..4 and returns the value unchanged; anything else throws.
-    public static int checkStateValue(int i) {
-        if (i == 1) {
+    public static int checkStateValue(int state) {
+        if (state == 1) {
             return 1;
         }
-        if (i == 2) {
+        if (state == 2) {
             return 2;
         }
-        if (i == 3) {
+        if (state == 3) {
             return 3;
         }
-        if (i != 4) {
+        if (state != 4) {
             // throw null raises a NullPointerException, so a bad code fails as an NPE rather than
             // an IllegalArgumentException.
             throw null;
@@ -32,50 +32,50 @@ public abstract class ErrorCodeUtils {
     }
 
     // Accepts only 1..5; 4 and 5 are true, anything outside the range throws.
-    public static boolean isAboveThree(int i) {
-        if (i == 1) {
+    public static boolean isAboveThree(int code) {
+        if (code == 1) {
             return false;
         }
-        if (i == 2) {
+        if (code == 2) {
             return false;
         }
-        if (i == 3) {
+        if (code == 3) {
             return false;
         }
-        if (i == 4) {
+        if (code == 4) {
             return true;
         }
-        if (i != 5) {
+        if (code != 5) {
             throw null;
         }
         return true;
     }
 
     // Maps 1..5 to 0..4; anything outside the range throws.
-    public static long toZeroBasedIndex(int i) {
-        if (i == 1) {
+    public static long toZeroBasedIndex(int code) {
+        if (code == 1) {
             return 0L;
         }
-        if (i == 2) {
+        if (code == 2) {
             return 1L;
         }
-        if (i == 3) {
+        if (code == 3) {
             return 2L;
         }
-        if (i == 4) {
+        if (code == 4) {
             return 3L;
         }
-        if (i != 5) {
+        if (code != 5) {
             throw null;
         }
         return 4L;
     }
 
     /**
-     * Integer.hashCode(i) is i itself, so (3, 4, 31) gives 217; overflow wraps silently.
+     * Integer.hashCode(value) is value itself, so (3, 4, 31) gives 217; overflow wraps silently.
      */
-    public static int combineHash(int i, int i2, int i3) {
-        return (Integer.hashCode(i) + i2) * i3;
+    public static int combineHash(int value, int addend, int multiplier) {
+        return (Integer.hashCode(value) + addend) * multiplier;
     }
 
     /**
@@ -104,8 +104,8 @@ public abstract class ErrorCodeUtils {
      * Appends to the caller's builder, which stays changed, and returns its whole content,
      * including any text already in it.
      */
-    public static String appendIntAndString(StringBuilder sb, int i, String str) {
-        sb.append(i);
+    public static String appendIntAndString(StringBuilder sb, int number, String str) {
+        sb.append(number);
         sb.append(str);
         return sb.toString();
     }
@@ -131,23 +131,23 @@ public abstract class ErrorCodeUtils {
     /**
      * A zero value counts as missing: the exception is handed to e_2.M before it is thrown.
      */
-    public static void checkNotZero(int i, String message) {
-        if (i == 0) {
+    public static void checkNotZero(int value, String message) {
+        if (value == 0) {
             NullPointerException nullPointerException = new NullPointerException(e_2.u(message));
             e_2.M(e_2.class.getName(), nullPointerException);
             throw nullPointerException;
         }
     }
 
-    public static boolean isResponseCode(Resource resource, String code) {
+    public static boolean hasErrorCode(Resource resource, String code) {
         return e_2.e(resource.getCommonResponse().getResponseCode(), code);
     }
 
     /**
      * Codes 1..6 only; any other value throws.
      */
-    public static String getMediaTypeName(int i) {
-        switch (i) {
+    public static String getMediaTypeName(int mediaType) {
+        switch (mediaType) {
             case 1:
                 return "AUDIO";
             case 2:
@@ -165,8 +165,8 @@ public abstract class ErrorCodeUtils {
         }
     }
 
-    public static String getAlignmentName(int i) {
-        switch (i) {
+    public static String getAlignmentName(int alignment) {
+        switch (alignment) {
             case 1:
                 return "NONE";
             case 2:
@@ -194,29 +194,29 @@ public abstract class ErrorCodeUtils {
      * Unlike the media and alignment lookups, an unknown code returns the four-letter string
      * "null" instead of throwing.
      */
-    public static String getConstraintName(int i) {
-        if (i == 1) {
+    public static String getConstraintName(int constraint) {
+        if (constraint == 1) {
             return "UNKNOWN";
         }
-        if (i == 2) {
+        if (constraint == 2) {
             return "HORIZONTAL_DIMENSION";
         }
-        if (i == 3) {
+        if (constraint == 3) {
             return "VERTICAL_DIMENSION";
         }
-        if (i == 4) {
+        if (constraint == 4) {
             return "LEFT";
         }
-        if (i == 5) {
+        if (constraint == 5) {
             return "RIGHT";
         }
-        if (i == 6) {
+        if (constraint == 6) {
             return "TOP";
         }
-        if (i == 7) {
+        if (constraint == 7) {
             return "BOTTOM";
         }
-        if (i != 8) {
+        if (constraint != 8) {
             return "null";
         }
         return "BASELINE";
@@ -225,31 +225,21 @@ public abstract class ErrorCodeUtils {
     /**
      * Same "null" string fallback as the other name lookups; codes run from 1 IDLE to 4 RUNNING.
      */
-    public static String getStateName(int i) {
-        return i != 1 ? i != 2 ? i != 3 ? i != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE";
+    public static String getStateName(int state) {
+        return state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE";
     }
 
-    public static String getErrorName(int i) {
-        return i != 1 ? i != 2 ? i != 3 ? i != 4 ? "null" : "INVALID_PAYLOAD" : "FATAL_ERROR" : "TRANSIENT_ERROR" : "OK";
+    public static String getErrorName(int code) {
+        return code != 1 ? code != 2 ? code != 3 ? code != 4 ? "null" : "INVALID_PAYLOAD" : "FATAL_ERROR" : "TRANSIENT_ERROR" : "OK";
     }
 
-    public static String getSourceName(int i) {
-        return i != 1 ? i != 2 ? i != 3 ? "null" : "NONE" : "TRANSFORMED" : "SOURCE";
-    }
-
-    /** isResponseCode under the name the result observers use, e.g. "-1010" for offline. */
-    public static boolean hasErrorCode(Resource resource, String code) {
-        return isResponseCode(resource, code);
+    public static String getSourceName(int source) {
+        return source != 1 ? source != 2 ? source != 3 ? "null" : "NONE" : "TRANSFORMED" : "SOURCE";
     }
 
     /** getValue under the name the number order screen uses, typed by the map's values. */
     @SuppressWarnings("unchecked")
     public static <V> V valueForTag(AppCompatImageView appCompatImageView, HashMap<String, V> map) {
         return (V) getValue(appCompatImageView, map);
-    }
-
-    /** isResponseCode under the name the test screens use. */
-    public static boolean hasResponseCode(Resource resource, String code) {
-        return isResponseCode(resource, code);
     }
 }

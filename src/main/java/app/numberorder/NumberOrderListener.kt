@@ -191,7 +191,7 @@ class NumberOrderListener(
                     )
                     pendingDialog?.dismiss()
                     resource.commonResponse?.errorMessage?.also { error ->
-                        if (ErrorCodeUtils.isResponseCode(resource, "-1010")) {
+                        if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                             confirmDialog = AppUtils.showAlertDialog(
                                 requireActivity(), viewModel.strings.msgUserOffline,
                                 viewModel.strings.button_Retry,

@@ -135,7 +135,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                         if (message != null) {
                             // Code -1010 swaps the server message for the offline label and uses
                             // dialog callback 4 instead of 5.
-                            if (ErrorCodeUtils.hasResponseCode(resource, "-1010")) {
+                            if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                 val dialog4: Dialog? = AppUtils.showAlertDialog(
                                     fragment.requireActivity(),
                                     fragment.viewModel.labels.msgUserOffline,

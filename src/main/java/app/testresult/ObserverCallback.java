@@ -146,7 +146,7 @@ public final class ObserverCallback implements Observer {
                         String errorMessage3 = commonResponse.getErrorMessage();
                         if (errorMessage3 != null) {
                             // Code -1010 replaces the server text with the offline message.
-                            if (ErrorCodeUtils.isResponseCode(resource, "-1010")) {
+                            if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                 TestResultViewModel testReportViewModel3 = testResultFragment.viewModel;
                                 if (testReportViewModel3 != null) {
                                     testResultFragment.showMessageDialog(testReportViewModel3.messages.getMsgUserOffline());
