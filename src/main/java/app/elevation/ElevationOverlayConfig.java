@@ -23,47 +23,47 @@ public final class ElevationOverlayConfig {
     public final float density;
 
     public ElevationOverlayConfig(Context context) {
-        TypedValue resolveAttribute;
-        TypedValue resolveAttribute2;
+        TypedValue overlayValue;
+        TypedValue accentValue;
 
         // Overlays stay off when the theme leaves this attribute unset.
         boolean bl = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         int color = 0;
 
         // A theme attribute may hold either a color resource or a literal color value
-        if ((resolveAttribute = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor)) != null) {
-            int resId = resolveAttribute.resourceId;
+        if ((overlayValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor)) != null) {
+            int resId = overlayValue.resourceId;
             // A nonzero resourceId means the attribute points at a color resource that must be
             // resolved; otherwise data holds the literal color.
             if (resId != 0) {
                 color = ContextCompat.getColor(context, resId);
             } else {
-                color = resolveAttribute.data;
+                color = overlayValue.data;
             }
         }
         int overlayColor = color;
 
         // Reset so an unresolved accent attribute yields 0 rather than the overlay color.
         color = 0;
-        if ((resolveAttribute2 = MaterialAttributes.resolve(context, R.attr.elevationOverlayAccentColor)) != null) {
-            int resId = resolveAttribute2.resourceId;
+        if ((accentValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayAccentColor)) != null) {
+            int resId = accentValue.resourceId;
             if (resId != 0) {
                 color = ContextCompat.getColor(context, resId);
             } else {
-                color = resolveAttribute2.data;
+                color = accentValue.data;
             }
         }
         int accentColor = color;
 
         // Reset so an unresolved surface attribute yields 0 rather than the accent color.
         color = 0;
-        TypedValue resolveAttribute1 = MaterialAttributes.resolve(context, R.attr.colorSurface);
-        if (resolveAttribute1 != null) {
-            int resId = resolveAttribute1.resourceId;
+        TypedValue surfaceValue = MaterialAttributes.resolve(context, R.attr.colorSurface);
+        if (surfaceValue != null) {
+            int resId = surfaceValue.resourceId;
             if (resId != 0) {
                 color = ContextCompat.getColor(context, resId);
             } else {
-                color = resolveAttribute1.data;
+                color = surfaceValue.data;
             }
         }
         int surfaceColor = color;

@@ -258,9 +258,9 @@ public final class ResourceObserver implements Observer {
         accuracyData.j = 0.03f;
         resultFragment.getBinding().accuracyChart.setData(accuracyData);
         XAxis xAxis = resultFragment.getBinding().accuracyChart.getXAxis();
-        DateAxisFormatter dateAxisFormatter = new DateAxisFormatter(accuracyLabels);
+        DateAxisFormatter accuracyAxisFormatter = new DateAxisFormatter(accuracyLabels);
         if (xAxis != null) {
-            xAxis.f = dateAxisFormatter;
+            xAxis.f = accuracyAxisFormatter;
         }
         if (xAxis != null) {
             xAxis.F = 2;
@@ -477,51 +477,51 @@ public final class ResourceObserver implements Observer {
         BarData speedData = new BarData(speedDataSets);
         speedData.j = 0.03f;
         resultFragment.getBinding().speedChart.setData(speedData);
-        XAxis chart2XAxis = resultFragment.getBinding().speedChart.getXAxis();
-        DateAxisFormatter dateAxisFormatter2 = new DateAxisFormatter(speedLabels);
-        if (chart2XAxis != null) {
-            chart2XAxis.f = dateAxisFormatter2;
+        XAxis speedXAxis = resultFragment.getBinding().speedChart.getXAxis();
+        DateAxisFormatter speedAxisFormatter = new DateAxisFormatter(speedLabels);
+        if (speedXAxis != null) {
+            speedXAxis.f = speedAxisFormatter;
         }
-        if (chart2XAxis != null) {
-            chart2XAxis.F = 2;
+        if (speedXAxis != null) {
+            speedXAxis.F = 2;
         }
         if (BaseTestActivity.isTablet) {
             if (BaseTestActivity.isLargeDevice) {
-                if (chart2XAxis != null) {
-                    chart2XAxis.a(12.0f);
+                if (speedXAxis != null) {
+                    speedXAxis.a(12.0f);
                 }
                 resultFragment.getBinding().speedChart.setExtraBottomOffset(4.0f);
             } else {
-                if (chart2XAxis != null) {
-                    chart2XAxis.a(11.0f);
+                if (speedXAxis != null) {
+                    speedXAxis.a(11.0f);
                 }
                 resultFragment.getBinding().speedChart.setExtraBottomOffset(3.0f);
             }
         } else {
             resultFragment.getBinding().speedChart.setExtraBottomOffset(4.0f);
-            if (chart2XAxis != null) {
-                chart2XAxis.a(10.0f);
+            if (speedXAxis != null) {
+                speedXAxis.a(10.0f);
             }
         }
-        if (chart2XAxis != null) {
-            chart2XAxis.o = 1.0f;
-            chart2XAxis.p = true;
+        if (speedXAxis != null) {
+            speedXAxis.o = 1.0f;
+            speedXAxis.p = true;
         }
-        if (chart2XAxis != null) {
-            int count = chart2XAxis.D;
+        if (speedXAxis != null) {
+            int count = speedXAxis.D;
             if (7 <= count) {
                 count = 7;
             }
-            int minCount = chart2XAxis.C;
+            int minCount = speedXAxis.C;
             if (count < minCount) {
                 count = minCount;
             }
-            chart2XAxis.n = count;
+            speedXAxis.n = count;
         }
-        if (chart2XAxis != null) {
-            chart2XAxis.q = false;
-            chart2XAxis.s = true;
-            chart2XAxis.r = false;
+        if (speedXAxis != null) {
+            speedXAxis.q = false;
+            speedXAxis.s = true;
+            speedXAxis.r = false;
         }
         YAxis chart2AxisLeft = resultFragment.getBinding().speedChart.getAxisLeft();
         if (chart2AxisLeft != null) {
