@@ -18,22 +18,22 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Two-step landing startup; case 0 starts language loading and schedules case 1.
+ * Two-step landing startup; step 0 starts language loading and schedules step 1.
  */
 public final class LandingScreenTask implements Runnable {
-    public final int $case;
+    public final int step;
     public final LandingScreenFragment fragment;
 
-    public LandingScreenTask(LandingScreenFragment fragment, int $case) {
-        this.$case = $case;
+    public LandingScreenTask(LandingScreenFragment fragment, int step) {
+        this.step = step;
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        int $case = this.$case;
+        int step = this.step;
         LandingScreenFragment fragment = this.fragment;
-        switch ($case) {
+        switch (step) {
             case 0:
                 int defaultIndex = LandingScreenFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -45,10 +45,10 @@ public final class LandingScreenTask implements Runnable {
 
                 // Runs the second step on the main thread after a short delay
                 Handler handler = new Handler(Looper.getMainLooper());
-                LandingScreenTask landingvalue = new LandingScreenTask(fragment, 1);
+                LandingScreenTask secondStep = new LandingScreenTask(fragment, 1);
                 // Step 1 runs 500 ms later, without checking whether language loading has
                 // finished.
-                handler.postDelayed(landingvalue, 500);
+                handler.postDelayed(secondStep, 500);
                 return;
 
             default:
@@ -59,8 +59,8 @@ public final class LandingScreenTask implements Runnable {
 
                 List result;
                 if (languages != null) {
-                    List singleton = CollectionsKt.sortedWith(languages, new ComparatorHelper(12));
-                    result = singleton;
+                    List sorted = CollectionsKt.sortedWith(languages, new ComparatorHelper(12));
+                    result = sorted;
                 } else {
                     result = null;
                 }
