@@ -19,7 +19,7 @@ public abstract class Session {
 
     static {
         // The service is built once, on first getValue, with synchronized lazy creation.
-        Lazy service$delegate = FeatureFlags.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitProvider.INSTANCE);
+        Lazy service$delegate = FeatureFlags.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitProvider.INSTANCE);
         service = service$delegate;
     }
 

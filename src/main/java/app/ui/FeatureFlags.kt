@@ -34,12 +34,6 @@ object FeatureFlags {
         Timber.i("%s = %s", key, value)
     }
 
-    @JvmStatic
-    fun put(key: String, value: String?) = putString(key, value)
-
-    @JvmStatic
-    fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
-
     /** Records an app event (app opened, test terminated, ...) with the session's report keys. */
     @JvmStatic
     fun logEvent(name: String, value: String?) = putString(name, value)
@@ -61,7 +55,4 @@ object FeatureFlags {
     /** Tints a button's background, e.g. to show it enabled or greyed out. */
     @JvmStatic
     fun setBackgroundTint(view: View, color: Int) = view.setBackgroundTint(color)
-
-    @JvmStatic
-    fun setButtonTint(view: View, color: Int) = view.setBackgroundTint(color)
 }

@@ -151,7 +151,7 @@ class LoginFragment : BaseDialogFragment(), DialogCallback, FilterCallbacks<Filt
             fragment: LoginFragment,
             it: LoginResponse
         ) {
-            FeatureFlags.put("LoginDevice", AppUtils.getDeviceInfo().deviceOS)
+            FeatureFlags.putString("LoginDevice", AppUtils.getDeviceInfo().deviceOS)
             val contextHolder = MocaApplication.contextHolder
             // The observer is registered with observeForever, so it stays attached beyond this
             // fragment's lifecycle until the next log-in replaces it.

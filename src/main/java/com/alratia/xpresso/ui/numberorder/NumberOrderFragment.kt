@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat as ContextDrawables
 import app.dialog.DialogCallback
 import androidx.lifecycle.ViewModelProvider as c_2
 import com.alratia.xpresso.databinding.LlHeaderBinding
-import app.ui.FeatureFlags as AppExtensions
+import app.ui.FeatureFlags
 import logging.Logger as LoggerHolder
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
@@ -154,7 +154,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         countDownTimer?.cancel()
         AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) SoundPlayer.release()
-        AppExtensions.logEvent(
+        FeatureFlags.logEvent(
             "TestTerminate",
             AppUtils.getDeviceInfo().deviceOS
         )
@@ -194,7 +194,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 ColorCompat.getColor(requireContext(), R.color.white)
             )
             btn?.let {
-                AppExtensions.setBackgroundTint(
+                FeatureFlags.setBackgroundTint(
                     it,
                     ColorCompat.getColor(requireContext(), R.color.landing_login_btn)
                 )
@@ -203,7 +203,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             val btn = numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?
             btn?.alpha = 0.4f
             btn?.let {
-                AppExtensions.setBackgroundTint(
+                FeatureFlags.setBackgroundTint(
                     it,
                     ColorCompat.getColor(requireContext(), R.color.disable_next_button)
                 )

@@ -781,12 +781,12 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             binding.llHeader?.btnNext?.alpha = 1f
             binding.llHeader?.btnNext?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             binding.llHeader?.btnNext?.let {
-                FeatureFlags.setButtonTint(it, ContextCompat.getColor(requireContext(), R.color.landing_login_btn))
+                FeatureFlags.setBackgroundTint(it, ContextCompat.getColor(requireContext(), R.color.landing_login_btn))
             }
         } else {
             binding.llHeader?.btnNext?.alpha = 0.4f
             binding.llHeader?.btnNext?.let {
-                FeatureFlags.setButtonTint(it, ContextCompat.getColor(requireContext(), R.color.disable_next_button))
+                FeatureFlags.setBackgroundTint(it, ContextCompat.getColor(requireContext(), R.color.disable_next_button))
             }
             binding.llHeader?.btnNext?.stateListAnimator = null
         }

@@ -12,7 +12,7 @@ import app.splash.sync.SplashViewModel
 import splash.SplashObserver
 import base.BaseFragment
 import app.common.AppUtils
-import app.ui.FeatureFlags as EventLogger
+import app.ui.FeatureFlags
 import logging.Logger
 import app.observer.LiveDataObserver
 import androidx.core.content.ContextCompat as ContextDrawables
@@ -71,7 +71,7 @@ class SplashFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     viewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
 
-    EventLogger.logEvent(
+    FeatureFlags.logEvent(
       "AppOpen",
       AppUtils.deviceInfo.deviceOS + " " + AppUtils.deviceInfo.deviceName + " " + AppUtils.deviceInfo.deviceModel
     )
