@@ -48,7 +48,7 @@ import app.questionset.NavigationCallbacks;
 import app.resetpassword.ResetPasswordViewModel;
 import signup.SignUpViewModel;
 import app.tokenvalidate.TokenValidateViewModel;
-import app.ui.binding.RowBinding;
+import app.ui.binding.FragmentTokenValidateBinding;
 import app.ui.immersive.BaseTestActivity;
 import app.helpers.ErrorCodeUtils;
 
@@ -1070,7 +1070,7 @@ public final class ResourceObserver implements Observer {
                             androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_tokenValidateFragment_to_introductionFragment);
                             m7.e_2.x(tokenFragment).navigate(navAction);
                         } else if (responseCode != null && responseCode.intValue() == 205) {
-                            RowBinding binding = tokenFragment.getTokenValidateBinding2();
+                            FragmentTokenValidateBinding binding = tokenFragment.getTokenValidateBinding2();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_already_taken());
@@ -1079,7 +1079,7 @@ public final class ResourceObserver implements Observer {
                                 throw null;
                             }
                         } else if (responseCode != null && responseCode.intValue() == 206) {
-                            RowBinding binding = tokenFragment.getTokenValidateBinding2();
+                            FragmentTokenValidateBinding binding = tokenFragment.getTokenValidateBinding2();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_date_expire());
@@ -1109,7 +1109,7 @@ public final class ResourceObserver implements Observer {
                             String errorMessage = commonResponse.getErrorMessage();
                             if (errorMessage != null) {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
-                                    RowBinding binding = tokenFragment.getTokenValidateBinding2();
+                                    FragmentTokenValidateBinding binding = tokenFragment.getTokenValidateBinding2();
                                     TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                                     if (tokenValidateViewModel == null) {
                                         m7.e_2.S("viewModel");

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alratia.xpresso.global.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.binding.PasswordInfoBinding;
+import app.ui.binding.LayoutPasswordInfoBinding;
 
 /**
  * Views of the account registration form (sign_up_fragment.xml).
@@ -53,7 +53,7 @@ public final class SignUpFragmentBinding {
 
   public final LinearLayoutCompat llPassword;
 
-  public final PasswordInfoBinding llPasswordInfo;
+  public final LayoutPasswordInfoBinding llPasswordInfo;
 
   public final LinearLayout mainContainer;
 
@@ -80,7 +80,7 @@ public final class SignUpFragmentBinding {
       AppCompatImageView imgPasswordInfo, LinearLayoutCompat llConfirmPassword,
       LinearLayoutCompat llEmailAddress, LinearLayoutCompat llFirstName, LlHeaderBinding llHeader,
       LinearLayoutCompat llLastName, LinearLayoutCompat llPassword,
-      PasswordInfoBinding llPasswordInfo, LinearLayout mainContainer, ConstraintLayout mainLayout,
+      LayoutPasswordInfoBinding llPasswordInfo, LinearLayout mainContainer, ConstraintLayout mainLayout,
       AppCompatTextView tvEmailAddress, AppCompatTextView tvErrorMessage,
       AppCompatTextView tvRequiredField, AppCompatTextView tvTitleConfirmPassword,
       AppCompatTextView tvTitleFirstName, AppCompatTextView tvTitleLastName,
@@ -227,7 +227,7 @@ public final class SignUpFragmentBinding {
       if (llPasswordInfoView == null) {
         break missingId;
       }
-      PasswordInfoBinding llPasswordInfo = PasswordInfoBinding.bind(llPasswordInfoView);
+      LayoutPasswordInfoBinding llPasswordInfo = LayoutPasswordInfoBinding.bind(llPasswordInfoView);
 
       id = R.id.mainContainer;
       LinearLayout mainContainer = rootView.findViewById(id);

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import app.common.autoCleared
-import app.ui.binding.ItemActionBinding as FragmentRegisterBinding
+import app.ui.binding.FragmentRegisterBinding
 import androidx.lifecycle.ViewModelProvider as c_2
 import registration.RegisterViewModel
 

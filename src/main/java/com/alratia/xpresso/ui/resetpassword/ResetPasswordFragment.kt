@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import app.common.autoCleared
-import app.ui.binding.LoginBinding as FragmentResetPasswordBinding
+import app.ui.binding.FragmentResetPasswordBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
 import androidx.core.content.ContextCompat as ColorCompat

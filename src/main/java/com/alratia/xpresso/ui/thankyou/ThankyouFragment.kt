@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import app.ui.binding.DialogButtonBinding as FragmentThankyouBinding
+import app.ui.binding.FragmentThankyouBinding
 import app.common.AppUtils
 import app.common.autoCleared
 import app.extensions.bindClick as setSingleClickListener

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import app.dialog.DialogCallback
 import com.bumptech.glide.Glide
-import app.ui.binding.RowBinding as FragmentTokenValidateBinding
+import app.ui.binding.FragmentTokenValidateBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
 import com.alratia.xpresso.data.model.Resource

@@ -15,7 +15,7 @@ import m2.e_2;
  * Each condition pairs an image with a text by number; imageOne goes with conditionTextOne and so
  * on.
  */
-public final class PasswordInfoBinding {
+public final class LayoutPasswordInfoBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView imageOne;
@@ -38,7 +38,7 @@ public final class PasswordInfoBinding {
 
   public final AppCompatTextView passwordInfoTitle;
 
-  public PasswordInfoBinding(ConstraintLayout rootView,
+  public LayoutPasswordInfoBinding(ConstraintLayout rootView,
       AppCompatImageView imageOne, AppCompatImageView imageTwo,
       AppCompatImageView imageThree, AppCompatImageView imageFour,
       ConstraintLayout layout, AppCompatTextView conditionTextOne,
@@ -66,7 +66,7 @@ public final class PasswordInfoBinding {
    * Looks up every required child by id and fails fast on the first missing one, so a returned
    * binding never holds a null lookup.
    */
-  public static PasswordInfoBinding bind(View rootView) {
+  public static LayoutPasswordInfoBinding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
@@ -160,7 +160,7 @@ public final class PasswordInfoBinding {
       }
 
       // The cast root is both rootView and layout; the looked-up container is only checked.
-      return new PasswordInfoBinding(container1, imgCondition1, imgCondition2,
+      return new LayoutPasswordInfoBinding(container1, imgCondition1, imgCondition2,
           imgCondition3, imgCondition4, container1, tvCondition1, tvCondition2, tvCondition3,
           tvCondition4, tvPasswordInfoTitle);
     }

@@ -13,7 +13,7 @@ import com.alratia.xpresso.global.R;
 /**
  * Minimal row binding: root, icon and one text.
  */
-public final class RowBinding {
+public final class FragmentTokenValidateBinding {
   public final RelativeLayout rootView;
 
   public final AppCompatImageView icon;
@@ -26,7 +26,7 @@ public final class RowBinding {
   /**
    * References are stored as given.
    */
-  public RowBinding(RelativeLayout rootView, AppCompatImageView icon,
+  public FragmentTokenValidateBinding(RelativeLayout rootView, AppCompatImageView icon,
       AppCompatTextView titleText) {
     this.rootView = rootView;
     this.icon = icon;
@@ -47,7 +47,7 @@ public final class RowBinding {
     return rootView;
   }
 
-  public static RowBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FragmentTokenValidateBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_token_validate, parent, false);
     if (attachToParent) {
@@ -59,7 +59,7 @@ public final class RowBinding {
   /**
    * Looks up every view by id; the first one missing is reported by its resource name.
    */
-  public static RowBinding bind(View rootView) {
+  public static FragmentTokenValidateBinding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
@@ -75,7 +75,7 @@ public final class RowBinding {
         break missingId;
       }
 
-      return new RowBinding((RelativeLayout) rootView, imgAnimation, tvMessage);
+      return new FragmentTokenValidateBinding((RelativeLayout) rootView, imgAnimation, tvMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

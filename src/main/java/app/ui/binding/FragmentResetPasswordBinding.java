@@ -19,7 +19,7 @@ import com.alratia.xpresso.databinding.LlHeaderBinding;
  * Both inputs and both LinearLayoutCompat fields share types, so which is which depends only on
  * argument order.
  */
-public final class LoginBinding {
+public final class FragmentResetPasswordBinding {
   public final MaterialButton submit;
 
   public final AppCompatEditText inputOne;
@@ -37,7 +37,7 @@ public final class LoginBinding {
   /**
    * Nested binding for the password conditions block, built separately through its bind method.
    */
-  public final PasswordInfoBinding conditions;
+  public final LayoutPasswordInfoBinding conditions;
 
   public final ConstraintLayout layout;
 
@@ -50,11 +50,11 @@ public final class LoginBinding {
   /**
    * Stores references only; no view is looked up or checked here.
    */
-  public LoginBinding(MaterialButton submit,
+  public FragmentResetPasswordBinding(MaterialButton submit,
       AppCompatEditText inputOne, AppCompatEditText inputTwo,
       AppCompatImageView icon, LinearLayoutCompat panel,
       LlHeaderBinding content, LinearLayoutCompat footer,
-      PasswordInfoBinding conditions, ConstraintLayout layout,
+      LayoutPasswordInfoBinding conditions, ConstraintLayout layout,
       AppCompatTextView titleText, AppCompatTextView subtitleText,
       AppCompatTextView hintText) {
     this.submit = submit;
@@ -100,7 +100,7 @@ public final class LoginBinding {
     return footer;
   }
 
-  public PasswordInfoBinding getLlPasswordInfo() {
+  public LayoutPasswordInfoBinding getLlPasswordInfo() {
     return conditions;
   }
 
@@ -120,7 +120,7 @@ public final class LoginBinding {
     return layout;
   }
 
-  public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FragmentResetPasswordBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_reset_password, parent, false);
     if (attachToParent) {
@@ -132,7 +132,7 @@ public final class LoginBinding {
   /**
    * Looks up every view by id; the first one missing is reported by its resource name.
    */
-  public static LoginBinding bind(View rootView) {
+  public static FragmentResetPasswordBinding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
@@ -184,7 +184,7 @@ public final class LoginBinding {
       if (llPasswordInfoView == null) {
         break missingId;
       }
-      PasswordInfoBinding llPasswordInfo = PasswordInfoBinding.bind(llPasswordInfoView);
+      LayoutPasswordInfoBinding llPasswordInfo = LayoutPasswordInfoBinding.bind(llPasswordInfoView);
 
       id = R.id.tvErrorMessage;
       AppCompatTextView tvErrorMessage = rootView.findViewById(id);
@@ -204,7 +204,7 @@ public final class LoginBinding {
         break missingId;
       }
 
-      return new LoginBinding(btnReset, edtConfirmPassword, edtPassword, imgPasswordInfo,
+      return new FragmentResetPasswordBinding(btnReset, edtConfirmPassword, edtPassword, imgPasswordInfo,
           llConfirmPassword, llHeader, llPassword, llPasswordInfo, (ConstraintLayout) rootView,
           tvErrorMessage, tvTitleConfirmPassword, tvTitlePassword);
     }

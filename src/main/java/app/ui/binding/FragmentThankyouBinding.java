@@ -13,7 +13,7 @@ import com.alratia.xpresso.global.R;
 /**
  * Holds a root, one button and two texts.
  */
-public final class DialogButtonBinding {
+public final class FragmentThankyouBinding {
   public final RelativeLayout rootView;
 
   public final AppCompatButton button;
@@ -25,7 +25,7 @@ public final class DialogButtonBinding {
   /**
    * titleText and subtitleText share a type; swapping them compiles.
    */
-  public DialogButtonBinding(RelativeLayout rootView, AppCompatButton button,
+  public FragmentThankyouBinding(RelativeLayout rootView, AppCompatButton button,
       AppCompatTextView titleText, AppCompatTextView subtitleText) {
     this.rootView = rootView;
     this.button = button;
@@ -50,7 +50,7 @@ public final class DialogButtonBinding {
     return rootView;
   }
 
-  public static DialogButtonBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FragmentThankyouBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_thankyou, parent, false);
     if (attachToParent) {
@@ -62,7 +62,7 @@ public final class DialogButtonBinding {
   /**
    * Looks up every view by id; the first one missing is reported by its resource name.
    */
-  public static DialogButtonBinding bind(View rootView) {
+  public static FragmentThankyouBinding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
@@ -84,7 +84,7 @@ public final class DialogButtonBinding {
         break missingId;
       }
 
-      return new DialogButtonBinding((RelativeLayout) rootView, btnTextComplete, tvTestComplete,
+      return new FragmentThankyouBinding((RelativeLayout) rootView, btnTextComplete, tvTestComplete,
           tvThankyou);
     }
     String missingId = rootView.getResources().getResourceName(id);

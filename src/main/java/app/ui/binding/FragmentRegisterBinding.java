@@ -14,7 +14,7 @@ import com.alratia.xpresso.databinding.LlHeaderBinding;
 /**
  * Root is a plain View, so callers needing layout-specific methods on it must cast.
  */
-public final class ItemActionBinding {
+public final class FragmentRegisterBinding {
   public final View rootView;
 
   public final MaterialButton action;
@@ -34,7 +34,7 @@ public final class ItemActionBinding {
   /**
    * Five labels of one type follow content; keep the argument order aligned with the caller's.
    */
-  public ItemActionBinding(View rootView, MaterialButton action,
+  public FragmentRegisterBinding(View rootView, MaterialButton action,
       LlHeaderBinding content, AppCompatTextView labelOne,
       AppCompatTextView labelTwo, AppCompatTextView labelThree,
       AppCompatTextView labelFour, AppCompatTextView labelFive) {
@@ -81,7 +81,7 @@ public final class ItemActionBinding {
     return rootView;
   }
 
-  public static ItemActionBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FragmentRegisterBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_register, parent, false);
     if (attachToParent) {
@@ -93,7 +93,7 @@ public final class ItemActionBinding {
   /**
    * Looks up every view by id; the first one missing is reported by its resource name.
    */
-  public static ItemActionBinding bind(View rootView) {
+  public static FragmentRegisterBinding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
@@ -140,7 +140,7 @@ public final class ItemActionBinding {
         break missingId;
       }
 
-      return new ItemActionBinding(rootView, btnRegister, llHeader, tvEmailAddress,
+      return new FragmentRegisterBinding(rootView, btnRegister, llHeader, tvEmailAddress,
           tvTitleConfirmPassword, tvTitleFirstName, tvTitleLastName, tvTitlePassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
