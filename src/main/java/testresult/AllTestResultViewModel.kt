@@ -17,6 +17,6 @@ class AllTestResultViewModel : ViewModel() {
     val strings: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
 
     class HistoryRepository {
-        val historyTests2: LiveData<List<TestHistoryEntity>> = TestRepository().getHistoryTests2()
+        val historyTests2: LiveData<List<TestHistoryEntity>> = TestRepository().getHistoryTests()
     }
 }

@@ -45,9 +45,9 @@ class TestRepository {
                 // request in place before it is sent.
                 data.testData?.forEach { test ->
                     if (test.testTry == 0) {
-                        test.questionData.forEach { q ->
-                            if (q.questionId == 1 && q.shapeData.containsKey("1")) {
-                                q.shapeData.remove("1")
+                        test.questionData.forEach { question ->
+                            if (question.questionId == 1 && question.shapeData.containsKey("1")) {
+                                question.shapeData.remove("1")
                                 Logger.e()
                             }
                         }
@@ -107,23 +107,23 @@ class TestRepository {
      * The result is never null. When no parent test exists, the request has userId 0, testId 0,
      * parentTestId 0, patientId "0" and empty testData.
      */
-    suspend fun buildTestSaveRequest(item: Int): TestSaveRequest {
-        val parentTest = getParentTest(item)
+    suspend fun buildTestSaveRequest(parentTestId: Int): TestSaveRequest {
+        val parentTest = getParentTest(parentTestId)
 
-        val _testDataList = ArrayList<TestData>()
+        val testDataList = ArrayList<TestData>()
         parentTest?.let {
 
             // Null test entries are skipped. The index parameters here and below are never used.
             it.testEntity?.forEachIndexed { index, testEntity ->
                 //Question
-                val _questionDataList = ArrayList<QuestionData>()
+                val questionDataList = ArrayList<QuestionData>()
 
                 testEntity?.questions?.forEachIndexed { index, question ->
                     //Shape
-                    val _shapeItemList = ArrayList<ShapeExecution>()
+                    val shapeItemList = ArrayList<ShapeExecution>()
 
                     question?.shapeExecution?.forEachIndexed { index, shapeEntity ->
-                        _shapeItemList.add(
+                        shapeItemList.add(
                             ShapeExecution(
                                 shapeId = shapeEntity?.shapeId,
                                 shapeClickCount = shapeEntity?.shapeClickCount,
@@ -146,9 +146,9 @@ class TestRepository {
                                 it.outSideClickTime,
                                 it.outSideTotalClick,
                                 testData,
-                                _shapeItemList
+                                shapeItemList
                             )
-                            _questionDataList.add(questionData)
+                            questionDataList.add(questionData)
                         }
                     }
 
@@ -158,9 +158,9 @@ class TestRepository {
                 if (testEntity != null) {
                     val testData = TestData(
                         testTry = testEntity.testId,
-                        questionData = _questionDataList
+                        questionData = questionDataList
                     )
-                    _testDataList.add(testData)
+                    testDataList.add(testData)
                 }
             }
 
@@ -179,7 +179,7 @@ class TestRepository {
             device = parentTest?.device?.decrypt(),
             applicationVersion = parentTest?.applicationVersion?.decrypt(),
             isAbort = parentTest?.isAbort,
-            testData = _testDataList,
+            testData = testDataList,
         )
     }
 
@@ -276,7 +276,7 @@ class TestRepository {
 
     }
 
-    fun getHistoryTests2(): LiveData<List<TestHistoryEntity>> {
+    fun getHistoryTests(): LiveData<List<TestHistoryEntity>> {
         val db = MocaDatabase(MocaApplication.appContext())
         // This is not suspend because the DAO returns LiveData, which is observed rather than
         // awaited.
@@ -284,9 +284,9 @@ class TestRepository {
     }
 
 
-    suspend fun getParentTest(testId: Int): ParentTestEntity? {
+    suspend fun getParentTest(id: Int): ParentTestEntity? {
         val db = MocaDatabase(MocaApplication.appContext())
-        return db.mocaDao.getParentTestById(testId)
+        return db.mocaDao.getParentTestById(id)
     }
 
     suspend fun updateParentTest(testEntity: ParentTestEntity) {
@@ -336,9 +336,9 @@ class TestRepository {
                 Logger.e()
                 // The request parameter is not put into what is sent; the encrypted payload is
                 // always an empty string.
-                val enReq = EncryptedRequest("")
+                val encryptedRequest = EncryptedRequest("")
 
-                val response = Session.getService().getPatientDetails(enReq)
+                val response = Session.getService().getPatientDetails(encryptedRequest)
                 if (response.isSuccessful) {
                     Logger.e()
                     return Resource.success(response.body())

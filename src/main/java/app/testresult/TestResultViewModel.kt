@@ -56,7 +56,7 @@ class TestResultViewModel : ViewModel() {
         private val dao get() = MocaDatabase(MocaApplication.appContext()).mocaDao
 
         /** The stored history in the shape of a history answer. */
-        val historyTests: LiveData<TestHistoryResponse?> = testRepository.getHistoryTests2().map { list ->
+        val historyTests: LiveData<TestHistoryResponse?> = testRepository.getHistoryTests().map { list ->
             TestHistoryResponse(200, "", ArrayList(list.map { it.toHistoryData() }))
         }
 

@@ -116,7 +116,7 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
      Logger.flush()
       // A non-zero testId reads history from the repository instead of the network, observed
       // against the view lifecycle.
-      historyLiveData = viewModel.testRepository.getHistoryTests2()
+      historyLiveData = viewModel.testRepository.getHistoryTests()
       historyLiveData?.observe(getViewLifecycleOwner(),TestHistoryObserver( this, 4))
     }
 
