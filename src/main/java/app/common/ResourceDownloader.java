@@ -28,13 +28,6 @@ import text.TimeFormatter;
  */
 public final class ResourceDownloader implements AxisValueFormatter {
 
-   /**
-    * getFileNameFromUrl under the name the screens use.
-    */
-   public static String urlToClassName(URL url) {
-      return getFileNameFromUrl(url);
-   }
-
    // Returns the last path segment of the URL as "name.ext", or "" when it has no extension.
    public static String getFileNameFromUrl(URL url) {
       CharSequence path = url.getPath();

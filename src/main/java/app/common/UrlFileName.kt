@@ -5,4 +5,4 @@ package app.common
 import java.net.URL
 
 /** The file name a downloaded resource is stored under (ResourceDownloader.getFileNameFromUrl). */
-fun URL.urlToClassName(): String? = ResourceDownloader.getFileNameFromUrl(this)
+fun URL.toFileName(): String? = ResourceDownloader.getFileNameFromUrl(this)

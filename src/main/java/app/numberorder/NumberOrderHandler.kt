@@ -45,8 +45,8 @@ class NumberOrderHandler(
                     // This reads the first audio entry, while the header text below uses the entry
                     // whose index is 1. A question without a first audio address plays nothing.
                     val audioUrl = URL(it.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)
-                    val className = ResourceDownloader.urlToClassName(audioUrl)
-                    className?.let { resourcesName ->
+                    val fileName = ResourceDownloader.getFileNameFromUrl(audioUrl)
+                    fileName?.let { resourcesName ->
                         if (SoundPlayer.soundFileExists(resourcesName)) {
                             SoundPlayer.play(fragment.requireContext(), resourcesName)
                             LoggerHolder.e()

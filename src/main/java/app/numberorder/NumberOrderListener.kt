@@ -110,12 +110,12 @@ class NumberOrderListener(
         // Audio plays only while tracking, and only if the first audio entry has an address whose
         // file is already stored.
         if (AppUtils.playAudio && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
-            ResourceDownloader.urlToClassName(
+            ResourceDownloader.getFileNameFromUrl(
                 URL(questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)
-            )?.also { className ->
-                if (SoundPlayer.soundFileExists(className)
+            )?.also { fileName ->
+                if (SoundPlayer.soundFileExists(fileName)
                 ) {
-                    SoundPlayer.play(fragment.requireContext(), className)
+                    SoundPlayer.play(fragment.requireContext(), fileName)
                     Logger.e()
                 } else {
                     Logger.e()

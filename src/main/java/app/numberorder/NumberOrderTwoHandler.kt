@@ -8,7 +8,7 @@ import app.common.AppUtils
 import app.common.GlobalFlags
 import app.common.SaveAppTrackCoroutine
 import app.common.SoundPlayer
-import app.common.urlToClassName
+import app.common.toFileName
 import app.network.Session
 import app.ui.immersive.BaseTestActivity
 import com.alratia.xpresso.data.model.Resource
@@ -131,9 +131,9 @@ class NumberOrderTwoHandler(val fragment: NumberOrderTwoFragment, val index: Int
                         val url = questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl
 
                         URL(url).let {
-                            // The audio plays only when urlToClassName gives a name and that sound
+                            // The audio plays only when toFileName gives a name and that sound
                             // file already exists locally. Otherwise nothing plays.
-                            it.urlToClassName()?.let { it1 ->
+                            it.toFileName()?.let { it1 ->
 
                                 if (SoundPlayer.soundFileExists(it1)) {
                                     SoundPlayer.play(requireContext(), it1)

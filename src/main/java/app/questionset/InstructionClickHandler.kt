@@ -121,11 +121,11 @@ class InstructionClickHandler(
             // Uses position 0, not index 1; an empty audio list plays nothing, and a malformed
             // URL throws from URL.
             val url = questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl
-            val className = url?.let { ResourceDownloader.urlToClassName(URL(it)) }
-            if (className != null) {
+            val fileName = url?.let { ResourceDownloader.getFileNameFromUrl(URL(it)) }
+            if (fileName != null) {
                 // Only plays sound already downloaded; a missing file is not fetched here.
-                if (SoundPlayer.soundFileExists(className)) {
-                    SoundPlayer.play(fragment.requireContext(), className)
+                if (SoundPlayer.soundFileExists(fileName)) {
+                    SoundPlayer.play(fragment.requireContext(), fileName)
                     c.a_2.e()
                 } else {
                     c.a_2.e()

@@ -74,7 +74,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     // The sound name comes from the first audio entry, when it has an address; URL
                     // throws MalformedURLException if that address is malformed.
                     val getSoundFileName =
-                        ResourceDownloader.urlToClassName(URL(questionObj.questionExecution?.listQuestionAudio?.get(0)?.audioUrl))
+                        ResourceDownloader.getFileNameFromUrl(URL(questionObj.questionExecution?.listQuestionAudio?.get(0)?.audioUrl))
                     getSoundFileName?.let {
                         // Playback only runs when the file is already stored locally.
                         if (SoundPlayer.soundFileExists(it)) {

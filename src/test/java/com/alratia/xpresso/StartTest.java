@@ -49,7 +49,7 @@ public class StartTest {
         assertEquals(Set.of("en", "fr"), codes("SELECT langaugeCode FROM language_set_version_entity"));
         assertEquals(Set.of("en", "fr"), codes("SELECT languageCode FROM question_set_version_entity"));
         // The question set's audio is in the cache.
-        assertTrue(SoundPlayer.soundFileExists(ResourceDownloader.urlToClassName(
+        assertTrue(SoundPlayer.soundFileExists(ResourceDownloader.getFileNameFromUrl(
                 new URL(server.baseUrl() + "files/audio/en/en-q1-1.wav"))));
     }
 

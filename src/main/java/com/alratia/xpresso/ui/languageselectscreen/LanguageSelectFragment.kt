@@ -163,12 +163,12 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
 
     private fun playQuestionAudio() {
         val audioUrl = viewModel.questions?.value?.questionExecution?.listQuestionAudio?.find { it.index == 1 }?.audioUrl
-        val className = audioUrl?.let { ResourceDownloader.urlToClassName(URL(it)) }
+        val fileName = audioUrl?.let { ResourceDownloader.getFileNameFromUrl(URL(it)) }
         // Sound plays only when there is an address, the URL maps to a class name and that sound
         // file is present.
-        if(className!=null) {
-            if(SoundPlayer.soundFileExists(className)) {
-                SoundPlayer.play(requireContext(), className)
+        if(fileName!=null) {
+            if(SoundPlayer.soundFileExists(fileName)) {
+                SoundPlayer.play(requireContext(), fileName)
                 Logger.error()
             } else {
                 Logger.error()

@@ -148,11 +148,11 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, PdfStat
                 }
                 // A null or malformed url throws here. The exception is caught and logged, and no
                 // file is saved.
-                val className = ResourceDownloader.urlToClassName(URL(url))
+                val fileName = ResourceDownloader.getFileNameFromUrl(URL(url))
                 file?.let { file1 ->
                     ResourceDownloader.saveStreamToFile(
                         FileInputStream(file1),
-                        className,
+                        fileName,
                         AppUtils.languageCode
                     )
                 }
