@@ -116,14 +116,4 @@ public abstract class SoundPlayer {
          Logger.log(e);
       }
    }
-
-   /** Stops the sound being played and frees the player. */
-   public static void stop() {
-      release();
-   }
-
-   /** True when the downloaded sound with this file name is stored. */
-   public static boolean isAvailable(String fileName) {
-      return soundFileExists(fileName);
-   }
 }

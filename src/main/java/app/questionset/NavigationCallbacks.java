@@ -147,7 +147,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                     // landing screen from inheriting work or audio from the test.
                     AppUtils.tryIndex = 0;
                     if (SoundPlayer.isPlaying()) {
-                        SoundPlayer.stop();
+                        SoundPlayer.release();
                     }
                     NavHostFragment.findNavController(instructionFragment).navigate(new ActionOnlyNavDirections(R.id.action_instructionFragment_to_landingScreenFragment));
                     Dialog dialog = instructionFragment.dialog;
@@ -169,7 +169,7 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 if (positive) {
                     AppUtils.tryIndex = 0;
                     if (SoundPlayer.isPlaying()) {
-                        SoundPlayer.stop();
+                        SoundPlayer.release();
                     }
                     NavHostFragment.findNavController(languageSelectFragment).navigate(new ActionOnlyNavDirections(R.id.action_languageSelectFragment_to_landingScreenFragment));
                     Dialog dialog4 = languageSelectFragment.dialog;

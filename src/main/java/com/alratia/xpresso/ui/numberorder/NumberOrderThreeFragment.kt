@@ -660,7 +660,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
     fun terminateTest() {
         timer?.cancel()
         AppUtils.tryIndex = 0
-        if (SoundPlayer.isPlaying()) SoundPlayer.stop()
+        if (SoundPlayer.isPlaying()) SoundPlayer.release()
         logEvent("TestTerminate", AppUtils.getDeviceInfo().deviceOS)
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_numberOrderThreeFragment_to_landingScreenFragment))
     }

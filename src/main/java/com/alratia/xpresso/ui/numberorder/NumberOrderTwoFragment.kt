@@ -106,7 +106,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         // Leaving for landing restarts the test sequence from the first test.
         AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) {
-            SoundPlayer.stop()
+            SoundPlayer.release()
         }
         FeatureFlags.logEvent("TestTerminate", AppUtils.getDeviceInfo().deviceOS)
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_numberOrderTwoFragment_to_landingScreenFragment))

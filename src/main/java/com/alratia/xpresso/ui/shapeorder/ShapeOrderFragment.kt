@@ -1215,7 +1215,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         countdownTimer?.cancel()
         AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) {
-            SoundPlayer.stop()
+            SoundPlayer.release()
         }
         FeatureFlags.logEvent("TestTerminate", AppUtils.getDeviceInfo().getDeviceOS())
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_shapeOrderFragment_to_landingScreenFragment))
@@ -1229,7 +1229,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         if (newSoundQues) {
             val newQuestionAudio = question.getQuestionExecution()?.getListQuestionAudio()?.getOrNull(1)?.getAudioUrl()
             newQuestionAudio?.let { ResourceDownloader.getLocalPath(URL(it)) }?.let {
-                if (SoundPlayer.isAvailable(it)) {
+                if (SoundPlayer.soundFileExists(it)) {
                     SoundPlayer.play(requireContext(), it)
                     Logger.e()
                 } else {
@@ -1240,7 +1240,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             val audioUrl = question.getQuestionExecution()?.getListQuestionAudio()?.getOrNull(0)?.getAudioUrl()
             audioUrl?.let { ResourceDownloader.getLocalPath(URL(it)) }?.let {
 
-                if (SoundPlayer.isAvailable(it)) {
+                if (SoundPlayer.soundFileExists(it)) {
                     SoundPlayer.play(requireContext(), it)
                     Logger.e()
                 } else {

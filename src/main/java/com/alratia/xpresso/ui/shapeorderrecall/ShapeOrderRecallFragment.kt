@@ -1126,7 +1126,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         countDownTimer?.cancel()
         AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) {
-            SoundPlayer.stop()
+            SoundPlayer.release()
         }
         FeatureFlags.logEvent(
             "TestTerminate",
