@@ -42,7 +42,7 @@ class ForgotPasswordClickListener(
                         ContextCompat.getColor(fragment.requireContext(), R.color.error_color_alpha)
                     )
                     fragment.binding.tvEmailError.visibility = View.VISIBLE
-                    fragment.binding.tvEmailError.text = fragment.viewModel.strings.msg_enter_email_address
+                    fragment.binding.tvEmailError.text = fragment.viewModel.labels.msg_enter_email_address
                 } else if (!app.common.AppUtils.isValidEmail(
                         fragment.binding.edtEmail.text.toString().trim()
                     )
@@ -54,7 +54,7 @@ class ForgotPasswordClickListener(
                         ContextCompat.getColor(fragment.requireContext(), R.color.error_color_alpha)
                     )
                     fragment.binding.tvEmailError.visibility = View.VISIBLE
-                    fragment.binding.tvEmailError.text = fragment.viewModel.strings.msg_enter_email_valid_address
+                    fragment.binding.tvEmailError.text = fragment.viewModel.labels.msg_enter_email_valid_address
                 } else {
                     fragment.binding.viewEmailDivider.setBackgroundColor(
                         ContextCompat.getColor(fragment.requireContext(), R.color.register_edt_title_gray)
@@ -73,7 +73,7 @@ class ForgotPasswordClickListener(
                     // Runs in viewModelScope, so the request outlives this listener and fragment
                     // view but is cancelled with the view model.
                     viewModel.viewModelScope.launch {
-                        viewModel.forgotPasswordResult.value = viewModel.repository.forgotPassword(email)
+                        viewModel.forgotPasswordResult.value = viewModel.repository.sendPasswordResetMail(email)
                     }
                 }
             }

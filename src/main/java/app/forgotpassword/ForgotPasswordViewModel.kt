@@ -23,8 +23,6 @@ class ForgotPasswordViewModel : ViewModel() {
 
     @JvmField
     val labels: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
-    val strings: LanguageResponse get() = labels
-    val state: LanguageResponse get() = labels
 
     val forgotPasswordResult = MutableLiveData<Resource<PasswordResetMailResponse>>()
     val resultLiveData = MutableLiveData<ForgotPasswordState<AuthStatus?>>()
@@ -36,7 +34,7 @@ class ForgotPasswordViewModel : ViewModel() {
     fun sendForgetPassword(email: String): ForgotPasswordState<Pair<Boolean, String?>> {
         viewModelScope.launch {
             resultLiveData.value = try {
-                val resource = repository.forgotPassword(email)
+                val resource = repository.sendPasswordResetMail(email)
                 forgotPasswordResult.value = resource
                 val response = resource.data
                 when {
@@ -60,6 +58,3 @@ class ForgotPasswordViewModel : ViewModel() {
 
 /** State of a reset-link request with what it carries. */
 class ForgotPasswordState<out T>(val status: LoadingState, val result: T, val throwable: Throwable? = null)
-
-suspend fun AuthRepository.forgotPassword(email: String): Resource<PasswordResetMailResponse> =
-    sendPasswordResetMail(email)

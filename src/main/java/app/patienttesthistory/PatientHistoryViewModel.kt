@@ -22,7 +22,6 @@ class PatientHistoryViewModel : ViewModel() {
 
     @JvmField
     val labels: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
-    val languageResponse: LanguageResponse get() = labels
 
     val results = MutableLiveData<Resource<out Any>>()
 

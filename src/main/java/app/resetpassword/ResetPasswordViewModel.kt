@@ -20,7 +20,6 @@ class ResetPasswordViewModel : ViewModel() {
 
     @JvmField
     val labels: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
-    val languageResponse: LanguageResponse get() = labels
 
     val resultLiveData = MutableLiveData<Resource<PasswordResetMailResponse>>()
 

@@ -19,7 +19,6 @@ class TokenValidateViewModel : ViewModel() {
 
     @JvmField
     var labels: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
-    val messages: LanguageResponse get() = labels
 
     /** The screen's own observer: loading, and a token the server does not know (Failure). */
     val result = MutableLiveData<Resource<*>>()

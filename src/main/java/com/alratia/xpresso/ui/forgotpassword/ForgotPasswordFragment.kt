@@ -180,9 +180,9 @@ class ForgotPasswordFragment : BaseDialogFragment(),DialogCallback  {
 
 
     fun bindViews(){
-        forgotPasswordFragmentBinding.tvEmailAddress.text = viewModel.state.msg_email_address
-        forgotPasswordFragmentBinding.btnSend?.text = viewModel.state.buttonSendLink
-        forgotPasswordFragmentBinding.llHeader.tvHeaderTitle?.text = viewModel.state.msgForgotPassword
+        forgotPasswordFragmentBinding.tvEmailAddress.text = viewModel.labels.msg_email_address
+        forgotPasswordFragmentBinding.btnSend?.text = viewModel.labels.buttonSendLink
+        forgotPasswordFragmentBinding.llHeader.tvHeaderTitle?.text = viewModel.labels.msgForgotPassword
         // Observing with the view as owner ends this observer with this fragment's view.
         viewModel.resultLiveData.observe(viewLifecycleOwner) {
             if (it.status == LoadingState.SUCCESS) {

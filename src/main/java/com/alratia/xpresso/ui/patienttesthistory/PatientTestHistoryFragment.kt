@@ -53,14 +53,14 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
         adapter = context?.let {
             LandingListAdapter(
                 it,
-                viewModel.languageResponse,
+                viewModel.labels,
                 this@PatientTestHistoryFragment
             )
         }
         patientTestHistoryFragmentBinding.rvTestHistory?.adapter = adapter
 
 
-        patientTestHistoryFragmentBinding.tvDateTime.text = viewModel.languageResponse.msg_date_time
+        patientTestHistoryFragmentBinding.tvDateTime.text = viewModel.labels.msg_date_time
         patientTestHistoryFragmentBinding.tvMemory.text = "Patient Id"
         patientTestHistoryFragmentBinding.tvInstructions?.text = "Patients"
 
@@ -91,8 +91,8 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
     private fun showAlertDialog(title: String) {
         alertDialog = AppUtils.showAlertDialog(
             requireActivity(), title,
-            viewModel.languageResponse.buttonOk,
-            viewModel.languageResponse.buttonNo,
+            viewModel.labels.buttonOk,
+            viewModel.labels.buttonNo,
             false,
             null, this, null
         )

@@ -91,10 +91,10 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
         secretKey = arguments?.getString("secretkey")
 
         Logger.e()
-        resetPasswordBinding.llHeader.headerTitle.text = viewModel.languageResponse.msg_reset_your_password
-        resetPasswordBinding.tvTitlePassword.text = viewModel.languageResponse.password
-        resetPasswordBinding.tvTitleConfirmPassword.text = viewModel.languageResponse.confirmPassword
-        resetPasswordBinding.btnReset.text = viewModel.languageResponse.btn_reset
+        resetPasswordBinding.llHeader.headerTitle.text = viewModel.labels.msg_reset_your_password
+        resetPasswordBinding.tvTitlePassword.text = viewModel.labels.password
+        resetPasswordBinding.tvTitleConfirmPassword.text = viewModel.labels.confirmPassword
+        resetPasswordBinding.btnReset.text = viewModel.labels.btn_reset
         // Each tap opens or closes the requirements panel; while it is open the reset button is
         // hidden.
         resetPasswordBinding.imgPasswordInfo.onClick {
@@ -109,12 +109,12 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
             val password = resetPasswordBinding.edtPassword.text.toString()
             val confirmPass = resetPasswordBinding.edtConfirmPassword.text.toString()
             if (password.isEmpty() || confirmPass.isEmpty()) {
-                showErrorDialog(viewModel.languageResponse.valid_values, viewModel.languageResponse.buttonOk)
+                showErrorDialog(viewModel.labels.valid_values, viewModel.labels.buttonOk)
             } else {
                 if (password != confirmPass) {
                     resetPasswordBinding.tvErrorMessage.visibility = View.VISIBLE
                     resetPasswordBinding.tvErrorMessage.text =
-                        viewModel.languageResponse.msg_password_does_not_match
+                        viewModel.labels.msg_password_does_not_match
                     resetPasswordBinding.llPassword.background =
                         ContextDrawables.getDrawable(requireContext(), R.drawable.bg_register_border_dark_red)
                     resetPasswordBinding.tvTitlePassword.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.red))
@@ -161,7 +161,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
                 e_2.x(this@ResetPasswordFragment).popBackStack()
                 AppUtils.showSnackBar(
                     view,
-                    viewModel.languageResponse.msg_success_common,
+                    viewModel.labels.msg_success_common,
                     requireContext()
                 )
             }
@@ -170,8 +170,8 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
                 // a dialog is shown as well.
                 resetPasswordBinding.tvErrorMessage.visibility = View.VISIBLE
                 showErrorDialog(
-                    viewModel.languageResponse.msg_error_common,
-                    viewModel.languageResponse.valid_values
+                    viewModel.labels.msg_error_common,
+                    viewModel.labels.valid_values
                 )
             }
             loading {
@@ -203,15 +203,15 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
                 resetPasswordFragment.resetPasswordBinding.llPasswordInfo.layout.visibility = View.VISIBLE
                 val binding = resetPasswordFragment.resetPasswordBinding.llPasswordInfo
                 binding.passwordInfoTitle.text =
-                    resetPasswordFragment.viewModel.languageResponse.msg_password_requirements
+                    resetPasswordFragment.viewModel.labels.msg_password_requirements
                 binding.conditionTextOne.text =
-                    resetPasswordFragment.viewModel.languageResponse.msg_8_characters
+                    resetPasswordFragment.viewModel.labels.msg_8_characters
                 binding.conditionTextTwo.text =
-                    resetPasswordFragment.viewModel.languageResponse.msg_uppercase
+                    resetPasswordFragment.viewModel.labels.msg_uppercase
                 binding.conditionTextThree.text =
-                    resetPasswordFragment.viewModel.languageResponse.msg_lowercase
+                    resetPasswordFragment.viewModel.labels.msg_lowercase
                 binding.conditionTextFour.text =
-                    resetPasswordFragment.viewModel.languageResponse.msg_1_number
+                    resetPasswordFragment.viewModel.labels.msg_1_number
             } else {
                 // Hiding uses INVISIBLE, not GONE, so the panel keeps its space in the layout.
                 resetPasswordFragment.requirementsVisible = false

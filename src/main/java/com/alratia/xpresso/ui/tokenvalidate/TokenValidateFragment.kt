@@ -53,11 +53,11 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
             // from the earlier language; it is set again once the language has loaded.
             viewModel.viewModelScope.launch {
                 viewModel.loadLanguage()
-                tokenValidateBinding.tvMessage.setText(viewModel.messages.msg_validating_test)
+                tokenValidateBinding.tvMessage.setText(viewModel.labels.msg_validating_test)
             }
         }
         tokenValidateBinding.imgAnimation.visibility = View.INVISIBLE
-        tokenValidateBinding.tvMessage.setText(viewModel.messages.msg_validating_test)
+        tokenValidateBinding.tvMessage.setText(viewModel.labels.msg_validating_test)
         Glide.with(this)
             .load(R.drawable.camelnew)
             .into(tokenValidateBinding.imgAnimation)
@@ -70,9 +70,9 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
                 is Resource.Failure -> {
                     dialog = AppUtils.showAlertDialog(
                         requireActivity(),
-                        viewModel.messages.msgInvalidTestToken,
-                        viewModel.messages.buttonOk,
-                        viewModel.messages.buttonNo,
+                        viewModel.labels.msgInvalidTestToken,
+                        viewModel.labels.buttonOk,
+                        viewModel.labels.buttonNo,
                         false,
                         null,
                         this,
@@ -116,8 +116,8 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
                         }
                     } else
                         dialog = AppUtils.showAlertDialog(
-                            requireActivity(), viewModel.messages.msgUserOffline,
-                            viewModel.messages.buttonOk, viewModel.messages.buttonNo,
+                            requireActivity(), viewModel.labels.msgUserOffline,
+                            viewModel.labels.buttonOk, viewModel.labels.buttonNo,
                             false, null, this, null
                         )
                 }
