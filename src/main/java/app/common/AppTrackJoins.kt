@@ -12,7 +12,3 @@ val AppTrackEntity.manufacture: String get() = Manufacture
 /** POST api/v7/ErrorLog/Application through the shared service held by Session.service. */
 suspend fun Lazy<*>.logApplicationError(request: AppTrackRequest): Response<CommonResponse> =
     (value as ApiService).logApplicationError(request)
-
-/** saveAppTrack under the argument names the history screen passes. */
-suspend fun saveHistoryTrack(userEmail: String?, section: String?, response: Int?, errorMessage: String?, buttonClicked: String?) =
-    saveAppTrack(userEmail, section, response, errorMessage, buttonClicked)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.common.GlobalFlags
-import app.common.saveHistoryTrack as saveAppTrack
+import app.common.saveAppTrack
 import app.helpers.hasErrorCode
 import logging.Logger
 import app.network.Session
@@ -95,11 +95,11 @@ internal class TestHistoryResponseHandler(
                     // GlobalScope keeps the tracking call running after the fragment is gone.
                     GlobalScope.launch {
                         saveAppTrack(
-                            userEmail = userEmailID,
-                            section = filePath,
-                            response = bCode,
-                            errorMessage = bMessage,
-                            buttonClicked = button
+                            email = userEmailID,
+                            apiName = filePath,
+                            errorCode = bCode,
+                            errorDesc = bMessage,
+                            action = button
                         )
                     }
                 }
