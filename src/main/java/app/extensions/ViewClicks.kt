@@ -20,7 +20,4 @@ fun bindClick(view: View, block: (View) -> Any?) = view.bindClick(block)
 /** [View.bindClick] for Java callers and for screens that bind several views in a row. */
 object ViewClickBinder {
     @JvmStatic fun bind(view: View, block: (View) -> Any?) = view.bindClick(block)
-    @JvmStatic fun bindClick(view: View, block: (View) -> Any?) = view.bindClick(block)
-    @JvmStatic fun setOnClick(view: View, block: (View) -> Any?) = view.bindClick(block)
-    @JvmStatic fun setDebouncedClickListener(view: View, block: (View) -> Any?) = view.bindClick(block)
 }

@@ -281,7 +281,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             m7.e_2.o(linearLayout, "holder.itemTestHistoryFragmentBinding.mainLayout");
             // The click listener captures this bind's position, so the binding is redone on every
             // rebind.
-            ViewClickBinder.setOnClick(linearLayout, new ItemClickListener(this, position));
+            ViewClickBinder.bind(linearLayout, new ItemClickListener(this, position));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -233,9 +233,9 @@ class AllTestResultFragment: BaseFragment() {
         // The integer passed to AllTestResultClickListener selects which action runs: 0 for test
         // history, 1 for close, 2 for the previous button. Changing a number changes what that
         // button does.
-        ViewClickBinder.bindClick(allTestResultBinding.btnTestHistory, AllTestResultClickListener(this, 0))
-        ViewClickBinder.bindClick(allTestResultBinding.btnClose, AllTestResultClickListener(this, 1))
-        ViewClickBinder.bindClick(allTestResultBinding.btnInstructionsNext, AllTestResultClickListener(this, 2))
+        ViewClickBinder.bind(allTestResultBinding.btnTestHistory, AllTestResultClickListener(this, 0))
+        ViewClickBinder.bind(allTestResultBinding.btnClose, AllTestResultClickListener(this, 1))
+        ViewClickBinder.bind(allTestResultBinding.btnInstructionsNext, AllTestResultClickListener(this, 2))
 
         // A nonzero session ID hides the history button. INVISIBLE keeps its layout space, so the
         // surrounding views do not shift.

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import com.alratia.xpresso.databinding.DialogTestPatientIdBinding
 import app.ui.binding.ListBinding as IntroductionFragmentBinding
 import com.alratia.xpresso.global.R
-import app.extensions.bindClick as clickWithDebounce
+import app.extensions.bindClick
 import filter.FilterCallbacks
 import app.filter.FilterItem
 import introduction.IntroductionViewModel
@@ -47,12 +47,12 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks<Any?> {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this)[IntroductionViewModel::class.java]
         updateViews()
-        introductionBinding.llHeader?.btnNext?.clickWithDebounce {
+        introductionBinding.llHeader?.btnNext?.bindClick {
             // The fragment's own arguments are passed on, so whatever this screen received reaches
             // the next destination unchanged.
             findNavController().navigate(R.id.action_introduction_to_eula,arguments)
         }
-        introductionBinding.tvLanguageSelect.clickWithDebounce {
+        introductionBinding.tvLanguageSelect.bindClick {
             // Each entry pairs a label with a code that is stored in AppUtils.languageCode when
             // selected; only the Russian label differs from its name.
             val filterItemList : List<FilterItem> = listOf(

@@ -38,7 +38,7 @@ import app.adapter.LandingViewModel
 import app.questionset.NavigationCallbacks
 import logging.Logger
 import kotlinx.coroutines.GlobalScope as AppScope
-import app.extensions.bindClick as onSafeClick
+import app.extensions.bindClick
 
 class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
     lateinit var landingScreenBinding: LandingScreenBinding
@@ -127,13 +127,13 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
         refreshLabels()
 
         with(landingScreenBinding) {
-            tvRegister.onSafeClick { view1 ->
+            tvRegister.bindClick { view1 ->
                 safeNavigate(R.id.action_landingScreenFragment_to_registerScreenFrag)
             }
-            btnLogin.onSafeClick { view1 ->
+            btnLogin.bindClick { view1 ->
                 safeNavigate(R.id.action_landingScreenFragment_to_loginScreenFragment)
             }
-            tvLanguageEnglish.onSafeClick {
+            tvLanguageEnglish.bindClick {
                 drawerLayout.openDrawer(navView)
                 // An empty image string means no remote close icon; the bundled drawable is used
                 // instead. Otherwise Glide loads the value into an 84x84 target.
@@ -153,7 +153,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
                     }
                 }
             }
-            imgHamburger.onSafeClick {
+            imgHamburger.bindClick {
                 drawerLayout.openDrawer(navView)
                 viewModel.labels.imgClose.let {
                     when {
@@ -172,20 +172,20 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
                 }
             }
             // imgClose may be absent from some layouts, hence the safe call.
-            imgClose?.onSafeClick { drawerLayout.closeDrawer(navView) }
+            imgClose?.bindClick { drawerLayout.closeDrawer(navView) }
 
             // Drawer listener
             drawerLayout.addDrawerListener(DrawerLockListener(this@LandingScreenFragment))
 
-            footerLayout.tvPrivacy.onSafeClick {
+            footerLayout.tvPrivacy.bindClick {
                 navigateTo(AppConstants.SCREEN_PRIVACY_POLICY_TERMS)
                 drawerLayout.closeDrawer(navView)
             }
-            footerLayout.tvTerms.onSafeClick {
+            footerLayout.tvTerms.bindClick {
                 navigateTo(AppConstants.SCREEN_TERM_CONDITIONS)
                 drawerLayout.closeDrawer(navView)
             }
-            footerLayout.tvMyPage.onSafeClick {
+            footerLayout.tvMyPage.bindClick {
                 openUrl(AppConstants.MY_PAGE_URL)
             }
         }

@@ -185,8 +185,8 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
             languageSelectBinding.llHeader.tvLanguage?.text = viewModel.strings.msg_choose_your_language
         }
         languageSelectBinding.llHeader?.btnNext?.text = viewModel.strings.buttonNext
-        ViewClickBinder.setDebouncedClickListener(languageSelectBinding.llHeader.btnNext, FragmentClickListener(this, 0))
-        ViewClickBinder.setDebouncedClickListener(languageSelectBinding.llHeader.imgCloseHeader, FragmentClickListener(this, 1))
+        ViewClickBinder.bind(languageSelectBinding.llHeader.btnNext, FragmentClickListener(this, 0))
+        ViewClickBinder.bind(languageSelectBinding.llHeader.imgCloseHeader, FragmentClickListener(this, 1))
         languageSelectBinding.chbPlayAudio.setOnCheckedChangeListener(CheckedChangeListener())
         // The listener is attached first, so checking the box here reaches it whenever the state
         // actually changes.

@@ -775,10 +775,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         vm.exitEvent.observe(viewLifecycleOwner) { onExitEvent() }
         vm.recallEvent.observe(viewLifecycleOwner) { onRecallEvent() }
         vm.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderListener(this, 2).invoke(it) } }
-        (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.let { ViewClickBinder.setOnClick(it) {
+        (numberOrderFragmentBinding.llHeader?.btnNext as MaterialButton?)?.let { ViewClickBinder.bind(it) {
             goToRecall()
         } }
-        (numberOrderFragmentBinding.llHeader?.btnInstruction as AppCompatImageView?)?.let { ViewClickBinder.setOnClick(it) {
+        (numberOrderFragmentBinding.llHeader?.btnInstruction as AppCompatImageView?)?.let { ViewClickBinder.bind(it) {
             exitToLanding()
         } }
     }

@@ -23,7 +23,7 @@ import com.alratia.xpresso.databinding.FragmentNumberOrderThreeBinding
 import com.alratia.xpresso.global.R
 import app.ui.FeatureFlags.logEvent
 import app.ui.setBackgroundTint
-import app.extensions.bindClick as setClickListenerWithCooldown
+import app.extensions.bindClick
 import logging.Logger as LoggerHolder
 import app.numberorder.CountdownTimer
 import app.numberorder.NumberOrderViewModel
@@ -571,7 +571,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
         LoggerHolder.e(clickShape.toString(), dragShape.toString())
 
         // Next asks whether the user is done, full board or not; yes submits and goes on to recall.
-        numberOrderThreeFragmentBinding.llHeader?.btnNext?.setClickListenerWithCooldown {
+        numberOrderThreeFragmentBinding.llHeader?.btnNext?.bindClick {
             dialog?.dismiss()
             if (!drawables.containsValue(0)) {
                 showDoneAlert()
@@ -580,7 +580,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
             }
         }
 
-        numberOrderThreeFragmentBinding.llHeader?.imgClose?.setClickListenerWithCooldown {
+        numberOrderThreeFragmentBinding.llHeader?.imgClose?.bindClick {
             goToRecall()
         }
     }

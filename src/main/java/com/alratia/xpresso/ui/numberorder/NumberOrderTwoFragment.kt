@@ -741,12 +741,12 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         dragShapes.toString()
 
         binding.llHeader?.btnNext?.let {
-            ViewClickBinder.setOnClick(it) {
+            ViewClickBinder.bind(it) {
                 navigateToRecall()
             }
         }
         binding.llHeader?.imgClose?.let {
-            ViewClickBinder.setOnClick(it) {
+            ViewClickBinder.bind(it) {
                 navigateToLanding()
             }
         }

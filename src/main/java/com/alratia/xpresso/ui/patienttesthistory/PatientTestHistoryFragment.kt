@@ -13,7 +13,7 @@ import app.common.autoCleared
 import com.alratia.xpresso.data.model.patientdetailsrequest.PatientDetailsRequest
 import com.alratia.xpresso.databinding.PatientTestHistoryFragmentBinding
 import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as clicks
+import app.extensions.bindClick
 import app.dialog.DialogCallback
 import callbacks.PatientNavigationListener
 import logging.Logger as LoggerHolder
@@ -66,7 +66,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
 
         patientTestHistoryFragmentBinding.rvTestHistory.visibility = View.VISIBLE
 
-        patientTestHistoryFragmentBinding.btnRestart.clicks {
+        patientTestHistoryFragmentBinding.btnRestart.bindClick {
             SwitchLambda(this, 9).handleClick(it)
         }
 

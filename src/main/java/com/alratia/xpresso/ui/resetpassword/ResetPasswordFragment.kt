@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import androidx.core.content.ContextCompat as ContextDrawables
 import app.dialog.DialogCallback
 import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as onClick
+import app.extensions.bindClick
 import forgotpassword.DialogKeyListener
 import logging.Logger
 import m7.e_2
@@ -97,13 +97,13 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
         resetPasswordBinding.btnReset.text = viewModel.labels.btn_reset
         // Each tap opens or closes the requirements panel; while it is open the reset button is
         // hidden.
-        resetPasswordBinding.imgPasswordInfo.onClick {
+        resetPasswordBinding.imgPasswordInfo.bindClick {
             showPasswordRequirements(
                 this,
                 !requirementsVisible
             )
         }
-        resetPasswordBinding.btnReset.onClick {
+        resetPasswordBinding.btnReset.bindClick {
             // Empty fields get a dialog. Mismatched fields get an inline red error. Only a
             // matching, non-empty pair reaches the view model.
             val password = resetPasswordBinding.edtPassword.text.toString()
@@ -148,7 +148,7 @@ class ResetPasswordFragment : BaseDialogFragment(), DialogCallback {
                 }
             }
         })
-        resetPasswordBinding.llHeader.imgCloseHeader.onClick {
+        resetPasswordBinding.llHeader.imgCloseHeader.bindClick {
             e_2.x(this).popBackStack()
         }
 

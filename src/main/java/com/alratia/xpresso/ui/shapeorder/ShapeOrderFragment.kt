@@ -466,11 +466,11 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
 
         shapeOrderFragmentBinding.llHeader?.btnNext?.let {
-            ViewClickBinder.bindClick(it, ShapeOrderClickCallback(this, 0))
+            ViewClickBinder.bind(it, ShapeOrderClickCallback(this, 0))
         }
 
         shapeOrderFragmentBinding.llHeader?.imgClose?.let {
-            ViewClickBinder.bindClick(it, ShapeOrderClickCallback(this, 1))
+            ViewClickBinder.bind(it, ShapeOrderClickCallback(this, 1))
         }
 
     }

@@ -42,7 +42,7 @@ import app.observer.LiveDataObserver
 import app.testing.ShapeOrderRecallHandler
 import app.testing.ShapeOrderRecallViewModel
 import app.ui.FeatureFlags
-import app.extensions.bindClick as clickWithDebounce
+import app.extensions.bindClick
 import m2.e_2 as ViewFinder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -917,10 +917,10 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         clickShapes.add(ShapeClick(imgShapeA15, false, false, 0L, 0L, 0L))
         Logger.e()
         (shapeOrderRecallFragmentBinding.binding?.btnNext as MaterialButton?)?.let {
-            it.clickWithDebounce(ShapeOrderRecallHandler(0, this))
+            it.bindClick(ShapeOrderRecallHandler(0, this))
         }
         (shapeOrderRecallFragmentBinding.binding?.imgHeader as AppCompatImageView?)?.let {
-            it.clickWithDebounce(ShapeOrderRecallHandler(1, this))
+            it.bindClick(ShapeOrderRecallHandler(1, this))
         }
     }
 

@@ -12,7 +12,7 @@ import com.alratia.xpresso.data.model.testhistoryresponse.TestData
 import app.ui.binding.ButtonListBinding as ShowTestDataFragmentBinding
 import app.common.AppUtils
 import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as onClick
+import app.extensions.bindClick
 import logging.Logger
 import app.testdata2.ShowTestDataViewModel
 import app.testdata2.TestDataAdapter
@@ -60,7 +60,7 @@ class ShowTestDataFragment : BaseFragment() {
 
         Logger.e()
 
-        showTestDataFragmentBinding.btnBack.onClick {
+        showTestDataFragmentBinding.btnBack.bindClick {
             SwitchLambda(this, 10).handleClick(it)
         }
 

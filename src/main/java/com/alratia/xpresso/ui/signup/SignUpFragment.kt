@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat as ContextDrawables
 import androidx.core.content.ContextCompat as ColorCompat
 import app.dialog.DialogCallback
 import app.ui.alltestresult.ResourceObserver
-import app.extensions.bindClick as setOnClick
+import app.extensions.bindClick
 
 @Suppress("DEPRECATION")
 class SignUpFragment : BaseFragment(), DialogCallback {
@@ -231,7 +231,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         viewModel.signUpResult.observe(viewLifecycleOwner, ResourceObserver(this, 4))
         // Sends the raw field text. Validation and the terms-checkbox rule are left to the view
         // model, which reports back through results.
-        signUpFragmentBinding.btnRegister.setOnClick {
+        signUpFragmentBinding.btnRegister.bindClick {
             viewModel.registerNewUser(
                 password = signUpFragmentBinding.edtPassword.text.toString(),
                 passwordConfirm = signUpFragmentBinding.edtConfirmPassword.text.toString(),
@@ -245,16 +245,16 @@ class SignUpFragment : BaseFragment(), DialogCallback {
         }
         // Both the container and the outer layout close the keyboard using the container as the
         // anchor view.
-        signUpFragmentBinding.mainContainer.setOnClick {
+        signUpFragmentBinding.mainContainer.bindClick {
             (requireActivity() as MainActivity).hideKeyboard(signUpFragmentBinding.mainContainer)
         }
-        signUpFragmentBinding.mainLayout.setOnClick {
+        signUpFragmentBinding.mainLayout.bindClick {
             (requireActivity() as MainActivity).hideKeyboard(signUpFragmentBinding.mainContainer)
         }
 
         // Toggles the panel using the stored flag. The flag is kept in step by every
         // updatePasswordRequirements call.
-        signUpFragmentBinding.imgPasswordInfo.setOnClick {
+        signUpFragmentBinding.imgPasswordInfo.bindClick {
             updatePasswordRequirements(this, !passwordRequirementsShown)
         }
 
@@ -277,7 +277,7 @@ class SignUpFragment : BaseFragment(), DialogCallback {
             }
         })
 
-        signUpFragmentBinding.llHeader.imgCloseHeader.setOnClick {
+        signUpFragmentBinding.llHeader.imgCloseHeader.bindClick {
             requireActivity().onBackPressed()
         }
     }

@@ -95,13 +95,13 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
         testHistoryFragmentBinding.tvInstructions.text = viewModel.languageResponse.msgTestData
 
         // Clicks
-        ViewClickBinder.bindClick(testHistoryFragmentBinding.btnEmail, TestHistoryClickListener(this, 0))
-        ViewClickBinder.bindClick(testHistoryFragmentBinding.btnRestart, TestHistoryClickListener(this, 1))
+        ViewClickBinder.bind(testHistoryFragmentBinding.btnEmail, TestHistoryClickListener(this, 0))
+        ViewClickBinder.bind(testHistoryFragmentBinding.btnRestart, TestHistoryClickListener(this, 1))
         testHistoryFragmentBinding.btnInstructionsNext?.let {
-            ViewClickBinder.bindClick(it, TestHistoryClickListener(this, 2))
+            ViewClickBinder.bind(it, TestHistoryClickListener(this, 2))
         }
         testHistoryFragmentBinding.btnBack.text = viewModel.languageResponse.buttonBack
-        ViewClickBinder.bindClick(testHistoryFragmentBinding.btnBack, TestHistoryClickListener(this, 3))
+        ViewClickBinder.bind(testHistoryFragmentBinding.btnBack, TestHistoryClickListener(this, 3))
 
         // Request parameters
         val userId = AppUtils.userId

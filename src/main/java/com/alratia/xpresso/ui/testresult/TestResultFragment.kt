@@ -17,7 +17,7 @@ import com.alratia.xpresso.databinding.FragmentTestResultBinding
 import com.alratia.xpresso.global.R
 import app.dialog.DialogCallback
 import androidx.lifecycle.ViewModelProvider as c_2
-import app.extensions.bindClick as setSafeClickListener
+import app.extensions.bindClick
 import kotlinx.coroutines.launch
 import logging.Logger as LoggerHolder
 import app.testresult.TestResultViewModel
@@ -193,10 +193,10 @@ class TestResultFragment : BaseFragment(), DialogCallback {
 
         testResultBinding.btnClose.visibility = View.VISIBLE
         // Close goes to the introduction after a self-test, else to the thank-you screen.
-        testResultBinding.btnClose.setSafeClickListener {
+        testResultBinding.btnClose.bindClick {
             ClickCallback(this, 0).invoke(it)
         }
-        testResultBinding.btnInstructionsNext.setSafeClickListener {
+        testResultBinding.btnInstructionsNext.bindClick {
             ClickCallback(this, 1).invoke(it)
         }
 

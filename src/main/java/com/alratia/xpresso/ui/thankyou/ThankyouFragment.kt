@@ -14,7 +14,7 @@ import base.BaseFragment
 import app.ui.binding.FragmentThankyouBinding
 import app.common.AppUtils
 import app.common.autoCleared
-import app.extensions.bindClick as setSingleClickListener
+import app.extensions.bindClick
 import thankyou.ThankyouViewModel
 
 /**
@@ -55,7 +55,7 @@ class ThankyouFragment : BaseFragment() {
         thankYouBinding.tvThankyou.setText(viewModel.messages.msg_thankyou)
         thankYouBinding.tvTestComplete.setText(spannedString)
         thankYouBinding.btnTextComplete.setText(viewModel.messages.buttonOk)
-        thankYouBinding.btnTextComplete.setSingleClickListener {
+        thankYouBinding.btnTextComplete.bindClick {
             // Finishing the activity ends the whole flow, not just this screen.
             activity?.finish()
         }
