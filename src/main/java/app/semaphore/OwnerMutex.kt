@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Mutex
  * A mutex that keeps its holder in a field set through an atomic updater; release and push unlock
  * it for the given owner (unlock fails when the mutex is held by another owner).
  */
-internal class StreamSink(private val mutex: Mutex = Mutex()) {
+internal class OwnerMutex(private val mutex: Mutex = Mutex()) {
     @Volatile
     @JvmField
     var owner: Any? = null
@@ -20,13 +20,13 @@ internal class StreamSink(private val mutex: Mutex = Mutex()) {
 
     companion object {
         @JvmField
-        val updater: AtomicReferenceFieldUpdater<StreamSink, Any?> =
-            AtomicReferenceFieldUpdater.newUpdater(StreamSink::class.java, Any::class.java, "owner")
+        val updater: AtomicReferenceFieldUpdater<OwnerMutex, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(OwnerMutex::class.java, Any::class.java, "owner")
     }
 }
 
-/** A coroutine waiting for a StreamSink, with the owner ([value]) it will hold it for. */
-internal class SessionJsonCodec(val continuation: CancellableContinuation<Unit>, val value: Any?)
+/** A coroutine waiting for an OwnerMutex, with the owner ([value]) it will hold it for. */
+internal class MutexWaiter(val continuation: CancellableContinuation<Unit>, val value: Any?)
 
 /** One segment of a semaphore's waiter queue: a fixed number of slots, linked to the one before. */
 internal class SemaphoreSegment(val id: Long, val prev: SemaphoreSegment?) {
