@@ -239,7 +239,7 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                     // The current language gets a white bullet and white text. The others get a
                     // transparent bullet, which still takes space so labels stay aligned, and
                     // light text.
-                    if (Objects.equals(((FilterItem) items.get(position)).value, AppUtils.languageCode)) {
+                    if (Objects.equals(((FilterItem) items.get(position)).code, AppUtils.languageCode)) {
                         int spanColor = ContextCompat.getColor(this.context, R.color.white);
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge
                         // does not join the span.

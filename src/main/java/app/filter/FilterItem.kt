@@ -11,12 +11,5 @@ class FilterItem(
 ) {
     constructor(label: String?, code: String?) : this(label, label, code)
 
-    /** The code, under the name the landing list compares with the current language. */
-    @JvmField val value: String? = code
-
-    val name: String? get() = label
-    val title: String? get() = label
-    val languageCode: String? get() = code
-
     override fun toString(): String = "FilterItem(label=$label, nativeName=$nativeName, code=$code)"
 }

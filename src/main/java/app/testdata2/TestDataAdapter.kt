@@ -88,11 +88,11 @@ class TestDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 val itemHolder = holder as AlertFilterViewHolder
                 val item = (data as List<*>)[position] as FilterItem
-                if (!item.languageCode.isNullOrEmpty()) {
-                    val locale = Locale(item.languageCode!!)
+                if (!item.code.isNullOrEmpty()) {
+                    val locale = Locale(item.code!!)
                     locale.getDisplayLanguage(locale)
                 }
-                itemHolder.titleView.text = item.title ?: ""
+                itemHolder.titleView.text = item.label ?: ""
                 itemHolder.titleView.setTextColor(ColorCompat.getColor(context, R.color.black))
                 // The margins are rewritten on every bind, so a recycled filter row always gets
                 // the same spacing whatever it held before.

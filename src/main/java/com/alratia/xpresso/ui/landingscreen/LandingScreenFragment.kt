@@ -305,7 +305,7 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
             if (BaseTestActivity.isTablet) {
                 // Get current language
                 val currentLanguageName =
-                    viewModel.getLanguages(false).firstOrNull { it.code == AppUtils.languageCode }?.name ?: ""
+                    viewModel.getLanguages(false).firstOrNull { it.code == AppUtils.languageCode }?.label ?: ""
                 // Set default language if empty
                 tvLanguageEnglish.text = currentLanguageName.ifEmpty { "English" }
             } else {
