@@ -301,7 +301,7 @@ object AppUtils {
         btnPos: String?,
         btnNeg: String?,
         isCancelable: Boolean,
-        timerSeconds: Long?,
+        timerMillis: Long?,
         dialogCallback: DialogCallback,
         negCountDesc: String?
     ): Dialog {
@@ -354,8 +354,8 @@ object AppUtils {
         }
 
         // Optional countdown that acts on the callback when it runs out
-        if (timerSeconds != null) {
-            alertTimer = TimeoutCountDown(timerSeconds, dialogCallback, isCancelable)
+        if (timerMillis != null) {
+            alertTimer = TimeoutCountDown(timerMillis, dialogCallback, isCancelable)
             alertTimer?.start()
         }
         btnNext.setOnClickListener(DialogClickListener(dialogCallback, isCancelable))

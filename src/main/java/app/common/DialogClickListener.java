@@ -8,11 +8,11 @@ import app.dialog.DialogCallback;
 
 public final class DialogClickListener implements View.OnClickListener {
    public final DialogCallback dialogCallback;
-   public final boolean dismissAfterClick;
+   public final boolean twoButtons;
 
-   public DialogClickListener(DialogCallback dialogCallback, boolean dismissAfterClick) {
+   public DialogClickListener(DialogCallback dialogCallback, boolean twoButtons) {
       this.dialogCallback = dialogCallback;
-      this.dismissAfterClick = dismissAfterClick;
+      this.twoButtons = twoButtons;
    }
 
    @Override
@@ -24,6 +24,6 @@ public final class DialogClickListener implements View.OnClickListener {
          timer.cancel();
       }
 
-      callback.onResult(true, this.dismissAfterClick);
+      callback.onResult(true, this.twoButtons);
    }
 }

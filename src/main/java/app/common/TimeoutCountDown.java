@@ -6,18 +6,18 @@ import app.dialog.DialogCallback;
 
 public final class TimeoutCountDown extends CountDownTimer {
    public final DialogCallback callback;
-   public final boolean dismissOnFinish;
+   public final boolean twoButtons;
 
-   public TimeoutCountDown(Long millisInFuture, DialogCallback callback, boolean dismissOnFinish) {
+   public TimeoutCountDown(Long millisInFuture, DialogCallback callback, boolean twoButtons) {
       super(millisInFuture, 1000L);
       this.callback = callback;
-      this.dismissOnFinish = dismissOnFinish;
+      this.twoButtons = twoButtons;
    }
 
    @Override
    public final void onFinish() {
-      boolean dismiss = this.dismissOnFinish;
-      this.callback.onResult(true, dismiss);
+      boolean twoButtons = this.twoButtons;
+      this.callback.onResult(true, twoButtons);
    }
 
    @Override
