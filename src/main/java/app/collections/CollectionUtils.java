@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/** Kotlin's Iterable.toMutableList under the name decompiled callers use. */
+/** Kotlin's Iterable.toMutableList for Java callers. */
 public final class CollectionUtils {
     private CollectionUtils() {
     }

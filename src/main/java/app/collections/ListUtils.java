@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/** Kotlin's Iterable.toList (a read-only copy) under the name decompiled callers use. */
+/** Kotlin's Iterable.toList (a read-only copy) for Java callers. */
 public final class ListUtils {
     private ListUtils() {
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-/** Kotlin's null check and equality under the name some decompiled callers import; see Checks. */
+/** Kotlin's null check and equality under a second class name; see Checks. */
 public final class Intrinsics {
     private Intrinsics() {
     }
