@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.alratia.xpresso.MocaApplication;
 
-import app.ui.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the installed version name, read once when the class is first loaded.
@@ -18,7 +18,7 @@ public abstract class AppVersion {
       String name;
       try {
          name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0x1).versionName;
-         Checks.requireValue(name, "{\n    val manager = this\u2026S)\n    info.versionName\n}");
+         Intrinsics.checkNotNullExpressionValue(name, "{\n    val manager = this\u2026S)\n    info.versionName\n}");
       } catch (PackageManager.NameNotFoundException e) {
          // Used when the package manager does not know this package name.
          name = "1.3";

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alratia.xpresso.util.AutoClearedFragmentObserver;
 
-import app.ui.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
@@ -15,7 +15,7 @@ public final class AutoClearedValue {
    public final Fragment fragment;
 
    public AutoClearedValue(Fragment fragment) {
-      Checks.requireParam(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       this.fragment = fragment;
       this.fragment.getLifecycle().addObserver(new AutoClearedFragmentObserver(this));
    }
@@ -24,8 +24,8 @@ public final class AutoClearedValue {
     * Throws instead of returning null, so reading before a set or after clearing fails loudly.
     */
    public final Object getValue(Fragment thisRef, KProperty property) {
-      Checks.requireParam(thisRef, "thisRef");
-      Checks.requireParam(property, "property");
+      Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+      Intrinsics.checkNotNullParameter(property, "property");
       Object current = this.value;
       if (current != null) {
          return current;
@@ -35,10 +35,10 @@ public final class AutoClearedValue {
    }
 
    public final void setValue(Fragment thisRef, KProperty property, Object value) {
-      Checks.requireParam(thisRef, "thisRef");
-      Checks.requireParam(property, "property");
+      Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+      Intrinsics.checkNotNullParameter(property, "property");
       // Null is rejected, so null always means "not set or already cleared".
-      Checks.requireParam(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.value = value;
    }
 }

@@ -7,7 +7,7 @@ import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
 
-import app.ui.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.FeatureFlags;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -28,10 +28,10 @@ public final class BulletSpan implements LeadingMarginSpan {
 
    @Override
    public final void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
-      Checks.requireParam(canvas, "canvas");
-      Checks.requireParam(paint, "paint");
-      Checks.requireParam(text, "text");
-      Checks.requireParam(layout, "layout");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(paint, "paint");
+      Intrinsics.checkNotNullParameter(text, "text");
+      Intrinsics.checkNotNullParameter(layout, "layout");
       // Draws only on the line where the span begins, so wrapped lines get no bullet.
       if (((Spanned)text).getSpanStart(this) == start) {
          Paint.Style style = paint.getStyle();

@@ -9,7 +9,7 @@ import com.alratia.xpresso.global.R;
 
 import java.util.ArrayList;
 
-import app.ui.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.alratia.xpresso.util.charting.components.CustomMarkerView;
 import com.alratia.xpresso.util.charting.utils.MarkerOffset;
 
@@ -23,7 +23,7 @@ public final class ContentMarkerView extends CustomMarkerView {
       super(context);
       // Throws when the inflated layout has no view with the id tvContent.
       View findViewById = this.findViewById(R.id.tvContent);
-      Checks.requireValue(findViewById, "findViewById(R.id.tvContent)");
+      Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tvContent)");
       this.tvContent = (AppCompatTextView)findViewById;
    }
 

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.ui.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.alratia.xpresso.util.charting.formatter.AxisValueFormatter;
 import kotlin.text.StringsKt;
 
@@ -21,7 +21,7 @@ public final class DateAxisFormatter implements AxisValueFormatter {
    public final ArrayList dates;
 
    public DateAxisFormatter(ArrayList date) {
-      Checks.requireParam(date, "date");
+      Intrinsics.checkNotNullParameter(date, "date");
       this.dates = date;
    }
 
@@ -32,12 +32,12 @@ public final class DateAxisFormatter implements AxisValueFormatter {
          int index = (int) value;
          ArrayList dateList = this.dates;
          Object item = dateList.get(index);
-         Checks.requireValue(item, "date[value.toInt()]");
+         Intrinsics.checkNotNullExpressionValue(item, "date[value.toInt()]");
          String dateText = (String) item;
          DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
          format.setTimeZone(TimeZone.getTimeZone("UTC"));
          Date date = format.parse(dateText);
-         Checks.requireNotNull(date);
+         Intrinsics.checkNotNull(date);
          String label;
          // The today check uses the device time zone, although parsing uses UTC.
          if (DateUtils.isToday(date.getTime())) {
@@ -49,7 +49,7 @@ public final class DateAxisFormatter implements AxisValueFormatter {
             }
          } else {
             Object rawDate = dateList.get(index);
-            Checks.requireValue(rawDate, "date[value.toInt()]");
+            Intrinsics.checkNotNullExpressionValue(rawDate, "date[value.toInt()]");
             String rawDateText = (String) rawDate;
             DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));

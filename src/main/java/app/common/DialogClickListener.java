@@ -3,7 +3,7 @@ package app.common;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.ui.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.DialogCallback;
 
 public final class DialogClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class DialogClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       DialogCallback callback = this.dialogCallback;
-      Checks.requireParam(callback, "$dialogCallback");
+      Intrinsics.checkNotNullParameter(callback, "$dialogCallback");
       CountDownTimer timer = AppUtils.alertTimer;
       if (timer != null) {
          timer.cancel();

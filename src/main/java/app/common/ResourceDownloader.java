@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
 
-import app.ui.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import com.alratia.xpresso.util.charting.formatter.AxisValueFormatter;
 import logging.Logger;
@@ -31,10 +31,10 @@ public final class ResourceDownloader implements AxisValueFormatter {
    // Returns the last path segment of the URL as "name.ext", or "" when it has no extension.
    public static String getFileNameFromUrl(URL url) {
       CharSequence path = url.getPath();
-      Checks.requireValue(path, "path");
+      Intrinsics.checkNotNullExpressionValue(path, "path");
       // Splits on both forward and back slashes.
       Pattern separatorPattern = Pattern.compile("[\\\\/]");
-      Checks.requireValue(separatorPattern, "compile(...)");
+      Intrinsics.checkNotNullExpressionValue(separatorPattern, "compile(...)");
       int index = 0;
       Matcher matcher = separatorPattern.matcher(path);
       List segments;
@@ -72,8 +72,8 @@ public final class ResourceDownloader implements AxisValueFormatter {
       // An empty list makes this index -1 and throws.
       CharSequence lastSegment = segmentArray[segmentArray.length - 1];
       Pattern dotPattern = Pattern.compile("\\.");
-      Checks.requireValue(dotPattern, "compile(...)");
-      Checks.requireParam(lastSegment, "input");
+      Intrinsics.checkNotNullExpressionValue(dotPattern, "compile(...)");
+      Intrinsics.checkNotNullParameter(lastSegment, "input");
       Matcher dotMatcher = dotPattern.matcher(lastSegment);
       List nameParts;
       if (!dotMatcher.find()) {
@@ -124,13 +124,13 @@ public final class ResourceDownloader implements AxisValueFormatter {
     * thrown.
     */
    public static void saveStreamToFile(FileInputStream inputStream, String fileName, String languageCode) {
-      Checks.requireParam(languageCode, "languageCode");
+      Intrinsics.checkNotNullParameter(languageCode, "languageCode");
       ErrorCodeUtils.checkNotZero(6, "enum");
       try {
          String path = AppUtils.getStoragePath(6, languageCode) + "/";
          File dir = new File(path);
          dir.mkdirs();
-         Checks.requireNotNull(fileName);
+         Intrinsics.checkNotNull(fileName);
          File file = new File(dir, fileName);
          file.getPath();
          Logger.log(new Object[0]);
@@ -175,7 +175,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
     * writing fails.
     */
    public static File downloadToFile(ResponseBody responseBody, String fileName, String languageCode) {
-      Checks.requireParam(languageCode, "languageCode");
+      Intrinsics.checkNotNullParameter(languageCode, "languageCode");
       ErrorCodeUtils.checkNotZero(1, "enum");
       File result = null;
       try {

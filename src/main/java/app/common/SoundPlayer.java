@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import java.io.File;
 import java.io.IOException;
 
-import app.ui.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import json.JsonParser;
 import logging.Logger;
 import text.TimeFormatter;
@@ -38,7 +38,7 @@ public abstract class SoundPlayer {
    public static void load(Context context, String soundName) throws IOException {
       release();
       Logger.log(new Object[0]);
-      if (!Checks.areEqual(soundName, "single_beep") && !Checks.areEqual(soundName, "beep_for_speech_recognizaer")) {
+      if (!Intrinsics.areEqual(soundName, "single_beep") && !Intrinsics.areEqual(soundName, "beep_for_speech_recognizaer")) {
          String path = TimeFormatter.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), soundName);
          Logger.log();
          (player = new MediaPlayer()).setDataSource(path);
@@ -63,7 +63,7 @@ public abstract class SoundPlayer {
       } else {
          // Beep names map to their asset, e.g. "single_beep" opens "single_beep.mp3".
          AssetFileDescriptor descriptor = context.getAssets().openFd(soundName.concat(".mp3"));
-         Checks.requireValue(descriptor, "context.assets.openFd(\"$\u2026e${AppConstant.EXT_MP3}\")");
+         Intrinsics.checkNotNullExpressionValue(descriptor, "context.assets.openFd(\"$\u2026e${AppConstant.EXT_MP3}\")");
          (player = new MediaPlayer())
                .setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
          // Closing the descriptor after setDataSource is safe because the player keeps its own
@@ -73,7 +73,7 @@ public abstract class SoundPlayer {
          if (prepared != null) {
             prepared.prepare();
          }
-         if (Checks.areEqual(soundName, "single_beep")) {
+         if (Intrinsics.areEqual(soundName, "single_beep")) {
             MediaPlayer quiet = player;
             if (quiet != null) {
                // The single beep plays at one tenth of full volume.

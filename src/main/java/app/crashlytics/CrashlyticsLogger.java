@@ -9,7 +9,7 @@ import app.collections.DefaultValues;
 import app.collections.ListUtils;
 import app.language.ItemLanguageBinding;
 import app.session.ProcessInfo;
-import app.ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

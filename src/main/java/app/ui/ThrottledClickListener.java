@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops any click that arrives less than one second after the last accepted one, measured on the
@@ -20,7 +21,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      Checks.requireParam(v, "v");
+      Intrinsics.checkNotNullParameter(v, "v");
       if (SystemClock.elapsedRealtime() - this.lastClickTime < this.minIntervalMillis) return;
       // Only accepted clicks move the window; ignored clicks do not extend it.
       this.lastClickTime = SystemClock.elapsedRealtime();

@@ -12,6 +12,7 @@ import com.alratia.xpresso.global.R;
 
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import login.LoginActionHandler;
 
 /**
@@ -28,7 +29,7 @@ public final class UnderlineClickSpan extends ClickableSpan {
 
    @Override
    public final void onClick(View widget) {
-      Checks.requireParam(widget, "widget");
+      Intrinsics.checkNotNullParameter(widget, "widget");
       // The handler always receives the value 0, whichever part of the text was tapped.
       this.callback.invoke(0);
       // Redraws the widget so the span's draw state is applied again after the callback.
@@ -37,7 +38,7 @@ public final class UnderlineClickSpan extends ClickableSpan {
 
    @Override
    public final void updateDrawState(TextPaint ds) {
-      Checks.requireParam(ds, "ds");
+      Intrinsics.checkNotNullParameter(ds, "ds");
       Context context = this.textView.getContext();
       // The colour comes from the text view's own context, so it follows that view's theme.
       ds.setColor(ContextCompat.getColor(context, R.color.register_tv_title));
