@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Serves three list types chosen by the constructor, which fixes mode. The binding field holds
  * something different in each mode: in mode 0 the ItemLanguageBinding of the last row created in
- * f, in mode 1 the PatientNavigationListener, and in mode 2 the TestHistoryFragment.
+ * onCreateViewHolder, in mode 1 the PatientNavigationListener, and in mode 2 the TestHistoryFragment.
  */
 public final class LandingListAdapter extends RecyclerView.Adapter {
 
@@ -80,8 +80,8 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Object source;
     /**
-     * Reassigned by f in mode 0 each time a row is created. In the other modes it keeps the
-     * constructor's argument.
+     * Reassigned by onCreateViewHolder in mode 0 each time a row is created. In the other modes it
+     * keeps the constructor's argument.
      */
     public Object binding;
 
@@ -95,9 +95,9 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * A null list is ignored and d() is not called. Mode 1 replaces the current rows, while modes
-     * 0 and 2 append to them. In mode 2 a null element appended here becomes a loading row,
-     * because c maps null items to view type 2.
+     * A null list is ignored and notifyDataSetChanged() is not called. Mode 1 replaces the current
+     * rows, while modes 0 and 2 append to them. In mode 2 a null element appended here becomes a
+     * loading row, because getItemViewType maps null items to view type 2.
      */
     public final void setItems(ArrayList list) {
         switch (this.mode) {
