@@ -85,10 +85,10 @@ class LanguageSetVersionRepository {
                     )
                 }?.langaugeData
 
-            val reasons: LanguageResponse? = AppUtils.gson.fromJson(
+            val languageResponse: LanguageResponse? = AppUtils.gson.fromJson(
                 LanguageResponse::class.java, languageFileData
             )
-            return reasons
+            return languageResponse
         }
     }
 }

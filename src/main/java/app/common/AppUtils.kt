@@ -86,11 +86,11 @@ object AppUtils {
         get() {
             var appVersion = "1.0"
             try {
-                val pInfo = MocaApplication.context.packageManager.getPackageInfo(
+                val packageInfo = MocaApplication.context.packageManager.getPackageInfo(
                     MocaApplication.context.packageName,
                     0
                 )
-                appVersion = pInfo!!.versionName!!
+                appVersion = packageInfo!!.versionName!!
             } catch (e: Exception) {
                 appVersion = "1.0"
             }
@@ -262,13 +262,13 @@ object AppUtils {
                 (it as LayoutInflater).inflate(R.layout.alter_filter_layout, null)
             }
         val recyclerView = popupLayoutView.findViewById<RecyclerView>(R.id.recyclerView)
-        val llm = LinearLayoutManager(recyclerView.context)
-        recyclerView.layoutManager = llm
-        val mAdapter = TestDataAdapter(context!!)
-        mAdapter.data = data!!.toMutableList()
-        mAdapter.notifyDataSetChanged()
-        recyclerView.adapter = mAdapter
-        mAdapter.items = callbacks
+        val layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.layoutManager = layoutManager
+        val adapter = TestDataAdapter(context!!)
+        adapter.data = data!!.toMutableList()
+        adapter.notifyDataSetChanged()
+        recyclerView.adapter = adapter
+        adapter.items = callbacks
         // Wrap-content size; the caller is responsible for showing the popup.
         return PopupWindow(popupLayoutView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
@@ -335,17 +335,17 @@ object AppUtils {
 
         val txtMessage = dialog.findViewById<AppCompatTextView>(R.id.txtMessage)
         val txtDesc = dialog.findViewById<AppCompatTextView>(R.id.txtDesc)
-        // The btnCancel view is the negative button, labelled with btnNeg despite its local name.
-        val btnPos2 = dialog.findViewById<MaterialButton>(R.id.btnCancel)
+        // The btnCancel view is the negative button, labelled with btnNeg.
+        val btnCancel = dialog.findViewById<MaterialButton>(R.id.btnCancel)
         val btnNext = dialog.findViewById<MaterialButton>(R.id.btnNext)
 
         txtMessage.text = msg
-        btnPos2.text = btnNeg
+        btnCancel.text = btnNeg
         btnNext.text = btnPos
 
         // Both start hidden and are shown only when a description is given or isCancelable is
         // true.
-        btnPos2.visibility = View.GONE
+        btnCancel.visibility = View.GONE
         txtDesc.visibility = View.GONE
 
         if (!negCountDesc.isNullOrEmpty()) {
@@ -361,10 +361,10 @@ object AppUtils {
         btnNext.setOnClickListener(DialogClickListener(dialogCallback, isCancelable))
 
         if (isCancelable) {
-            btnPos2.visibility = View.VISIBLE
+            btnCancel.visibility = View.VISIBLE
             // The negative click stops the countdown and reports to the callback; it does not
             // dismiss the dialog here.
-            btnPos2.setOnClickListener { view ->
+            btnCancel.setOnClickListener { view ->
                 alertTimer?.cancel()
                 dialogCallback.onNegativeClick()
             }

@@ -60,13 +60,13 @@ class RetrofitProvider(arity: Int) : Lambda<Any?>(arity), () -> Any? {
         val cacheSize = (50 * 1024 * 1024).toLong()
         val cache = Cache(cacheDir, cacheSize)
         // Falls back to the alternate interceptor mode when the primary one cannot be created.
-        val tokenInterceptorField = try {
+        val headerInterceptor = try {
             // Mode 1 is used only when constructing mode 0 throws.
             HeaderInterceptor(0)
         } catch (e: Exception) {
             HeaderInterceptor(1)
         }
-        val authInterceptor = tokenInterceptorField
+        val authInterceptor = headerInterceptor
         // Interceptors run in the order added. The header interceptor goes first, so the logger
         // sees the headers it adds. The error interceptor runs last, nearest the network.
         val okHttpClient = OkHttpClient.Builder()

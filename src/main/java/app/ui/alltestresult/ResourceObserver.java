@@ -611,7 +611,7 @@ public final class ResourceObserver implements Observer {
     public final void onChanged(Object obj) {
         kotlinx.coroutines.GlobalScope appScope = kotlinx.coroutines.GlobalScope.INSTANCE;
         Fragment fragment = this.fragment;
-        Integer noUserId = null;
+        Integer tokenUserId = null;
         switch (this.kind) {
             case 0:
                 renderResults(obj);
@@ -1050,11 +1050,11 @@ public final class ResourceObserver implements Observer {
                             AppUtils.isShowResult = resultData != null ? resultData.isShowResult() : false;
                             DeepLinkTestValidationData userData = ((DeepLinkTestValidationResponse) resource.getData()).getData();
                             if (userData != null) {
-                                noUserId = Integer.valueOf(userData.getUserId());
+                                tokenUserId = Integer.valueOf(userData.getUserId());
                             }
                             // AppUtils.tokenUserId receives the token's user id here, or null when
                             // there is no data.
-                            AppUtils.tokenUserId = noUserId;
+                            AppUtils.tokenUserId = tokenUserId;
                             DeepLinkTestValidationData instituteData = ((DeepLinkTestValidationResponse) resource.getData()).getData();
                             String instituteName = instituteData != null ? instituteData.getInstituteName() : null;
                             if (instituteName == null) {
