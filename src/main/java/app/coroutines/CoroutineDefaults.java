@@ -1,11 +1,11 @@
 package app.coroutines;
 
-import app.helpers.ResultHolder;
+import app.helpers.ModuleNameMethods;
 
 public abstract class CoroutineDefaults {
     /**
-     * Shared holder built from three nulls; cachedContext is mutable and starts null.
+     * Shared holder built from three nulls; cachedMethods is mutable and starts null.
      */
-    public static final ResultHolder EMPTY_CONTEXT = new ResultHolder(null, null, null);
-    public static ResultHolder cachedContext;
+    public static final ModuleNameMethods NO_METHODS = new ModuleNameMethods(null, null, null);
+    public static ModuleNameMethods cachedMethods;
 }
