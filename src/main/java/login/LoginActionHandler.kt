@@ -28,7 +28,7 @@ import helpers.PasswordTextWatcher
 import login.LoginCallback as BiometricCallback
 import login.LoginActionListener as LoginDialogCallback
 import login.BiometricCheckAction as SavedEntityCallback
-import app.helpers.hasErrorCode as isErrorCode
+import app.helpers.hasErrorCode
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -148,7 +148,7 @@ internal class LoginActionHandler(
                                     // Code -1010 replaces the server text with the local offline
                                     // message; every other error shows the server message
                                     // unchanged.
-                                    if (resource.isErrorCode("-1010")) {
+                                    if (resource.hasErrorCode("-1010")) {
                                         showLoginError(viewModel.messages.msgUserOffline)
                                     } else {
                                         showLoginError(errorMessage)

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import app.ui.immersive.BaseTestActivity as TestTagsHolder
+import app.ui.immersive.BaseTestActivity
 import app.dialog.DialogCallback
 import app.extensions.ViewClickBinder
 import app.ui.FeatureFlags
@@ -390,8 +390,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                                 droppedDrawable?.let {
                                     val drawNewWidth = isPairedShape(shapeTagToDrawable[draggableItem.tag])
                                     val drawNewHeigth = isPairedShape(shapeTagToDrawable[draggableItem.tag])
-                                    dropTarget.layoutParams.width = getShapeWidth(drawNewWidth, TestTagsHolder.isTablet)
-                                    dropTarget.layoutParams.height = getShapeHeight(drawNewHeigth, TestTagsHolder.isTablet)
+                                    dropTarget.layoutParams.width = getShapeWidth(drawNewWidth, BaseTestActivity.isTablet)
+                                    dropTarget.layoutParams.height = getShapeHeight(drawNewHeigth, BaseTestActivity.isTablet)
                                     shapeTagToDrawable[dropTarget.tag.toString()] = shapeTagToDrawable[draggableItem.tag.toString()]!!
                                 }
                                 // Set the dropped image onto the dropTarget (AppCompatImageView)
@@ -409,8 +409,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                             val droppedDrawable = shapeDrawable?.let {
                                 val newWidth = isPairedShape(it)
                                 val newHeigth = isPairedShape(it)
-                                dropTarget.layoutParams.width = getShapeWidth(newWidth, TestTagsHolder.isTablet)
-                                dropTarget.layoutParams.height = getShapeHeight(newHeigth, TestTagsHolder.isTablet)
+                                dropTarget.layoutParams.width = getShapeWidth(newWidth, BaseTestActivity.isTablet)
+                                dropTarget.layoutParams.height = getShapeHeight(newHeigth, BaseTestActivity.isTablet)
                                 shapeTagToDrawable[dropTarget.tag.toString()] = it
                                 ContextCompat.getDrawable(requireContext(), it)
                             }
@@ -430,8 +430,8 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                         }
                         val newWidth = isPairedShape(shapDrawable)
                         val newHeigth = isPairedShape(shapDrawable)
-                        dropTarget.layoutParams.width = getShapeWidth(newWidth, TestTagsHolder.isTablet)
-                        dropTarget.layoutParams.height = getShapeHeight(newHeigth, TestTagsHolder.isTablet)
+                        dropTarget.layoutParams.width = getShapeWidth(newWidth, BaseTestActivity.isTablet)
+                        dropTarget.layoutParams.height = getShapeHeight(newHeigth, BaseTestActivity.isTablet)
                         shapeTagToDrawable[dropTarget.tag.toString()] = shapDrawable
                         // Set the Drawable object as the image drawable of the target view
                         dropTarget.setImageDrawable(ContextCompat.getDrawable(requireContext(), shapDrawable))
