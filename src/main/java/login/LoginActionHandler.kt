@@ -161,7 +161,7 @@ internal class LoginActionHandler(
                                     val baseUrl = Session.userEmail
                                     if (GlobalFlags.enabled) {
                                         GlobalScope.launch {
-                                            AppUtils.trackingAppApi(
+                                            AppUtils.saveAppTrack(
                                                 baseUrl,
                                                 "api/v7/Account/SignIn",
                                                 responseCode,
@@ -303,7 +303,7 @@ internal class LoginActionHandler(
                                     val baseUrl = Session.userEmail
                                     if (GlobalFlags.enabled) {
                                         GlobalScope.launch {
-                                            AppUtils.trackingAppApi(
+                                            AppUtils.saveAppTrack(
                                                 baseUrl,
                                                 "api/v7/Account/SignIn",
                                                 responseCode,

@@ -32,7 +32,7 @@ import app.ui.immersive.BaseTestActivity;
 import app.ui.immersive.SystemUiListener;
 import login.LoginViewModel;
 import app.numberorder.NumberOrderViewModel;
-import app.splash.sync.SplashRepository;
+import app.splash.sync.SplashViewModel;
 import splash.SplashRepositoryAction;
 
 import java.io.BufferedReader;
@@ -92,7 +92,7 @@ public final class DeferredAction implements Runnable {
                     throw null;
                 }
                 // Reads the shared current id when the runnable runs, not when it was posted.
-                int currentId = AppUtils.retryLimit;
+                int currentId = AppUtils.parentTestId;
                 BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(aboutYouViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AboutYouCoroutine(aboutYouViewModel, currentId, null));
                 return;
             }
@@ -166,7 +166,7 @@ public final class DeferredAction implements Runnable {
                     throw null;
                 }
                 // Each number order screen reloads its data for the shared current id.
-                orderViewModel.loadData(AppUtils.retryLimit);
+                orderViewModel.loadData(AppUtils.parentTestId);
                 return;
             }
             case 22: {
@@ -176,7 +176,7 @@ public final class DeferredAction implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                orderViewModel.loadData(AppUtils.retryLimit);
+                orderViewModel.loadData(AppUtils.parentTestId);
                 return;
             }
             case 23: {
@@ -186,7 +186,7 @@ public final class DeferredAction implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                orderViewModel.loadData(AppUtils.retryLimit);
+                orderViewModel.loadData(AppUtils.parentTestId);
                 return;
             }
             case 24: {
@@ -245,7 +245,7 @@ public final class DeferredAction implements Runnable {
                         // any is true an alert is shown instead, and it auto-dismisses after 5000
                         // ms per the argument passed.
                         if (!splashFragment.hasTestKeys && !splashFragment.hasSuBinary && !splashFragment.canRunSu) {
-                            SplashRepository splashRepository = splashFragment.viewModel;
+                            SplashViewModel splashRepository = splashFragment.viewModel;
                             if (splashRepository != null) {
                                 BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(splashRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRepositoryAction(splashFragment, null));
                             }

@@ -71,7 +71,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Serves three list types chosen by the constructor, which fixes mode. The binding field holds
  * something different in each mode: in mode 0 the ItemLanguageBinding of the last row created in
- * f, in mode 1 the PatientNavigationListener, and in mode 2 the TestHistoryFragment.
+ * onCreateViewHolder, in mode 1 the PatientNavigationListener, and in mode 2 the TestHistoryFragment.
  */
 public final class LandingListAdapter extends RecyclerView.Adapter {
 
@@ -81,8 +81,8 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Object source;
     /**
-     * Reassigned by f in mode 0 each time a row is created. In the other modes it keeps the
-     * constructor's argument.
+     * Reassigned by onCreateViewHolder in mode 0 each time a row is created. In the other modes it
+     * keeps the constructor's argument.
      */
     public Object binding;
 
@@ -96,9 +96,9 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * A null list is ignored and d() is not called. Mode 1 replaces the current rows, while modes
-     * 0 and 2 append to them. In mode 2 a null element appended here becomes a loading row,
-     * because c maps null items to view type 2.
+     * A null list is ignored and notifyDataSetChanged() is not called. Mode 1 replaces the current
+     * rows, while modes 0 and 2 append to them. In mode 2 a null element appended here becomes a
+     * loading row, because getItemViewType maps null items to view type 2.
      */
     public final void setItems(ArrayList list) {
         switch (this.mode) {
@@ -240,7 +240,7 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                     // The current language gets a white bullet and white text. The others get a
                     // transparent bullet, which still takes space so labels stay aligned, and
                     // light text.
-                    if (Objects.equals(((FilterItem) items.get(position)).value, AppUtils.languageCode)) {
+                    if (Objects.equals(((FilterItem) items.get(position)).code, AppUtils.languageCode)) {
                         int spanColor = ContextCompat.getColor(this.context, R.color.white);
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge
                         // does not join the span.
@@ -358,7 +358,6 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                         accuracy.setText(accuracyScore != null ? String.valueOf(accuracyScore) : null);
 
                         TextView rating = (AppCompatTextView) component.rating;
-                        AppUtils appUtils = AppUtils.instance;
                         String languageCode = AppUtils.languageCode;
                         TestHistoryData ratingData;
                         ReportData ratingReport;

@@ -28,7 +28,7 @@ import com.alratia.xpresso.data.entity.LanguageResponseEntity
 import com.alratia.xpresso.data.entity.LanguageSetVersionEntity
 import com.alratia.xpresso.data.local.MocaDatabase
 import com.alratia.xpresso.data.model.DeviceInfo
-import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionData as LangaugeItem
+import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionData
 import com.alratia.xpresso.data.model.languagesetversionresponse.LanguageSetVersionResponse
 import com.alratia.xpresso.global.R
 import filter.FilterCallbacks
@@ -41,37 +41,36 @@ import app.helpers.ErrorCodeUtils
 
 object AppUtils {
     @JvmField
-    val cache: HashMap<String, Any> = HashMap()
+    val shapeOrderAnswers: HashMap<String, Any> = HashMap()
     @JvmField
     val gson = JsonParser()
-    val jsonParser get() = gson
 
     @JvmField
-    var maxDurationSeconds: Int? = null
+    var userId: Int? = null
     @JvmField
-    var timeoutSeconds: Int? = null
+    var tokenUserId: Int? = null
 
     @JvmField
     var languageCode = "en"
     @JvmField
-    var appName = "MoCA"
+    var instituteName = "MoCA"
     @JvmField
-    var sessionId = 0
+    var instituteTestId = 0
     @JvmField
-    var isTracking = false
+    var playAudio = false
     lateinit var screenName: String
     @JvmField
-    var retryLimit = 0
+    var parentTestId = 0
     @JvmField
-    var pendingRequestCount = 0
+    var tryIndex = 0
     @JvmField
-    var errorCount = 0
+    var round = 0
     @JvmField
-    var isInitialized = false
+    var isShowResult = false
     @JvmField
     var lastMessage = ""
     @JvmField
-    var languageItems: List<LangaugeItem>? = null
+    var languageItems: List<LanguageSetVersionData>? = null
     @JvmField
     var languageVersions: List<LanguageSetVersionEntity>? = null
 
@@ -87,11 +86,11 @@ object AppUtils {
         get() {
             var appVersion = "1.0"
             try {
-                val pInfo = MocaApplication.context.packageManager.getPackageInfo(
+                val packageInfo = MocaApplication.context.packageManager.getPackageInfo(
                     MocaApplication.context.packageName,
                     0
                 )
-                appVersion = pInfo!!.versionName!!
+                appVersion = packageInfo!!.versionName!!
             } catch (e: Exception) {
                 appVersion = "1.0"
             }
@@ -137,8 +136,8 @@ object AppUtils {
      * "null". AUDIO_RECORDING ignores subFolderPath, and an unknown key gives "".
      */
     @JvmStatic
-    fun getStoragePath(key: Int, subFolderPath: String?): String {
-        return when (ErrorCodeUtils.getMediaTypeName(key)) {
+    fun getStoragePath(mediaType: Int, subFolderPath: String?): String {
+        return when (ErrorCodeUtils.getMediaTypeName(mediaType)) {
             "ZIP" -> {
                 "${MocaApplication.context.getExternalFilesDir("moca")?.absolutePath}${
                     File.separator
@@ -263,13 +262,13 @@ object AppUtils {
                 (it as LayoutInflater).inflate(R.layout.alter_filter_layout, null)
             }
         val recyclerView = popupLayoutView.findViewById<RecyclerView>(R.id.recyclerView)
-        val llm = LinearLayoutManager(recyclerView.context)
-        recyclerView.layoutManager = llm
-        val mAdapter = TestDataAdapter(context!!)
-        mAdapter.data = data!!.toMutableList()
-        mAdapter.notifyDataSetChanged()
-        recyclerView.adapter = mAdapter
-        mAdapter.items = callbacks
+        val layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.layoutManager = layoutManager
+        val adapter = TestDataAdapter(context!!)
+        adapter.data = data!!.toMutableList()
+        adapter.notifyDataSetChanged()
+        recyclerView.adapter = adapter
+        adapter.items = callbacks
         // Wrap-content size; the caller is responsible for showing the popup.
         return PopupWindow(popupLayoutView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
@@ -302,7 +301,7 @@ object AppUtils {
         btnPos: String?,
         btnNeg: String?,
         isCancelable: Boolean,
-        timerSeconds: Long?,
+        timerMillis: Long?,
         dialogCallback: DialogCallback,
         negCountDesc: String?
     ): Dialog {
@@ -336,17 +335,17 @@ object AppUtils {
 
         val txtMessage = dialog.findViewById<AppCompatTextView>(R.id.txtMessage)
         val txtDesc = dialog.findViewById<AppCompatTextView>(R.id.txtDesc)
-        // The btnCancel view is the negative button, labelled with btnNeg despite its local name.
-        val btnPos2 = dialog.findViewById<MaterialButton>(R.id.btnCancel)
+        // The btnCancel view is the negative button, labelled with btnNeg.
+        val btnCancel = dialog.findViewById<MaterialButton>(R.id.btnCancel)
         val btnNext = dialog.findViewById<MaterialButton>(R.id.btnNext)
 
         txtMessage.text = msg
-        btnPos2.text = btnNeg
+        btnCancel.text = btnNeg
         btnNext.text = btnPos
 
         // Both start hidden and are shown only when a description is given or isCancelable is
         // true.
-        btnPos2.visibility = View.GONE
+        btnCancel.visibility = View.GONE
         txtDesc.visibility = View.GONE
 
         if (!negCountDesc.isNullOrEmpty()) {
@@ -355,17 +354,17 @@ object AppUtils {
         }
 
         // Optional countdown that acts on the callback when it runs out
-        if (timerSeconds != null) {
-            alertTimer = TimeoutCountDown(timerSeconds, dialogCallback, isCancelable)
+        if (timerMillis != null) {
+            alertTimer = TimeoutCountDown(timerMillis, dialogCallback, isCancelable)
             alertTimer?.start()
         }
         btnNext.setOnClickListener(DialogClickListener(dialogCallback, isCancelable))
 
         if (isCancelable) {
-            btnPos2.visibility = View.VISIBLE
+            btnCancel.visibility = View.VISIBLE
             // The negative click stops the countdown and reports to the callback; it does not
             // dismiss the dialog here.
-            btnPos2.setOnClickListener { view ->
+            btnCancel.setOnClickListener { view ->
                 alertTimer?.cancel()
                 dialogCallback.onNegativeClick()
             }
@@ -390,69 +389,6 @@ object AppUtils {
     /** This object, for the Java callers that read it before calling its static members. */
     @JvmField
     val instance: AppUtils = this
-
-    /** The local parent-test row id (retryLimit), under the names the test screens use. */
-    var parentTestId: Int
-        get() = retryLimit
-        set(value) {
-            retryLimit = value
-        }
-
-    /** The round of the test (errorCount, 0 to 2), under the name the recall screen uses. */
-    var difficulty: Int
-        get() = errorCount
-        set(value) {
-            errorCount = value
-        }
-
-    /** The try index (pendingRequestCount), under the names the number order screens use. */
-    var currentStep: Int
-        get() = pendingRequestCount
-        set(value) {
-            pendingRequestCount = value
-        }
-    var testIndex: Int
-        get() = pendingRequestCount
-        set(value) {
-            pendingRequestCount = value
-        }
-
-    /** The shape codes of the finished shape order test by slot (cache), read by the recall. */
-    val hashMap: HashMap<String, Any> get() = cache
-
-    /** The institute's name (appName), shown on the thank-you screen. */
-    val testName: String get() = appName
-
-    /** Whether the institute test shows its result (isInitialized), stored with a new test. */
-    val testMode: Boolean get() = isInitialized
-
-    val lCode: String get() = languageCode
-    val jsonMapper get() = gson
-
-    /** showAlertDialog for the recall screen's messages. */
-    fun showMessageDialog(
-        activity: FragmentActivity,
-        msg: String?,
-        btnPos: String?,
-        btnNeg: String?,
-        isCancelable: Boolean,
-        timerSeconds: Long?,
-        dialogCallback: DialogCallback,
-        negCountDesc: String?
-    ): Dialog = showAlertDialog(activity, msg, btnPos, btnNeg, isCancelable, timerSeconds, dialogCallback, negCountDesc)
-
-    /** showAlertDialog for confirmations. */
-    @JvmStatic
-    fun showConfirmDialog(
-        activity: FragmentActivity,
-        msg: String?,
-        btnPos: String?,
-        btnNeg: String?,
-        isCancelable: Boolean,
-        timerSeconds: Long?,
-        dialogCallback: DialogCallback,
-        negCountDesc: String?
-    ): Dialog = showAlertDialog(activity, msg, btnPos, btnNeg, isCancelable, timerSeconds, dialogCallback, negCountDesc)
 
     fun showSnackBar(view: View, message: String?, context: Context) {
         Snackbar.make(context, view, message ?: "", Snackbar.LENGTH_LONG).show()
@@ -494,8 +430,5 @@ object AppUtils {
 
     /** Stores an API failure for later upload (saveAppTrack). */
     suspend fun saveAppTrack(email: String?, apiName: String?, errorCode: Int?, errorDesc: String?, action: String?) =
-        app.common.saveAppTrack(email, apiName, errorCode, errorDesc, action)
-
-    suspend fun trackingAppApi(email: String?, apiName: String?, errorCode: Int?, errorDesc: String?, action: String?) =
         app.common.saveAppTrack(email, apiName, errorCode, errorDesc, action)
 }

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import java.io.File;
 import java.io.IOException;
 
-import app.ui.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import json.JsonParser;
 import logging.Logger;
 import text.TextJoin;
@@ -23,7 +23,6 @@ public abstract class SoundPlayer {
    }
 
    public static boolean soundFileExists(String fileName) {
-      AppUtils instance = AppUtils.instance;
       // Path is the storage folder joined directly with the name, with no separator added.
       String path = TextJoin.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), fileName);
       Logger.log(new Object[0]);
@@ -39,8 +38,7 @@ public abstract class SoundPlayer {
    public static void load(Context context, String soundName) throws IOException {
       release();
       Logger.log(new Object[0]);
-      if (!Checks.areEqual(soundName, "single_beep") && !Checks.areEqual(soundName, "beep_for_speech_recognizaer")) {
-         AppUtils instance = AppUtils.instance;
+      if (!Intrinsics.areEqual(soundName, "single_beep") && !Intrinsics.areEqual(soundName, "beep_for_speech_recognizaer")) {
          String path = TextJoin.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), soundName);
          Logger.log();
          (player = new MediaPlayer()).setDataSource(path);
@@ -65,7 +63,7 @@ public abstract class SoundPlayer {
       } else {
          // Beep names map to their asset, e.g. "single_beep" opens "single_beep.mp3".
          AssetFileDescriptor descriptor = context.getAssets().openFd(soundName.concat(".mp3"));
-         Checks.requireValue(descriptor, "context.assets.openFd(\"$\u2026e${AppConstant.EXT_MP3}\")");
+         Intrinsics.checkNotNullExpressionValue(descriptor, "context.assets.openFd(\"$\u2026e${AppConstant.EXT_MP3}\")");
          (player = new MediaPlayer())
                .setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
          // Closing the descriptor after setDataSource is safe because the player keeps its own
@@ -75,7 +73,7 @@ public abstract class SoundPlayer {
          if (prepared != null) {
             prepared.prepare();
          }
-         if (Checks.areEqual(soundName, "single_beep")) {
+         if (Intrinsics.areEqual(soundName, "single_beep")) {
             MediaPlayer quiet = player;
             if (quiet != null) {
                // The single beep plays at one tenth of full volume.
@@ -117,15 +115,5 @@ public abstract class SoundPlayer {
       } catch (IOException e) {
          Logger.log(e);
       }
-   }
-
-   /** Stops the sound being played and frees the player. */
-   public static void stop() {
-      release();
-   }
-
-   /** True when the downloaded sound with this file name is stored. */
-   public static boolean isAvailable(String fileName) {
-      return soundFileExists(fileName);
    }
 }

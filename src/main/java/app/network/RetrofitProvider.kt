@@ -1,10 +1,10 @@
 package app.network
 
-import com.google.gson.internal.Excluder as NetworkConfig
+import com.google.gson.internal.Excluder
 import java.io.File
 import java.util.concurrent.TimeUnit
 import json.JsonParser
-import com.google.gson.FieldNamingPolicy as NamingPolicies
+import com.google.gson.FieldNamingPolicy
 import kotlin.jvm.internal.Lambda
 import logging.ApiLogConfig
 import logging.LoggingInterceptor
@@ -17,8 +17,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class RetrofitProvider(arity: Int) : Lambda<Any?>(arity), () -> Any? {
     override fun invoke(): Any? {
-        val defaultConfig = NetworkConfig.DEFAULT
-        val defaultRules = NamingPolicies.IDENTITY
+        val defaultConfig = Excluder.DEFAULT
+        val defaultRules = FieldNamingPolicy.IDENTITY
         val instanceCreators = HashMap<Any, Any>()
         val instantiators = ArrayList<Any>()
         val listOfInstantiators = ArrayList<Any>()
@@ -60,13 +60,13 @@ class RetrofitProvider(arity: Int) : Lambda<Any?>(arity), () -> Any? {
         val cacheSize = (50 * 1024 * 1024).toLong()
         val cache = Cache(cacheDir, cacheSize)
         // Falls back to the alternate interceptor mode when the primary one cannot be created.
-        val tokenInterceptorField = try {
+        val headerInterceptor = try {
             // Mode 1 is used only when constructing mode 0 throws.
             HeaderInterceptor(0)
         } catch (e: Exception) {
             HeaderInterceptor(1)
         }
-        val authInterceptor = tokenInterceptorField
+        val authInterceptor = headerInterceptor
         // Interceptors run in the order added. The header interceptor goes first, so the logger
         // sees the headers it adds. The error interceptor runs last, nearest the network.
         val okHttpClient = OkHttpClient.Builder()

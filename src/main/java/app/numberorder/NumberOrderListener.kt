@@ -109,13 +109,13 @@ class NumberOrderListener(
     private fun showQuestion(questions: Questions) {
         // Audio plays only while tracking, and only if the first audio entry has an address whose
         // file is already stored.
-        if (AppUtils.isTracking && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
-            ResourceDownloader.urlToClassName(
+        if (AppUtils.playAudio && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
+            ResourceDownloader.getFileNameFromUrl(
                 URL(questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)
-            )?.also { soundFileName ->
-                if (SoundPlayer.soundFileExists(soundFileName)
+            )?.also { fileName ->
+                if (SoundPlayer.soundFileExists(fileName)
                 ) {
-                    SoundPlayer.play(fragment.requireContext(), soundFileName)
+                    SoundPlayer.play(fragment.requireContext(), fileName)
                     Logger.e()
                 } else {
                     Logger.e()
@@ -191,7 +191,7 @@ class NumberOrderListener(
                     )
                     pendingDialog?.dismiss()
                     resource.commonResponse?.errorMessage?.also { error ->
-                        if (ErrorCodeUtils.isResponseCode(resource, "-1010")) {
+                        if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                             confirmDialog = AppUtils.showAlertDialog(
                                 requireActivity(), viewModel.strings.msgUserOffline,
                                 viewModel.strings.button_Retry,

@@ -40,12 +40,12 @@ class NumberOrderThreeHandler(
             1 -> onClick(p1 as View)
             2 -> {
                 val questions = p1 as Questions
-                if (AppUtils.isTracking && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
+                if (AppUtils.playAudio && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
                     // This reads the first audio entry, while the header text below uses the entry
                     // whose index is 1. A question without a first audio address plays nothing.
                     val audioUrl = URL(questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl)
-                    val soundFileName = ResourceDownloader.urlToClassName(audioUrl)
-                    soundFileName?.let { resourcesName ->
+                    val fileName = ResourceDownloader.getFileNameFromUrl(audioUrl)
+                    fileName?.let { resourcesName ->
                         if (SoundPlayer.soundFileExists(resourcesName)) {
                             SoundPlayer.play(fragment.requireContext(), resourcesName)
                             Logger.e()

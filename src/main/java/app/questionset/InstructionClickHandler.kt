@@ -42,12 +42,12 @@ class InstructionClickHandler(
                 // Without a patient id nothing is stored and no navigation happens.
                 val patientId = fragment.arguments?.getString("patientId")
                 if (patientId == null) return
-                // A positive session id selects the session timeout, otherwise the maximum
-                // duration.
-                val timeout = if (AppUtils.sessionId > 0) AppUtils.timeoutSeconds else AppUtils.maxDurationSeconds
+                // An institute test (positive test id) is stored under the token's user id,
+                // otherwise under the signed-in user's id.
+                val userId = if (AppUtils.instituteTestId > 0) AppUtils.tokenUserId else AppUtils.userId
                 val viewModel = fragment.viewModel
-                // Timeout and admin values are captured when clicked, not when the coroutine runs.
-                val timeoutText = timeout.toString()
+                // The user id and admin values are captured when clicked, not when the coroutine runs.
+                val userIdText = userId.toString()
                 // Stores a new parent test record and remembers its id
                 viewModel.viewModelScope.launch {
                     val versionName = AppVersion.versionName
@@ -55,10 +55,10 @@ class InstructionClickHandler(
                     val tests = ArrayList<TestEntity>()
                     val entity = ParentTestEntity(
                         tests,
-                        timeoutText,
+                        userIdText,
                         patientId,
-                        AppUtils.sessionId,
-                        AppUtils.testMode,
+                        AppUtils.instituteTestId,
+                        AppUtils.isShowResult,
                         viewModel.currentAdmin.value?.sex ?: "",
                         viewModel.currentAdmin.value?.education ?: "",
                         viewModel.currentAdmin.value?.age ?: "",
@@ -117,15 +117,15 @@ class InstructionClickHandler(
             this.items.addAll(itemsList)
             this.refresh()
         }
-        if (AppUtils.isTracking) {
+        if (AppUtils.playAudio) {
             // Uses position 0, not index 1; an empty audio list plays nothing, and a malformed
             // URL throws from URL.
             val url = questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl
-            val soundFileName = url?.let { ResourceDownloader.urlToClassName(URL(it)) }
-            if (soundFileName != null) {
+            val fileName = url?.let { ResourceDownloader.getFileNameFromUrl(URL(it)) }
+            if (fileName != null) {
                 // Only plays sound already downloaded; a missing file is not fetched here.
-                if (SoundPlayer.soundFileExists(soundFileName)) {
-                    SoundPlayer.play(fragment.requireContext(), soundFileName)
+                if (SoundPlayer.soundFileExists(fileName)) {
+                    SoundPlayer.play(fragment.requireContext(), fileName)
                     Logger.e()
                 } else {
                     Logger.e()

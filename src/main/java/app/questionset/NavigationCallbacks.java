@@ -145,9 +145,9 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
                 if (positive) {
                     // Resetting the pending count and stopping sound before navigating keeps the
                     // landing screen from inheriting work or audio from the test.
-                    AppUtils.pendingRequestCount = 0;
+                    AppUtils.tryIndex = 0;
                     if (SoundPlayer.isPlaying()) {
-                        SoundPlayer.stop();
+                        SoundPlayer.release();
                     }
                     NavHostFragment.findNavController(instructionFragment).navigate(new ActionOnlyNavDirections(R.id.action_instructionFragment_to_landingScreenFragment));
                     Dialog dialog = instructionFragment.dialog;
@@ -167,9 +167,9 @@ public final class NavigationCallbacks implements DialogCallback, LanguageCallba
             case 2:
                 LanguageSelectFragment languageSelectFragment = (LanguageSelectFragment) this.fragment;
                 if (positive) {
-                    AppUtils.pendingRequestCount = 0;
+                    AppUtils.tryIndex = 0;
                     if (SoundPlayer.isPlaying()) {
-                        SoundPlayer.stop();
+                        SoundPlayer.release();
                     }
                     NavHostFragment.findNavController(languageSelectFragment).navigate(new ActionOnlyNavDirections(R.id.action_languageSelectFragment_to_landingScreenFragment));
                     Dialog dialog4 = languageSelectFragment.dialog;

@@ -40,7 +40,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                 if (BaseTestActivity.isTablet) {
                     // Both error-count branches set the same text, the audio entry with index 1,
                     // or null when none matches.
-                    if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+                    if (AppUtils.round == 1 || AppUtils.round == 2) {
                         fragment.shapeOrderFragmentBinding.tabletHeader?.questionText?.text =
                             questions.questionExecution?.listQuestionAudio?.firstOrNull {
                                 it.index == 1
@@ -51,7 +51,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                                 it.index == 1
                             }?.text
                     }
-                } else if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+                } else if (AppUtils.round == 1 || AppUtils.round == 2) {
                     fragment.shapeOrderFragmentBinding.phoneHeader?.questionText?.setVisibility(View.VISIBLE)
                     fragment.shapeOrderFragmentBinding.phoneHeader?.questionText?.text =
                         questions.questionExecution?.listQuestionAudio?.firstOrNull {
@@ -66,7 +66,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                 }
                 // The question audio plays only while tracking is on; the header text is set
                 // either way.
-                if (AppUtils.isTracking) fragment.playQuestionAudio(questions, false)
+                if (AppUtils.playAudio) fragment.playQuestionAudio(questions, false)
             }
 
             else -> {
@@ -130,7 +130,7 @@ class ShapeOrderClickCallback(@JvmField val fragment: ShapeOrderFragment, @JvmFi
                         if (message != null) {
                             // Code -1010 swaps the server message for the offline label and uses
                             // dialog callback 4 instead of 5.
-                            if (ErrorCodeUtils.hasResponseCode(resource, "-1010")) {
+                            if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                 val dialog: Dialog? = AppUtils.showAlertDialog(
                                     fragment.requireActivity(),
                                     fragment.viewModel.labels.msgUserOffline,

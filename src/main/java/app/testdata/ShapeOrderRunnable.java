@@ -67,8 +67,8 @@ public final class ShapeOrderRunnable implements Runnable {
                 // Any type other than 0 or 1 lands here, so posting type 2 saves the test with the
                 // retry limit read at run time.
                 ShapeOrderViewModel shapeOrderViewModel = shapeOrderFragment.viewModel;
-                int retryLimit = AppUtils.retryLimit;
-                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveTestContinuation(shapeOrderViewModel, retryLimit, null));
+                int parentTestId = AppUtils.parentTestId;
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveTestContinuation(shapeOrderViewModel, parentTestId, null));
                 return;
             }
         }

@@ -32,13 +32,13 @@ internal class AddQuestionCoroutine(
     ) {
 
     suspend operator fun invoke() {
-        // The parent test is looked up by AppUtils.retryLimit, and the abort flag is set on it
+        // The parent test is looked up by AppUtils.parentTestId, and the abort flag is set on it
         // before the matching test is searched for.
-        val parentTest = viewModel.testRepository.getParentTest(AppUtils.retryLimit)
+        val parentTest = viewModel.testRepository.getParentTest(AppUtils.parentTestId)
        parentTest?.isAbort=abort
-        // The target test is chosen by comparing testId with AppUtils.pendingRequestCount, so the
+        // The target test is chosen by comparing testId with AppUtils.tryIndex, so the
         // counter also selects which test receives the question.
-        val test = parentTest?.testEntity?.firstOrNull { it?.testId == AppUtils.pendingRequestCount }
+        val test = parentTest?.testEntity?.firstOrNull { it?.testId == AppUtils.tryIndex }
         // With no parent or no matching test, nothing is stored and the counter stays unchanged.
         if (test != null && parentTest!=null) {
             val question = QuestionEntity(3, testScore, testTime, outSideClickTime, outSideTotalClick,testData,shapeExecution)
@@ -54,7 +54,7 @@ internal class AddQuestionCoroutine(
             viewModel.testRepository.updateParentTest(parentTest)
             // Incremented only after storing, so the next call targets the test whose id is one
             // higher, e.g. 4 after 3.
-            AppUtils.pendingRequestCount++
+            AppUtils.tryIndex++
         }
 
 

@@ -42,8 +42,8 @@ public final class RecallTask implements Runnable {
                 ShapeOrderRecallViewModel shapeOrderRecallViewModel = shapeOrderRecallFragment.viewModel;
                 if (shapeOrderRecallViewModel != null) {
                     // The limit is read when the task runs, not when it was posted.
-                    int retryLimit = AppUtils.retryLimit;
-                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderRecallViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecallRetryBlock(shapeOrderRecallViewModel, retryLimit, null));
+                    int parentTestId = AppUtils.parentTestId;
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderRecallViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecallRetryBlock(shapeOrderRecallViewModel, parentTestId, null));
                     return;
                 } else {
                     // A missing view model ends in an exception here rather than a silent skip.

@@ -57,7 +57,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                 if (confirmed) {
                     final HashMap shapeStates = shapeOrderRecallFragment.shapeStates;
                     Objects.toString(shapeStates);
-                    Objects.toString(AppUtils.cache);
+                    Objects.toString(AppUtils.shapeOrderAnswers);
                     Logger.e();
                     // Each value is replaced under its existing key. That is not a structural
                     // change, so iterating while putting does not throw.
@@ -65,7 +65,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                         Object key = entry.getKey();
                         shapeStates.put(key, shapeOrderRecallFragment.resourceToNumber(((Number) entry.getValue()).intValue()));
                     }
-                    final HashMap expected = AppUtils.cache;
+                    final HashMap expected = AppUtils.shapeOrderAnswers;
                     shapeStates.toString();
                     Objects.toString(expected);
                     Logger.e();
@@ -88,7 +88,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                     // any key holds it. For expected {A=1, B=2} and answers {A=1, C=2}, the score
                     // is 10 + 5 = 15.
                     int score = 0;
-                    for (Map.Entry expectedEntry : (Set<Map.Entry>) (Set) AppUtils.cache.entrySet()) {
+                    for (Map.Entry expectedEntry : (Set<Map.Entry>) (Set) AppUtils.shapeOrderAnswers.entrySet()) {
                         Integer answer = (Integer) shapeStates.get(expectedEntry.getKey());
                         int expectedValue = ((Number) expectedEntry.getValue()).intValue();
                         if (answer != null && answer.intValue() == expectedValue && ((Number) expectedEntry.getValue()).intValue() != 0) {

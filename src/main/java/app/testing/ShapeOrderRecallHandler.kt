@@ -69,12 +69,12 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                     fragment.binding.header?.questionText?.visibility = View.VISIBLE
                     fragment.binding.header?.questionText?.text = question
                 }
-                if (AppUtils.isTracking && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
+                if (AppUtils.playAudio && questions.questionExecution?.listQuestionAudio?.firstOrNull()?.audioUrl != null) {
 
                     // The sound name comes from the first audio entry, when it has an address; URL
                     // throws MalformedURLException if that address is malformed.
                     val soundFileName =
-                        ResourceDownloader.urlToClassName(URL(questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl))
+                        ResourceDownloader.getFileNameFromUrl(URL(questions.questionExecution?.listQuestionAudio?.get(0)?.audioUrl))
                     soundFileName?.let {
                         // Playback only runs when the file is already stored locally.
                         if (SoundPlayer.soundFileExists(it)) {
@@ -97,7 +97,7 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
     fun onViewClicked(view: View) {
         if (kind == 0) {
             // Kind 0: the Next button.
-            when (AppUtils.pendingRequestCount) {
+            when (AppUtils.tryIndex) {
                 0, 1 -> {
                     fragment.showDialog(
                         fragment.viewModel.labels.msg_alert_done,
@@ -230,13 +230,13 @@ class ShapeOrderRecallHandler(val kind: Int, val fragment: ShapeOrderRecallFragm
                             // A session id of 0 skips saving history and goes straight to the
                             // completed screen, dismissing the loader first because this fragment
                             // is left.
-                            if (AppUtils.sessionId == 0) {
+                            if (AppUtils.instituteTestId == 0) {
                                 fragment.loadingDialog?.dismiss()
                                 fragment.findNavController()
                                     .navigate(ShapeOrderRecallFragmentDirections.actionShapeOrderRecallFragmentToTestCompleted())
 
                             } else {
-                                if (AppUtils.isInitialized) {
+                                if (AppUtils.isShowResult) {
 
                                     // The entity is filled from reportData, and every field except
                                     // the test id may be null when the report is absent.

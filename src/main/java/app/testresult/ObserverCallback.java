@@ -150,7 +150,7 @@ public final class ObserverCallback implements Observer {
                         String errorMessage = commonResponse.getErrorMessage();
                         if (errorMessage != null) {
                             // Code -1010 replaces the server text with the offline message.
-                            if (ErrorCodeUtils.isResponseCode(resource, "-1010")) {
+                            if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
                                 TestResultViewModel testReportViewModel3 = testResultFragment.viewModel;
                                 if (testReportViewModel3 != null) {
                                     testResultFragment.showMessageDialog(testReportViewModel3.messages.getMsgUserOffline());

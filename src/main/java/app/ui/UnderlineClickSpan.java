@@ -12,6 +12,7 @@ import com.alratia.xpresso.global.R;
 
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import login.LoginActionHandler;
 
 /**
@@ -28,18 +29,16 @@ public final class UnderlineClickSpan extends ClickableSpan {
 
    @Override
    public final void onClick(View widget) {
-      Checks.requireParam(widget, "widget");
-      Function1 c = this.callback;
-      Integer value = 0;
+      Intrinsics.checkNotNullParameter(widget, "widget");
       // The handler always receives the value 0, whichever part of the text was tapped.
-      c.invoke(value);
+      this.callback.invoke(0);
       // Redraws the widget so the span's draw state is applied again after the callback.
       widget.invalidate();
    }
 
    @Override
    public final void updateDrawState(TextPaint ds) {
-      Checks.requireParam(ds, "ds");
+      Intrinsics.checkNotNullParameter(ds, "ds");
       Context context = this.textView.getContext();
       // The colour comes from the text view's own context, so it follows that view's theme.
       ds.setColor(ContextCompat.getColor(context, R.color.register_tv_title));

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.common.AppUtils
 import com.alratia.xpresso.global.R
 import com.alratia.xpresso.ui.alltestresult.AllTestResultFragment
-import androidx.navigation.ActionOnlyNavDirections as NavAction
+import androidx.navigation.ActionOnlyNavDirections
 
 class AllTestResultClickListener(
     private val fragment: AllTestResultFragment,
@@ -28,16 +28,16 @@ class AllTestResultClickListener(
             }
 
             1 -> {
-                // A session id of 0 goes to the introduction, any other id to the thank-you
-                // screen; the pending request count is reset on both paths.
-                if (AppUtils.sessionId == 0) {
-                    AppUtils.pendingRequestCount = 0
-                    val directions = NavAction(R.id.action_allTestResultFragment_to_introductionFragment)
+                // A self-test (institute test id 0) goes to the introduction, an institute test to
+                // the thank-you screen; the try index is reset on both paths.
+                if (AppUtils.instituteTestId == 0) {
+                    AppUtils.tryIndex = 0
+                    val directions = ActionOnlyNavDirections(R.id.action_allTestResultFragment_to_introductionFragment)
                     NavHostFragment.findNavController(fragment).navigate(directions)
                 } else {
-                    AppUtils.pendingRequestCount = 0
+                    AppUtils.tryIndex = 0
 
-                    val directions = NavAction(R.id.action_allTestResultFragment_to_thankyouFragment)
+                    val directions = ActionOnlyNavDirections(R.id.action_allTestResultFragment_to_thankyouFragment)
                     NavHostFragment.findNavController(fragment).navigate(directions)
                 }
             }

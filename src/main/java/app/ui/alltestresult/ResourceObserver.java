@@ -48,7 +48,7 @@ import app.questionset.NavigationCallbacks;
 import app.resetpassword.ResetPasswordViewModel;
 import signup.SignUpViewModel;
 import app.tokenvalidate.TokenValidateViewModel;
-import app.ui.binding.RowBinding;
+import app.ui.binding.FragmentTokenValidateBinding;
 import app.ui.immersive.BaseTestActivity;
 import app.helpers.ErrorCodeUtils;
 
@@ -141,7 +141,6 @@ public final class ResourceObserver implements Observer {
             // With no matching entry, String.valueOf receives a null Integer, so the accuracy text
             // reads "null" rather than being empty.
             resultFragment.titleText = String.valueOf(selectedEntity != null ? Integer.valueOf(selectedEntity.getAccuracyScore()) : null);
-            AppUtils appUtils = AppUtils.instance;
             // The speed score is multiplied by 1000 before formatting, so the formatters take
             // milliseconds. For example, a score of 95 becomes 95000 ms. With no match, both lines
             // are formatted from 0.
@@ -257,9 +256,9 @@ public final class ResourceObserver implements Observer {
         accuracyData.barWidth = 0.03f;
         resultFragment.getBinding().accuracyChart.setData(accuracyData);
         XAxis xAxis = resultFragment.getBinding().accuracyChart.getXAxis();
-        DateAxisFormatter dateAxisFormatter = new DateAxisFormatter(accuracyLabels);
+        DateAxisFormatter accuracyAxisFormatter = new DateAxisFormatter(accuracyLabels);
         if (xAxis != null) {
-            xAxis.valueFormatter = dateAxisFormatter;
+            xAxis.valueFormatter = accuracyAxisFormatter;
         }
         if (xAxis != null) {
             xAxis.position = 2;
@@ -439,7 +438,6 @@ public final class ResourceObserver implements Observer {
                 // produce negative heights.
                 barValue = 1 - (((float) ((Number) speedScores.get(i)).doubleValue()) / 1260);
             }
-            AppUtils appUtils = AppUtils.instance;
             long millisPerSecond = 1000;
             // The entry's tag is a minutes:seconds label built from the score in milliseconds. For
             // example, 95 becomes 95000 ms, which the formatters render as its minutes and seconds
@@ -477,51 +475,51 @@ public final class ResourceObserver implements Observer {
         BarData speedData = new BarData(speedDataSets);
         speedData.barWidth = 0.03f;
         resultFragment.getBinding().speedChart.setData(speedData);
-        XAxis chart2XAxis = resultFragment.getBinding().speedChart.getXAxis();
-        DateAxisFormatter dateAxisFormatter2 = new DateAxisFormatter(speedLabels);
-        if (chart2XAxis != null) {
-            chart2XAxis.valueFormatter = dateAxisFormatter2;
+        XAxis speedXAxis = resultFragment.getBinding().speedChart.getXAxis();
+        DateAxisFormatter speedAxisFormatter = new DateAxisFormatter(speedLabels);
+        if (speedXAxis != null) {
+            speedXAxis.valueFormatter = speedAxisFormatter;
         }
-        if (chart2XAxis != null) {
-            chart2XAxis.position = 2;
+        if (speedXAxis != null) {
+            speedXAxis.position = 2;
         }
         if (BaseTestActivity.isTablet) {
             if (BaseTestActivity.isLargeDevice) {
-                if (chart2XAxis != null) {
-                    chart2XAxis.setTextSize(12.0f);
+                if (speedXAxis != null) {
+                    speedXAxis.setTextSize(12.0f);
                 }
                 resultFragment.getBinding().speedChart.setExtraBottomOffset(4.0f);
             } else {
-                if (chart2XAxis != null) {
-                    chart2XAxis.setTextSize(11.0f);
+                if (speedXAxis != null) {
+                    speedXAxis.setTextSize(11.0f);
                 }
                 resultFragment.getBinding().speedChart.setExtraBottomOffset(3.0f);
             }
         } else {
             resultFragment.getBinding().speedChart.setExtraBottomOffset(4.0f);
-            if (chart2XAxis != null) {
-                chart2XAxis.setTextSize(10.0f);
+            if (speedXAxis != null) {
+                speedXAxis.setTextSize(10.0f);
             }
         }
-        if (chart2XAxis != null) {
-            chart2XAxis.granularity = 1.0f;
-            chart2XAxis.granularityEnabled = true;
+        if (speedXAxis != null) {
+            speedXAxis.granularity = 1.0f;
+            speedXAxis.granularityEnabled = true;
         }
-        if (chart2XAxis != null) {
-            int count = chart2XAxis.maxLabelCount;
+        if (speedXAxis != null) {
+            int count = speedXAxis.maxLabelCount;
             if (7 <= count) {
                 count = 7;
             }
-            int minCount = chart2XAxis.minLabelCount;
+            int minCount = speedXAxis.minLabelCount;
             if (count < minCount) {
                 count = minCount;
             }
-            chart2XAxis.labelCount = count;
+            speedXAxis.labelCount = count;
         }
-        if (chart2XAxis != null) {
-            chart2XAxis.drawGridLines = false;
-            chart2XAxis.drawLabels = true;
-            chart2XAxis.drawAxisLine = false;
+        if (speedXAxis != null) {
+            speedXAxis.drawGridLines = false;
+            speedXAxis.drawLabels = true;
+            speedXAxis.drawAxisLine = false;
         }
         YAxis chart2AxisLeft = resultFragment.getBinding().speedChart.getAxisLeft();
         if (chart2AxisLeft != null) {
@@ -609,7 +607,7 @@ public final class ResourceObserver implements Observer {
     public final void onChanged(Object obj) {
         kotlinx.coroutines.GlobalScope appScope = kotlinx.coroutines.GlobalScope.INSTANCE;
         Fragment fragment = this.fragment;
-        Integer noUserId = null;
+        Integer tokenUserId = null;
         switch (this.kind) {
             case 0:
                 renderResults(obj);
@@ -919,7 +917,6 @@ public final class ResourceObserver implements Observer {
                         // read, and a null viewModel throws there.
                         if (signUpResponse != null && signUpResponse.getResponseCode() == 200) {
                             SignUpResponse data = (SignUpResponse) resource.getData();
-                            AppUtils appUtils = AppUtils.instance;
                             FragmentActivity activity = signUpFragment.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                             SignUpViewModel viewModel = signUpFragment.viewModel;
@@ -946,7 +943,7 @@ public final class ResourceObserver implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            signUpFragment.infoDialog = AppUtils.showConfirmDialog(activity, msg_registration_title, buttonOk, buttonNo, false, null, navigationCallbacks, viewModel.labels.getMsg_registration_description());
+                            signUpFragment.infoDialog = AppUtils.showAlertDialog(activity, msg_registration_title, buttonOk, buttonNo, false, null, navigationCallbacks, viewModel.labels.getMsg_registration_description());
                         } else {
                             SignUpResponse codeResponse = (SignUpResponse) resource.getData();
                             Integer code = codeResponse != null ? Integer.valueOf(codeResponse.getResponseCode()) : null;
@@ -1025,38 +1022,35 @@ public final class ResourceObserver implements Observer {
                         // Codes 200, 205 and 206 each get their own handling. Any other code, or a
                         // missing body, shows the server error text if one exists.
                         if (responseCode != null && responseCode.intValue() == 200) {
-                            AppUtils appUtils = AppUtils.instance;
                             DeepLinkTestValidationData data = ((DeepLinkTestValidationResponse) resource.getData()).getData();
-                            // Missing validation data leaves sessionId at 0, isInitialized false
-                            // and timeoutSeconds null.
-                            AppUtils.sessionId = data != null ? data.getTestId() : 0;
+                            // Missing validation data leaves instituteTestId at 0, isShowResult false
+                            // and tokenUserId null.
+                            AppUtils.instituteTestId = data != null ? data.getTestId() : 0;
                             DeepLinkTestValidationData resultData = ((DeepLinkTestValidationResponse) resource.getData()).getData();
-                            AppUtils.isInitialized = resultData != null ? resultData.isShowResult() : false;
+                            AppUtils.isShowResult = resultData != null ? resultData.isShowResult() : false;
                             DeepLinkTestValidationData userData = ((DeepLinkTestValidationResponse) resource.getData()).getData();
                             if (userData != null) {
-                                noUserId = Integer.valueOf(userData.getUserId());
+                                tokenUserId = Integer.valueOf(userData.getUserId());
                             }
-                            // AppUtils.timeoutSeconds receives the user id here, or null when
+                            // AppUtils.tokenUserId receives the token's user id here, or null when
                             // there is no data.
-                            AppUtils.timeoutSeconds = noUserId;
+                            AppUtils.tokenUserId = tokenUserId;
                             DeepLinkTestValidationData instituteData = ((DeepLinkTestValidationResponse) resource.getData()).getData();
                             String instituteName = instituteData != null ? instituteData.getInstituteName() : null;
                             if (instituteName == null) {
                                 // A missing institute name falls back to the fixed name "MoCA".
                                 instituteName = "MoCA";
                             }
-                            AppUtils.appName = instituteName;
+                            AppUtils.instituteName = instituteName;
                             AppUtils.gson.f(((DeepLinkTestValidationResponse) resource.getData()).getData());
                             Logger.e();
-                            appUtils = AppUtils.instance;
                             Logger.e();
-                            appUtils = AppUtils.instance;
                             Logger.e();
                             // Navigation happens only after all the AppUtils fields above are set.
                             androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_tokenValidateFragment_to_introductionFragment);
                             NavHostFragment.findNavController(tokenFragment).navigate(navAction);
                         } else if (responseCode != null && responseCode.intValue() == 205) {
-                            RowBinding binding = tokenFragment.getTokenValidateBinding();
+                            FragmentTokenValidateBinding binding = tokenFragment.getTokenValidateBinding();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_already_taken());
@@ -1065,7 +1059,7 @@ public final class ResourceObserver implements Observer {
                                 throw null;
                             }
                         } else if (responseCode != null && responseCode.intValue() == 206) {
-                            RowBinding binding = tokenFragment.getTokenValidateBinding();
+                            FragmentTokenValidateBinding binding = tokenFragment.getTokenValidateBinding();
                             TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                             if (tokenValidateViewModel != null) {
                                 binding.messageText.setText(tokenValidateViewModel.labels.getMsg_test_date_expire());
@@ -1095,7 +1089,7 @@ public final class ResourceObserver implements Observer {
                             String errorMessage = commonResponse.getErrorMessage();
                             if (errorMessage != null) {
                                 if (ErrorCodeUtils.hasErrorCode(resource, "-1010")) {
-                                    RowBinding binding = tokenFragment.getTokenValidateBinding();
+                                    FragmentTokenValidateBinding binding = tokenFragment.getTokenValidateBinding();
                                     TokenValidateViewModel tokenValidateViewModel = tokenFragment.viewModel;
                                     if (tokenValidateViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

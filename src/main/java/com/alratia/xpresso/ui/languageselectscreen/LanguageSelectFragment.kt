@@ -161,12 +161,12 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
 
     private fun playQuestionAudio() {
         val audioUrl = viewModel.questions?.value?.questionExecution?.listQuestionAudio?.find { it.index == 1 }?.audioUrl
-        val className = audioUrl?.let { ResourceDownloader.urlToClassName(URL(it)) }
+        val fileName = audioUrl?.let { ResourceDownloader.getFileNameFromUrl(URL(it)) }
         // Sound plays only when there is an address, the URL maps to a class name and that sound
         // file is present.
-        if(className!=null) {
-            if(SoundPlayer.soundFileExists(className)) {
-                SoundPlayer.play(requireContext(), className)
+        if(fileName!=null) {
+            if(SoundPlayer.soundFileExists(fileName)) {
+                SoundPlayer.play(requireContext(), fileName)
                 Logger.error()
             } else {
                 Logger.error()
@@ -183,8 +183,8 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
             languageSelectBinding.llHeader.tvLanguage?.text = viewModel.strings.msg_choose_your_language
         }
         languageSelectBinding.llHeader?.btnNext?.text = viewModel.strings.buttonNext
-        ViewClickBinder.setDebouncedClickListener(languageSelectBinding.llHeader.btnNext, FragmentClickListener(this, 0))
-        ViewClickBinder.setDebouncedClickListener(languageSelectBinding.llHeader.imgCloseHeader, FragmentClickListener(this, 1))
+        ViewClickBinder.bind(languageSelectBinding.llHeader.btnNext, FragmentClickListener(this, 0))
+        ViewClickBinder.bind(languageSelectBinding.llHeader.imgCloseHeader, FragmentClickListener(this, 1))
         languageSelectBinding.chbPlayAudio.setOnCheckedChangeListener(CheckedChangeListener())
         // The listener is attached first, so checking the box here reaches it whenever the state
         // actually changes.

@@ -150,12 +150,12 @@ class LoginFragment : DialogFragment(), DialogCallback, FilterCallbacks<FilterIt
             fragment: LoginFragment,
             it: LoginResponse
         ) {
-            FeatureFlags.put("LoginDevice", AppUtils.getDeviceInfo().deviceOS)
+            FeatureFlags.putString("LoginDevice", AppUtils.getDeviceInfo().deviceOS)
             val contextHolder = MocaApplication.contextHolder
             // The observer is registered with observeForever, so it stays attached beyond this
             // fragment's lifecycle until the next log-in replaces it.
-            if (FeatureFlags.isAppTrackingEnabled(contextHolder.getContext2())) {
-                val mocaDB = MocaDatabase(contextHolder.getContext2())
+            if (FeatureFlags.isAppTrackingEnabled(contextHolder.context)) {
+                val mocaDB = MocaDatabase(contextHolder.context)
                 val appTracksLog = mocaDB.mocaDao.getAppTracksLog()
                 trackedLog?.removeObserver(trackObserver)
                 appTracksLog.observeForever(trackObserver)
@@ -207,7 +207,7 @@ class LoginFragment : DialogFragment(), DialogCallback, FilterCallbacks<FilterIt
             Session.setUserEmail(it.data?.user_email ?: "")
             Session.setBearertoken(it.data?.accessToken ?: "")
 
-            AppUtils.maxDurationSeconds = it.data?.user_id
+            AppUtils.userId = it.data?.user_id
             // Any orientation other than portrait navigates on; in portrait the dialog closes and
             // the landing screen asks to turn the device.
             if (fragment.requireActivity().resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
@@ -422,7 +422,7 @@ class LoginFragment : DialogFragment(), DialogCallback, FilterCallbacks<FilterIt
         // from the previous line.
         loginFragmentBinding.tvRegister.paintFlags = loginFragmentBinding.tvForgotPassword.paintFlags.or(Paint.UNDERLINE_TEXT_FLAG)
         val sharedPreferences: SharedPreferences =
-            MocaApplication.contextHolder.getContext2()
+            MocaApplication.contextHolder.context
                 .getSharedPreferences("pref_moca", Context.MODE_PRIVATE)
         // The fingerprint icon is shown only if touch login was enabled earlier; missing
         // preference means hidden.

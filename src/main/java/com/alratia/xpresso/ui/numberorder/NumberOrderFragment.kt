@@ -150,7 +150,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
      */
     fun exitToLanding() {
         countDownTimer?.cancel()
-        AppUtils.pendingRequestCount = 0
+        AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) SoundPlayer.release()
         FeatureFlags.logEvent(
             "TestTerminate",
@@ -767,10 +767,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         viewModel.exitEvent.observe(viewLifecycleOwner) { onExitEvent() }
         viewModel.recallEvent.observe(viewLifecycleOwner) { onRecallEvent() }
         viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderListener(this, 2).invoke(it) } }
-        numberOrderFragmentBinding.llHeader?.btnNext?.let { ViewClickBinder.setOnClick(it) {
+        numberOrderFragmentBinding.llHeader?.btnNext?.let { ViewClickBinder.bind(it) {
             goToRecall()
         } }
-        numberOrderFragmentBinding.llHeader?.btnInstruction?.let { ViewClickBinder.setOnClick(it) {
+        numberOrderFragmentBinding.llHeader?.btnInstruction?.let { ViewClickBinder.bind(it) {
             exitToLanding()
         } }
     }

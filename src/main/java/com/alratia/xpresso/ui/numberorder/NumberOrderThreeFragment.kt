@@ -622,7 +622,7 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
                 )
             )
         }
-        Logger.e(AppUtils.jsonMapper.toJson(executionEntityList))
+        Logger.e(AppUtils.gson.toJson(executionEntityList))
 
         viewModel.saveResult(
             responses = drawables,
@@ -659,8 +659,8 @@ class NumberOrderThreeFragment : BaseFragment(), View.OnDragListener,
 
     fun terminateTest() {
         timer?.cancel()
-        AppUtils.currentStep = 0
-        if (SoundPlayer.isPlaying()) SoundPlayer.stop()
+        AppUtils.tryIndex = 0
+        if (SoundPlayer.isPlaying()) SoundPlayer.release()
         logEvent("TestTerminate", AppUtils.getDeviceInfo().deviceOS)
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_numberOrderThreeFragment_to_landingScreenFragment))
     }

@@ -104,9 +104,9 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     fun navigateToLanding() {
         timer?.cancel()
         // Leaving for landing restarts the test sequence from the first test.
-        AppUtils.testIndex = 0
+        AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) {
-            SoundPlayer.stop()
+            SoundPlayer.release()
         }
         FeatureFlags.logEvent("TestTerminate", AppUtils.getDeviceInfo().deviceOS)
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_numberOrderTwoFragment_to_landingScreenFragment))
@@ -740,12 +740,12 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         dragShapes.toString()
 
         binding.llHeader?.btnNext?.let {
-            ViewClickBinder.setOnClick(it) {
+            ViewClickBinder.bind(it) {
                 navigateToRecall()
             }
         }
         binding.llHeader?.imgClose?.let {
-            ViewClickBinder.setOnClick(it) {
+            ViewClickBinder.bind(it) {
                 navigateToLanding()
             }
         }
@@ -780,12 +780,12 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             binding.llHeader?.btnNext?.alpha = 1f
             binding.llHeader?.btnNext?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             binding.llHeader?.btnNext?.let {
-                FeatureFlags.setButtonTint(it, ContextCompat.getColor(requireContext(), R.color.landing_login_btn))
+                FeatureFlags.setBackgroundTint(it, ContextCompat.getColor(requireContext(), R.color.landing_login_btn))
             }
         } else {
             binding.llHeader?.btnNext?.alpha = 0.4f
             binding.llHeader?.btnNext?.let {
-                FeatureFlags.setButtonTint(it, ContextCompat.getColor(requireContext(), R.color.disable_next_button))
+                FeatureFlags.setBackgroundTint(it, ContextCompat.getColor(requireContext(), R.color.disable_next_button))
             }
             binding.llHeader?.btnNext?.stateListAnimator = null
         }

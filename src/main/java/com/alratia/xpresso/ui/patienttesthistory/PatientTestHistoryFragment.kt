@@ -53,14 +53,14 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
         adapter = context?.let {
             LandingListAdapter(
                 it,
-                viewModel.languageResponse,
+                viewModel.labels,
                 this@PatientTestHistoryFragment
             )
         }
         patientTestHistoryFragmentBinding.rvTestHistory?.adapter = adapter
 
 
-        patientTestHistoryFragmentBinding.tvDateTime.text = viewModel.languageResponse.msg_date_time
+        patientTestHistoryFragmentBinding.tvDateTime.text = viewModel.labels.msg_date_time
         patientTestHistoryFragmentBinding.tvMemory.text = "Patient Id"
         patientTestHistoryFragmentBinding.tvInstructions?.text = "Patients"
 
@@ -70,14 +70,14 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
             SwitchLambda(this, 9).handleClick(it)
         }
 
-        val maxDurationSeconds: Int? = AppUtils.maxDurationSeconds
+        val userId: Int? = AppUtils.userId
 
         // The dialog is shown before the request starts and is replaced again by the loading
         // callback, so only the most recent dialog is kept for dismissal.
         loadingDialog = AppUtils.showLoadingDialog(requireActivity())
 
         // A missing maximum duration is sent as zero rather than skipping the request.
-        val value = PatientDetailsRequest(maxDurationSeconds ?: 0)
+        val value = PatientDetailsRequest(userId ?: 0)
 
         Logger.logger.logD()
 
@@ -91,8 +91,8 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
     private fun showAlertDialog(title: String) {
         alertDialog = AppUtils.showAlertDialog(
             requireActivity(), title,
-            viewModel.languageResponse.buttonOk,
-            viewModel.languageResponse.buttonNo,
+            viewModel.labels.buttonOk,
+            viewModel.labels.buttonNo,
             false,
             null, this, null
         )

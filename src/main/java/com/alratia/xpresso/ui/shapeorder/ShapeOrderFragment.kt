@@ -100,7 +100,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     var timeoutDialog: Dialog? = null
     /**
      * One record per shape present in the current attempt: 5, 7 or 8 entries depending on
-     * AppUtils.errorCount. Lookups by tag for absent shapes return null.
+     * AppUtils.round. Lookups by tag for absent shapes return null.
      */
     val dragShapes = arrayListOf<ShapeDrag>()
     val clickShapes = arrayListOf<ShapeClick>()
@@ -222,11 +222,11 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
 
         /**
          * Converts a placed drawable into the numeric shape code stored in the results. Each
-         * errorCount value uses its own image set, and any other id, including 0 for an empty
-         * slot, maps to 0. Example: with errorCount 1, try_2_que_1_3 gives 3.
+         * round value uses its own image set, and any other id, including 0 for an empty
+         * slot, maps to 0. Example: with round 1, try_2_que_1_3 gives 3.
          */
         fun drawableToIndex(drawableId: Int): Int {
-            return when (AppUtils.errorCount) {
+            return when (AppUtils.round) {
                 0 -> when (drawableId) {
                     R.drawable.bird_try_1 -> 5
                     R.drawable.duck_try_1 -> 4
@@ -270,10 +270,10 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The question set is chosen by attempt: 1, 4 or 7. For errorCount above 2, nothing is
+        // The question set is chosen by attempt: 1, 4 or 7. For round above 2, nothing is
         // loaded here.
         viewModel = ViewModelProvider(this)[ShapeOrderViewModel::class.java]
-        when (AppUtils.errorCount) {
+        when (AppUtils.round) {
             0 -> viewModel.loadQuestions(1)
             1 -> viewModel.loadQuestions(4)
             2 -> viewModel.loadQuestions(7)
@@ -281,7 +281,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.topShape.visibility = View.VISIBLE
         // Attempts 1 and 2 reveal extra top-row shapes (A6, A7, and A8 for attempt 2) and swap in
         // their image sets. Attempt 0 keeps the layout's own images.
-        when (AppUtils.errorCount) {
+        when (AppUtils.round) {
             1 -> {
                 shapeOrderFragmentBinding.imgShapeA6.visibility = View.VISIBLE
                 shapeOrderFragmentBinding.imgShapeA7.visibility = View.VISIBLE
@@ -327,16 +327,16 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         finished = false
         shapeOrderFragmentBinding.tvShapeRememberInfo.visibility = View.INVISIBLE
 
-        // Both branches do the same thing. Slot "1" takes part only when errorCount is 1 or 2;
-        // with errorCount 0 it stays out of shapeImageMap, so completion needs just slots 2..5.
+        // Both branches do the same thing. Slot "1" takes part only when round is 1 or 2;
+        // with round 0 it stays out of shapeImageMap, so completion needs just slots 2..5.
         if (BaseTestActivity.isTablet) {
-            if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+            if (AppUtils.round == 1 || AppUtils.round == 2) {
                 shapeImageMap[slotTag1] = 0
             } else {
                 Logger.e()
             }
         } else {
-            if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+            if (AppUtils.round == 1 || AppUtils.round == 2) {
                 shapeImageMap[slotTag1] = 0
             } else {
                 Logger.e()
@@ -363,7 +363,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.imgShapeA8.tag = shapeA8Tag
         // Slot B1 is tagged, listened to and counted only for attempts 1 and 2, matching its
         // shapeImageMap entry.
-        if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+        if (AppUtils.round == 1 || AppUtils.round == 2) {
             shapeOrderFragmentBinding.imgShapeB1.tag = slotTag1
         }
         shapeOrderFragmentBinding.imgShapeB2.tag = slotTag2
@@ -383,7 +383,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.imgShapeA6.setOnTouchListener(this)
         shapeOrderFragmentBinding.imgShapeA7.setOnTouchListener(this)
         shapeOrderFragmentBinding.imgShapeA8.setOnTouchListener(this)
-        if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+        if (AppUtils.round == 1 || AppUtils.round == 2) {
             shapeOrderFragmentBinding.imgShapeB1.setOnDragListener(this)
         }
         shapeOrderFragmentBinding.imgShapeB2.setOnDragListener(this)
@@ -393,7 +393,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         // The top row accepts drops, which lets a shape taken out of a slot be returned there.
         shapeOrderFragmentBinding.topShape.setOnDragListener(this)
 
-        if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+        if (AppUtils.round == 1 || AppUtils.round == 2) {
             shapeOrderFragmentBinding.imgShapeB1.setOnTouchListener(this)
         }
 
@@ -416,11 +416,11 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         dragShapes.add(ShapeDrag(shapeA4Tag, false, false, 0L, 0L, 0L))
         // The number of tracked shapes follows the number of visible top-row shapes for each
         // attempt: 5, 7 or 8.
-        if (AppUtils.errorCount == 1) {
+        if (AppUtils.round == 1) {
             dragShapes.add(ShapeDrag(shapeA5Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA6Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA7Tag, false, false, 0L, 0L, 0L))
-        } else if (AppUtils.errorCount == 2) {
+        } else if (AppUtils.round == 2) {
             dragShapes.add(ShapeDrag(shapeA5Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA6Tag, false, false, 0L, 0L, 0L))
             dragShapes.add(ShapeDrag(shapeA7Tag, false, false, 0L, 0L, 0L))
@@ -432,11 +432,11 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         clickShapes.add(ShapeClick(shapeA2Tag, false, false, 0L, 0L, 0L))
         clickShapes.add(ShapeClick(shapeA3Tag, false, false, 0L, 0L, 0L))
         clickShapes.add(ShapeClick(shapeA4Tag, false, false, 0L, 0L, 0L))
-        if (AppUtils.errorCount == 1) {
+        if (AppUtils.round == 1) {
             clickShapes.add(ShapeClick(shapeA5Tag, false, false, 0L, 0L, 0L))
             clickShapes.add(ShapeClick(shapeA6Tag, false, false, 0L, 0L, 0L))
             clickShapes.add(ShapeClick(shapeA7Tag, false, false, 0L, 0L, 0L))
-        } else if (AppUtils.errorCount == 2) {
+        } else if (AppUtils.round == 2) {
             clickShapes.add(ShapeClick(shapeA5Tag, false, false, 0L, 0L, 0L))
             clickShapes.add(ShapeClick(shapeA6Tag, false, false, 0L, 0L, 0L))
             clickShapes.add(ShapeClick(shapeA7Tag, false, false, 0L, 0L, 0L))
@@ -453,17 +453,17 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         viewModel.responseLiveData.observe(viewLifecycleOwner, LiveDataObserver(8, ShapeOrderClickCallback(this, 3)))
 
         // ShapeOrderRunnable mode 0 runs only on the first attempt, 100 ms after setup.
-        if (AppUtils.errorCount == 0) {
+        if (AppUtils.round == 0) {
 
             Handler(Looper.getMainLooper()).postDelayed(ShapeOrderRunnable(this, 0), 100)
         }
 
         shapeOrderFragmentBinding.llHeader?.btnNext?.let {
-            ViewClickBinder.bindClick(it, ShapeOrderClickCallback(this, 0))
+            ViewClickBinder.bind(it, ShapeOrderClickCallback(this, 0))
         }
 
         shapeOrderFragmentBinding.llHeader?.imgClose?.let {
-            ViewClickBinder.bindClick(it, ShapeOrderClickCallback(this, 1))
+            ViewClickBinder.bind(it, ShapeOrderClickCallback(this, 1))
         }
 
     }
@@ -489,7 +489,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      * current attempt's set do nothing.
      */
     fun showShapeImage(drawableId: Int) {
-        when (AppUtils.errorCount) {
+        when (AppUtils.round) {
             0 -> {
                 when (drawableId) {
                     R.drawable.horse_try_1 -> {
@@ -661,14 +661,14 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     }
 
     /**
-     * Copies each slot's shape code into AppUtils.cache, then builds the per-shape interaction
+     * Copies each slot's shape code into AppUtils.shapeOrderAnswers, then builds the per-shape interaction
      * records and hands everything to the view model.
      */
     fun submitResults(timesUp: Boolean) {
         shapeImageMap.entries.sortedBy { it.key }.toString()
         Logger.e()
         shapeImageMap.forEach { entry ->
-            AppUtils.cache[entry.key] = drawableToIndex(entry.value)
+            AppUtils.shapeOrderAnswers[entry.key] = drawableToIndex(entry.value)
         }
         // Counts this screen's empty slots. For example, with four slots and one empty, the score is
         // 4 - 1 = 3; with five slots and two empty it is 3.
@@ -691,7 +691,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         }
         AppUtils.gson.toJson(finalDragShapes)
         Logger.e()
-        val shapeOrderAnswers = AppUtils.cache
+        val shapeOrderAnswers = AppUtils.shapeOrderAnswers
         val correctAnswer = score.toString()
         // Measured against a 120 s window. For example, timeLeftMillis 45_000 gives (120_000 -
         // 45_000) / 1000 = "75", with integer division dropping fractions.
@@ -709,7 +709,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      * onDrag relies on that null to recognise slot tags.
      */
     fun getShapeResId(shapeId: String): Int? {
-        return when (AppUtils.errorCount) {
+        return when (AppUtils.round) {
             0 -> when (shapeId) {
                 shapeA1Tag -> R.drawable.horse_try_1
                 shapeA2Tag -> R.drawable.kangaroo_try_1
@@ -760,9 +760,9 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
     fun resetLayout() {
         setNextButtonEnabled(true)
         val questions = viewModel.questions.value
-        // The follow-up question audio plays only while AppUtils.isTracking is set and questions
+        // The follow-up question audio plays only while AppUtils.playAudio is set and questions
         // have loaded.
-        if (AppUtils.isTracking) {
+        if (AppUtils.playAudio) {
             questions?.let { playQuestionAudio(it, true) }
         }
         shapeOrderFragmentBinding.tvShapeInfo?.text = ""
@@ -784,7 +784,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.imgShapeA6.setOnTouchListener(null)
         shapeOrderFragmentBinding.imgShapeA7.setOnTouchListener(null)
         shapeOrderFragmentBinding.imgShapeA8.setOnTouchListener(null)
-        if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+        if (AppUtils.round == 1 || AppUtils.round == 2) {
             shapeOrderFragmentBinding.imgShapeB1.setOnDragListener(null)
         }
         shapeOrderFragmentBinding.imgShapeB2.setOnDragListener(null)
@@ -792,7 +792,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         shapeOrderFragmentBinding.imgShapeB4.setOnDragListener(null)
         shapeOrderFragmentBinding.imgShapeB5.setOnDragListener(null)
         shapeOrderFragmentBinding.topShape.setOnDragListener(null)
-        if (AppUtils.errorCount == 1 || AppUtils.errorCount == 2) {
+        if (AppUtils.round == 1 || AppUtils.round == 2) {
             shapeOrderFragmentBinding.imgShapeB1.setOnTouchListener(null)
         }
         shapeOrderFragmentBinding.imgShapeB2.setOnTouchListener(null)
@@ -1180,12 +1180,12 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
                 handAnimator?.removeAllListeners()
             }
         }
-        // Results are submitted before navigating, while AppUtils.errorCount still selects this
+        // Results are submitted before navigating, while AppUtils.round still selects this
         // attempt's image set.
         submitResults(false)
         // The next screen depends on the attempt: 0 and 1 go to distinct screens, and every other
         // value goes to the default number-order screen.
-        when (AppUtils.errorCount) {
+        when (AppUtils.round) {
             0 -> {
                 findNavController().navigate(ActionOnlyNavDirections(R.id.action_shapeOrderFragment_to_numberOrderTwoFragment))
             }
@@ -1206,9 +1206,9 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
      */
     fun exitTest() {
         countdownTimer?.cancel()
-        AppUtils.pendingRequestCount = 0
+        AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) {
-            SoundPlayer.stop()
+            SoundPlayer.release()
         }
         FeatureFlags.logEvent("TestTerminate", AppUtils.getDeviceInfo().getDeviceOS())
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_shapeOrderFragment_to_landingScreenFragment))
@@ -1222,7 +1222,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
         if (newSoundQues) {
             val newQuestionAudio = question.questionExecution?.listQuestionAudio?.getOrNull(1)?.audioUrl
             newQuestionAudio?.let { ResourceDownloader.getLocalPath(URL(it)) }?.let {
-                if (SoundPlayer.isAvailable(it)) {
+                if (SoundPlayer.soundFileExists(it)) {
                     SoundPlayer.play(requireContext(), it)
                     Logger.e()
                 } else {
@@ -1233,7 +1233,7 @@ class ShapeOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClick
             val audioUrl = question.questionExecution?.listQuestionAudio?.getOrNull(0)?.audioUrl
             audioUrl?.let { ResourceDownloader.getLocalPath(URL(it)) }?.let {
 
-                if (SoundPlayer.isAvailable(it)) {
+                if (SoundPlayer.soundFileExists(it)) {
                     SoundPlayer.play(requireContext(), it)
                     Logger.e()
                 } else {

@@ -121,7 +121,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
     // Maps a shape drawable of the current level to its position number, 0 when unknown
     fun resourceToNumber(id: Int): Int {
-        return when (AppUtils.difficulty) {
+        return when (AppUtils.round) {
             0 -> when (id) {
                 R.drawable.bear_try_1 -> 6
                 R.drawable.bird_try_1 -> 5
@@ -325,7 +325,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         timerMillis: Long?,
         description: String?
     ) {
-        messageDialog = AppUtils.showMessageDialog(
+        messageDialog = AppUtils.showAlertDialog(
             requireActivity(),
             message,
             positiveText,
@@ -538,7 +538,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
                 if (!shapeStates.containsValue(0)) {
                     Logger.e()
                     Logger.e()
-                    when (AppUtils.pendingRequestCount) {
+                    when (AppUtils.tryIndex) {
                         0 -> showDialog(
                             viewModel.labels.msg_alert_done,
                             true,
@@ -669,9 +669,9 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         viewModel =
             ViewModelProvider(this)[ShapeOrderRecallViewModel::class.java]
 
-        // The test number follows difficulty as 3, 6 or 9. Any other value leaves no test
+        // The test number follows round as 3, 6 or 9. Any other value leaves no test
         // selected.
-        when (AppUtils.difficulty) {
+        when (AppUtils.round) {
             0 -> viewModel.selectTest(3)
             1 -> viewModel.selectTest(6)
             2 -> viewModel.selectTest(9)
@@ -715,7 +715,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         nextButton?.text = viewModel.labels.buttonNext
 
         // Level 0 sets no images here, so the top row keeps whatever the layout itself holds.
-        when (AppUtils.difficulty) {
+        when (AppUtils.round) {
             1 -> {
                 shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1.setImageDrawable(
                     ContextCompat.getDrawable(requireActivity(), R.drawable.try_2_que_1_1)
@@ -939,11 +939,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         Logger.e()
         Logger.e()
         Logger.e()
-        // Scores each expected slot against AppUtils.hashMap. The right number in the right
+        // Scores each expected slot against AppUtils.shapeOrderAnswers. The right number in the right
         // slot gets 10. A number placed in some other slot gets 5. Expected zeros score nothing.
         // For example, with expected {"1":6,"2":5}, placing 6 in "1" and 5 in "3" scores 10 + 5 =
         // 15.
-        for (entry in AppUtils.hashMap.entries) {
+        for (entry in AppUtils.shapeOrderAnswers.entries) {
             if (shapeStates[entry.key] == entry.value && entry.value != 0) {
                 totalScore += 10
             } else if (shapeStates.containsValue(entry.value) && entry.value != 0) {
@@ -974,7 +974,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         Logger.e()
 
         // The try is read before the round is stored, since storing it counts the next try.
-        val lastTry = AppUtils.pendingRequestCount == 2
+        val lastTry = AppUtils.tryIndex == 2
         // The elapsed value is (120000 - timeLeftMillis) / 1000 seconds. For example, a
         // timeLeftMillis of 45000 gives 75.
         viewModel.submitShapeOrder(
@@ -987,7 +987,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             false
         )
         // With 2 pending requests, the next step runs after 2 seconds. Otherwise navigation goes
-        // back to the shape order screen for the next round. difficulty is raised after either
+        // back to the shape order screen for the next round. round is raised after either
         // path, so it already applies when the delayed proceedToNext runs.
         if (lastTry)
             Handler(Looper.getMainLooper()).postDelayed({
@@ -997,20 +997,20 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             findNavController().navigate(
                 ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_shapeOrderFragment)
             )
-        // difficulty selects the shape set in resourceToNumber, getDrawableIdForTag and
+        // round selects the shape set in resourceToNumber, getDrawableIdForTag and
         // showShapeImage. It is increased only after shapeStates has been converted, so the
         // conversion uses this round's set.
-        AppUtils.difficulty++
+        AppUtils.round++
     }
 
     /**
-     * Fixed drawable for each top-row tag at the current difficulty. It returns null for slot
+     * Fixed drawable for each top-row tag at the current round. It returns null for slot
      * tags, and onDrag relies on that null to tell slot-to-slot drags from row-to-slot drags.
      */
     fun getDrawableIdForTag(tag: String): Int? {
 
 
-        when (AppUtils.difficulty) {
+        when (AppUtils.round) {
             0 -> {
 
                 return when (tag) {
@@ -1087,7 +1087,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         Logger.e()
         val admin: CurrentAdminEntity? = viewModel.currentAdmin.value
         // The admin counts as having no details only when age, sex and education are all empty.
-        // Then difficulty resets to 0 and the flow goes to the about-you screen. Otherwise the
+        // Then round resets to 0 and the flow goes to the about-you screen. Otherwise the
         // test is submitted.
         val age = admin?.age?.toPlainText()
         if (age.isNullOrEmpty()) {
@@ -1095,7 +1095,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
             if (sex.isNullOrEmpty()) {
                 val education = viewModel.currentAdmin.value?.education?.toPlainText()
                 if (education.isNullOrEmpty()) {
-                    AppUtils.difficulty = 0
+                    AppUtils.round = 0
                     findNavController().navigate(
                         ActionOnlyNavDirections(R.id.action_shapeOrderRecallFragment_to_aboutYouFragment)
                     )
@@ -1105,7 +1105,7 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
         }
         messageDialog?.dismiss()
         loadingDialog = AppUtils.showLoadingDialog(requireActivity())
-        viewModel.submitTest(AppUtils.retryLimit)
+        viewModel.submitTest(AppUtils.parentTestId)
     }
 
     fun isShapeTag(tag: String): Boolean {
@@ -1116,13 +1116,13 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
     }
 
     /**
-     * Resets pendingRequestCount to 0 so a new test starts counting from the beginning.
+     * Resets tryIndex to 0 so a new test starts counting from the beginning.
      */
     fun terminateTest() {
         countDownTimer?.cancel()
-        AppUtils.pendingRequestCount = 0
+        AppUtils.tryIndex = 0
         if (SoundPlayer.isPlaying()) {
-            SoundPlayer.stop()
+            SoundPlayer.release()
         }
         FeatureFlags.logEvent(
             "TestTerminate",
@@ -1140,11 +1140,11 @@ class ShapeOrderRecallFragment : Fragment(), View.OnDragListener, View.OnLongCli
 
     /**
      * Makes the top-row view that owns this drawable visible again. Ids from another level, or 0,
-     * match nothing and do nothing. Unlike the lookup tables, difficulty values other than 0, 1
+     * match nothing and do nothing. Unlike the lookup tables, round values other than 0, 1
      * and 2 show nothing.
      */
     fun showShapeImage(id: Int) {
-        when (AppUtils.difficulty) {
+        when (AppUtils.round) {
             0 -> {
                 when (id) {
                     R.drawable.horse_try_1 -> (shapeOrderRecallFragmentBinding.appCompatImageViewShapeA1).show(id)

@@ -148,12 +148,12 @@ class TestReportFragment : BaseFragment(), DialogCallback, ReportScreen, StatusC
                 }
                 // A null or malformed url throws here. The exception is caught and logged, and no
                 // file is saved.
-                val className = ResourceDownloader.urlToClassName(URL(url))
+                val fileName = ResourceDownloader.getFileNameFromUrl(URL(url))
                 file?.let { reportFile ->
                     ResourceDownloader.saveStreamToFile(
                         FileInputStream(reportFile),
-                        className,
-                        AppUtils.lCode
+                        fileName,
+                        AppUtils.languageCode
                     )
                 }
             } else Logger.e("FILE NOT FOUND")

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import app.dialog.DialogCallback
 import com.bumptech.glide.Glide
-import app.ui.binding.RowBinding as FragmentTokenValidateBinding
+import app.ui.binding.FragmentTokenValidateBinding
 import com.alratia.xpresso.global.R
 import app.common.AppUtils
 import com.alratia.xpresso.data.model.Resource
@@ -52,11 +52,11 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
             // from the earlier language; it is set again once the language has loaded.
             viewModel.viewModelScope.launch {
                 viewModel.loadLanguage()
-                tokenValidateBinding.tvMessage.setText(viewModel.messages.msg_validating_test)
+                tokenValidateBinding.tvMessage.setText(viewModel.labels.msg_validating_test)
             }
         }
         tokenValidateBinding.imgAnimation.visibility = View.INVISIBLE
-        tokenValidateBinding.tvMessage.setText(viewModel.messages.msg_validating_test)
+        tokenValidateBinding.tvMessage.setText(viewModel.labels.msg_validating_test)
         Glide.with(this)
             .load(R.drawable.camelnew)
             .into(tokenValidateBinding.imgAnimation)
@@ -69,9 +69,9 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
                 is Resource.Failure -> {
                     dialog = AppUtils.showAlertDialog(
                         requireActivity(),
-                        viewModel.messages.msgInvalidTestToken,
-                        viewModel.messages.buttonOk,
-                        viewModel.messages.buttonNo,
+                        viewModel.labels.msgInvalidTestToken,
+                        viewModel.labels.buttonOk,
+                        viewModel.labels.buttonNo,
                         false,
                         null,
                         this,
@@ -115,8 +115,8 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
                         }
                     } else
                         dialog = AppUtils.showAlertDialog(
-                            requireActivity(), viewModel.messages.msgUserOffline,
-                            viewModel.messages.buttonOk, viewModel.messages.buttonNo,
+                            requireActivity(), viewModel.labels.msgUserOffline,
+                            viewModel.labels.buttonOk, viewModel.labels.buttonNo,
                             false, null, this, null
                         )
                 }
