@@ -66,12 +66,12 @@ public final class LandingScreenTask implements Runnable {
                 }
                 // Falls back to the device language only when no language was chosen yet and the
                 // list is either unknown or non-empty; an empty list skips it.
-                if ((result == null || !result.isEmpty()) && (AppUtils.lastMessage.length() == 0)) {
+                if ((result == null || !result.isEmpty()) && (AppUtils.deviceLanguage.length() == 0)) {
                     Locale locale = Locale.getDefault();
                     String languagecode = locale.getLanguage();
                     Intrinsics.checkNotNullExpressionValue(languagecode, "getDefault().language");
                     AppUtils.languageCode = languagecode;
-                    AppUtils.lastMessage = languagecode;
+                    AppUtils.deviceLanguage = languagecode;
 
                     Logger logger = LoggerHolder.instance;
                     Locale defaultLocale = Locale.getDefault();

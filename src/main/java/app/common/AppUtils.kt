@@ -58,7 +58,7 @@ object AppUtils {
     var instituteTestId = 0
     @JvmField
     var playAudio = false
-    lateinit var screenName: String
+    lateinit var tokenLanguage: String
     @JvmField
     var parentTestId = 0
     @JvmField
@@ -68,7 +68,7 @@ object AppUtils {
     @JvmField
     var isShowResult = false
     @JvmField
-    var lastMessage = ""
+    var deviceLanguage = ""
     @JvmField
     var languageItems: List<LanguageSetVersionData>? = null
     @JvmField

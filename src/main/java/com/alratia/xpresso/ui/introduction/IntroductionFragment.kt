@@ -102,9 +102,9 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks<Any?> {
                     } ?: "English"
                 )
 
-                // A non-empty screenName hides the language picker with INVISIBLE rather than
+                // A non-empty tokenLanguage hides the language picker with INVISIBLE rather than
                 // GONE, so the row keeps its space and the layout does not shift.
-                if (AppUtils.screenName.isNullOrEmpty()) {
+                if (AppUtils.tokenLanguage.isNullOrEmpty()) {
                     introductionBinding.tvLanguageSelect.visibility = View.VISIBLE
                 } else {
                     introductionBinding.tvLanguageSelect.visibility = View.INVISIBLE

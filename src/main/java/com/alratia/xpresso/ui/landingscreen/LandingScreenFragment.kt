@@ -231,9 +231,9 @@ class LandingScreenFragment : BaseFragment(), FilterCallbacks<FilterItem> {
 
     fun refreshLabels() {
         Logger.e("refreshLabels")
-        // Refreshing labels marks this as screen 0 and clears pending requests, since it runs both
+        // Refreshing labels clears the test token's language and the try index, since it runs both
         // on creation and after a language change.
-        AppUtils.screenName = ""
+        AppUtils.tokenLanguage = ""
         AppUtils.tryIndex = 0
 
         // Tablets also restyle the language label; both branches apply the same style, only the

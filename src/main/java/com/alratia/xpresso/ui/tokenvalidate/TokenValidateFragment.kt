@@ -47,7 +47,7 @@ class TokenValidateFragment : BaseFragment(), DialogCallback {
         val languageCode = activity?.intent?.getStringExtra("\$langcode")
         if (languageCode != null) {
             val selectedLanguage = activity?.intent?.getStringExtra("\$langcode") ?: "en"
-            AppUtils.screenName = selectedLanguage
+            AppUtils.tokenLanguage = selectedLanguage
             AppUtils.languageCode = selectedLanguage
             // loadLanguage runs in a coroutine, so the message text set just below may still come
             // from the earlier language; it is set again once the language has loaded.
