@@ -21,9 +21,6 @@ class JsonParser(private val gson: Gson = Gson()) {
 
     fun toJson(src: Any?): String = gson.toJson(src)
 
-    /** toJson, under the name the Java callers use. */
-    fun f(src: Any?): String = toJson(src)
-
     companion object {
         /**
          * Builds a Gson from expanded builder settings: exclusion rules, field naming, instance

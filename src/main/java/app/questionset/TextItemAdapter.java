@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
-import w0.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Mode 0 starts with an empty, internally owned list of instruction rows; mode 1 shows the
@@ -51,7 +51,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
         this.items = arrayList;
     }
 
-    @Override // androidx.recyclerview.widget.h0_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         switch (this.mode) {
             case 0:
@@ -61,7 +61,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // androidx.recyclerview.widget.h0_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
@@ -102,7 +102,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // androidx.recyclerview.widget.h0_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(ViewHolder holder, int position) {
         float radius = 10.0F;
         switch (this.mode) {
@@ -118,7 +118,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                 }
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
                 // take the bullet.
-                spannableString.setSpan(new BulletSpan(radius, c_2.a(this.context, R.color.blue)), 0, 1, 33);
+                spannableString.setSpan(new BulletSpan(radius, ContextCompat.getColor(this.context, R.color.blue)), 0, 1, 33);
                 HeaderBinding headerBinding = this.itemInstructionsBinding;
                 if (headerBinding != null) {
                     ((AppCompatTextView) holder.itemView.findViewById(R.id.tvIntroduction)).setText(spannableString);
@@ -134,7 +134,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter {
                 } else if (BaseTestActivity.isTablet && BaseTestActivity.isLargeDevice) {
                     radius = 9.0F;
                 }
-                spannableString2.setSpan(new BulletSpan(radius, c_2.a(this.context, R.color.blue)), 0, 1, 33);
+                spannableString2.setSpan(new BulletSpan(radius, ContextCompat.getColor(this.context, R.color.blue)), 0, 1, 33);
                 HeaderBinding headerBinding2 = this.itemInstructionsBinding;
                 if (headerBinding2 != null) {
                     ((AppCompatTextView) holder.itemView.findViewById(R.id.tvIntroduction)).setText(spannableString2);

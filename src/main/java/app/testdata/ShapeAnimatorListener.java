@@ -17,6 +17,7 @@ import logging.LoggerHolder;
 import app.ui.FeatureFlags;
 import com.alratia.xpresso.databinding.ShapeOrderFragmentBinding;
 import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 
 
 /**
@@ -74,7 +75,7 @@ public final class ShapeAnimatorListener implements Animator.AnimatorListener {
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
                 AppCompatImageView appCompatImageView = shapeOrderFragmentBinding.imgShapeB1;
                 FragmentActivity requireActivity = shapeOrderFragment.requireActivity();
-                appCompatImageView.setImageDrawable(w0.b_2.b(requireActivity, R.drawable.bird_try_1));
+                appCompatImageView.setImageDrawable(ContextCompat.getDrawable(requireActivity, R.drawable.bird_try_1));
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding2 = this.fragment.binding;
                 ViewGroup.LayoutParams layoutParams = shapeOrderFragmentBinding2.imgShapeB1.getLayoutParams();
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding3 = this.fragment.binding;
@@ -89,7 +90,7 @@ public final class ShapeAnimatorListener implements Animator.AnimatorListener {
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding6 = shapeOrderFragment2.binding;
                 AppCompatImageView appCompatImageView2 = shapeOrderFragmentBinding6.imgHand;
                 if (appCompatImageView2 != null) {
-                    appCompatImageView2.setImageDrawable(w0.b_2.b(shapeOrderFragment2.requireActivity(), R.drawable.hand_unselected));
+                    appCompatImageView2.setImageDrawable(ContextCompat.getDrawable(shapeOrderFragment2.requireActivity(), R.drawable.hand_unselected));
                 }
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding7 = this.fragment.binding;
                 View view = shapeOrderFragmentBinding7.imgHand;

@@ -40,6 +40,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -103,7 +104,7 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
                 // click listener removed.
                 if (testHistory != null && testHistory.isInterpretation()) {
                     View mainLayout = itemBinding.mainLayout;
-                    mainLayout.setBackgroundColor(w0.c_2.a(activity, R.color.dialog_gray));
+                    mainLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.dialog_gray));
                     // Rows are recycled, so each text is cleared here rather than left showing
                     // another row's values.
                     itemBinding.tvDateTime.setText("");
@@ -122,9 +123,9 @@ public final class TestHistory2Adapter extends RecyclerView.Adapter {
             // recycled separator row.
             if (position % 2 == 0) {
                 View mainLayout = itemBinding.mainLayout;
-                mainLayout.setBackgroundColor(w0.c_2.a(activity, R.color.white));
+                mainLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
             } else {
-                itemBinding.mainLayout.setBackgroundColor(w0.c_2.a(activity, R.color.transparent));
+                itemBinding.mainLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent));
             }
             TextView dateTimeView = itemBinding.tvDateTime;
             String dateText = null;

@@ -118,7 +118,7 @@ public final class ShapeOrderRecallCallback implements DialogCallback {
                         ShapeExecutionEntity shapeExecutionEntity = new ShapeExecutionEntity(shapeOrderRecallFragment.resourceToNumber(drawableIdForTag != null ? drawableIdForTag.intValue() : 0), shapeClick.getCount(), shapeClick.getDuration(), shapeDrag != null ? Long.valueOf(shapeDrag.getCount()) : null, shapeDrag != null ? Long.valueOf(shapeDrag.getDuration()) : null);
                         shapeExecutions.add(shapeExecutionEntity);
                     }
-                    AppUtils.gson.f(shapeExecutions);
+                    AppUtils.gson.toJson(shapeExecutions);
                     Logger.e();
                     ShapeOrderRecallViewModel shapeOrderRecallViewModel = shapeOrderRecallFragment.viewModel;
                     if (shapeOrderRecallViewModel != null) {

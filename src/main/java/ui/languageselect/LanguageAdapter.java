@@ -31,6 +31,7 @@ import app.extensions.ViewClickBinder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds its own copy of the languages and the index of the highlighted one, where -1 means no row
@@ -79,12 +80,12 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         // colours swapped.
         if (position2 == selected) {
             nameText.setTypeface(ResourcesCompat.getFont(context, R.font.gotham_ssm_bold));
-            shortCodeText.setTextColor(w0.c_2.a(context, R.color.white));
-            shortCodeText.setBackgroundColor(w0.c_2.a(context, R.color.splash_bg_color));
+            shortCodeText.setTextColor(ContextCompat.getColor(context, R.color.white));
+            shortCodeText.setBackgroundColor(ContextCompat.getColor(context, R.color.splash_bg_color));
         } else {
             nameText.setTypeface(ResourcesCompat.getFont(context, R.font.gotham_light));
-            shortCodeText.setBackgroundColor(w0.c_2.a(context, R.color.white));
-            shortCodeText.setTextColor(w0.c_2.a(context, R.color.splash_bg_color));
+            shortCodeText.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+            shortCodeText.setTextColor(ContextCompat.getColor(context, R.color.splash_bg_color));
         }
     }
 

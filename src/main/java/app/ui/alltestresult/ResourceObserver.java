@@ -57,6 +57,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.content.ContextCompat;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -191,15 +192,15 @@ public final class ResourceObserver implements Observer {
             // list.
             if (0.0d <= floor && floor <= 33.0d) {
                 FragmentActivity activity = resultFragment.requireActivity();
-                accuracyColors.add(Integer.valueOf(w0.c_2.a(activity, R.color.bar_low)));
+                accuracyColors.add(Integer.valueOf(ContextCompat.getColor(activity, R.color.bar_low)));
             } else {
                 if (34.0d <= floor && floor <= 66.0d) {
                     FragmentActivity activity = resultFragment.requireActivity();
-                    accuracyColors.add(Integer.valueOf(w0.c_2.a(activity, R.color.bar_med)));
+                    accuracyColors.add(Integer.valueOf(ContextCompat.getColor(activity, R.color.bar_med)));
                 } else {
                     if (67.0d <= floor && floor <= 100.0d) {
                         FragmentActivity activity = resultFragment.requireActivity();
-                        accuracyColors.add(Integer.valueOf(w0.c_2.a(activity, R.color.bar_hig)));
+                        accuracyColors.add(Integer.valueOf(ContextCompat.getColor(activity, R.color.bar_hig)));
                     }
                 }
             }
@@ -227,19 +228,19 @@ public final class ResourceObserver implements Observer {
             }
             if (0.0f <= barValue && barValue <= 33.0f) {
                 FragmentActivity activity = resultFragment.requireActivity();
-                Drawable drawable = w0.b_2.b(activity, R.drawable.ic_bar_icon_red);
+                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_bar_icon_red);
                 Long score = Long.valueOf((long) ((Number) accuracyScores.get(i)).doubleValue());
                 accuracyEntries.add(new BarEntry(i, barValue, drawable, score));
             } else {
                 if (34.0f <= barValue && barValue <= 66.0f) {
                     FragmentActivity activity = resultFragment.requireActivity();
-                    Drawable drawable = w0.b_2.b(activity, R.drawable.ic_bar_icon_yellow);
+                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_bar_icon_yellow);
                     Long score = Long.valueOf((long) ((Number) accuracyScores.get(i)).doubleValue());
                     accuracyEntries.add(new BarEntry(i, barValue, drawable, score));
                 } else {
                     if (67.0f <= barValue && barValue <= 100.0f) {
                         FragmentActivity activity = resultFragment.requireActivity();
-                        Drawable drawable = w0.b_2.b(activity, R.drawable.ic_bar_icon_green);
+                        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_bar_icon_green);
                         Long score = Long.valueOf((long) ((Number) accuracyScores.get(i)).doubleValue());
                         accuracyEntries.add(new BarEntry(i, barValue, drawable, score));
                     }
@@ -405,19 +406,19 @@ public final class ResourceObserver implements Observer {
             // exactly 0 also gets bar_low.
             if (67.0d <= ceil && ceil <= 100.0d) {
                 Context context = resultFragment.requireContext();
-                speedColors.add(Integer.valueOf(w0.c_2.a(context, R.color.bar_low)));
+                speedColors.add(Integer.valueOf(ContextCompat.getColor(context, R.color.bar_low)));
             } else {
                 if (34.0d <= ceil && ceil <= 66.0d) {
                     Context context = resultFragment.requireContext();
-                    speedColors.add(Integer.valueOf(w0.c_2.a(context, R.color.bar_med)));
+                    speedColors.add(Integer.valueOf(ContextCompat.getColor(context, R.color.bar_med)));
                 } else {
                     if (0.1d <= ceil && ceil <= 33.0d) {
                         Context context = resultFragment.requireContext();
-                        speedColors.add(Integer.valueOf(w0.c_2.a(context, R.color.bar_hig)));
+                        speedColors.add(Integer.valueOf(ContextCompat.getColor(context, R.color.bar_hig)));
                     } else {
                         if (ceil == 0.0d) {
                             Context context = resultFragment.requireContext();
-                            speedColors.add(Integer.valueOf(w0.c_2.a(context, R.color.bar_low)));
+                            speedColors.add(Integer.valueOf(ContextCompat.getColor(context, R.color.bar_low)));
                         }
                     }
                 }
@@ -445,22 +446,22 @@ public final class ResourceObserver implements Observer {
             String label = AppUtils.formatMinutes(((long) ((Number) speedScores.get(i)).doubleValue()) * millisPerSecond, true) + ':' + AppUtils.formatSeconds(((long) ((Number) speedScores.get(i)).doubleValue()) * millisPerSecond, true);
             if (67.0d <= level && level <= 100.0d) {
                 Context context = resultFragment.requireContext();
-                Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_red);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_bar_icon_red);
                 speedEntries.add(new BarEntry(i, barValue, drawable, label));
             } else {
                 if (34.0d <= level && level <= 66.0d) {
                     Context context = resultFragment.requireContext();
-                    Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_yellow);
+                    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_bar_icon_yellow);
                     speedEntries.add(new BarEntry(i, barValue, drawable, label));
                 } else {
                     if (1.0d <= level && level <= 33.0d) {
                         Context context = resultFragment.requireContext();
-                        Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_green);
+                        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_bar_icon_green);
                         speedEntries.add(new BarEntry(i, barValue, drawable, label));
                     } else {
                         if (0.0d <= level && level <= 0.09d) {
                             Context context = resultFragment.requireContext();
-                            Drawable drawable = w0.b_2.b(context, R.drawable.ic_bar_icon_red);
+                            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_bar_icon_red);
                             speedEntries.add(new BarEntry(i, barValue, drawable, label));
                         }
                     }
@@ -1042,7 +1043,7 @@ public final class ResourceObserver implements Observer {
                                 instituteName = "MoCA";
                             }
                             AppUtils.instituteName = instituteName;
-                            AppUtils.gson.f(((DeepLinkTestValidationResponse) resource.getData()).getData());
+                            AppUtils.gson.toJson(((DeepLinkTestValidationResponse) resource.getData()).getData());
                             Logger.e();
                             Logger.e();
                             Logger.e();
