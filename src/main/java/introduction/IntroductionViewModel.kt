@@ -7,10 +7,10 @@ import com.alratia.xpresso.data.model.localizelangugeresponse.LanguageResponse
 /** Introduction screen: the labels of the language the user picks there. */
 class IntroductionViewModel : ViewModel() {
 
-    var gb: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
+    var labels: LanguageResponse = LanguageSetVersionRepository.getCachedLanguageResponse() ?: LanguageResponse()
 
     /** Reads the labels of AppUtils.languageCode again. */
     suspend fun updateLanguage() {
-        gb = LanguageSetVersionRepository.getCachedLanguageResponse() ?: gb
+        labels = LanguageSetVersionRepository.getCachedLanguageResponse() ?: labels
     }
 }

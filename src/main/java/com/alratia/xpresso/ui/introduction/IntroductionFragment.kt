@@ -84,19 +84,19 @@ class IntroductionFragment : BaseFragment(), FilterCallbacks<Any?> {
             with(introductionBinding) {
                 rvIntroduction.layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL,false)
                 val list = mutableListOf<String>()
-                list.add(viewModel.gb.getMsg_introduction_1())
-                list.add(viewModel.gb.getMsg_introduction_2())
-                list.add(viewModel.gb.getMsg_introduction_3())
-                list.add(viewModel.gb.getMsg_introduction_4())
-                list.add(viewModel.gb.getMsg_introduction_5())
+                list.add(viewModel.labels.getMsg_introduction_1())
+                list.add(viewModel.labels.getMsg_introduction_2())
+                list.add(viewModel.labels.getMsg_introduction_3())
+                list.add(viewModel.labels.getMsg_introduction_4())
+                list.add(viewModel.labels.getMsg_introduction_5())
                 rvIntroduction.adapter = TextItemAdapter(activity, list)
 
-                introductionBinding.llHeader?.btnNext?.text = viewModel.gb.getButtonNext()
-                introductionBinding.llHeader?.tvIntroduction?.text = viewModel.gb.getIntroduction()
+                introductionBinding.llHeader?.btnNext?.text = viewModel.labels.getButtonNext()
+                introductionBinding.llHeader?.tvIntroduction?.text = viewModel.labels.getIntroduction()
                 introductionBinding.llHeaderAudio?.tvFooter?.text = "Please make sure that"
                 // The preferred-language label names the language in its own locale, e.g. "de"
                 // gives "Deutsch"; an empty code shows "English".
-                introductionBinding.tvLanguageSelect.text = viewModel.gb.getMsg_preferred_language().format(
+                introductionBinding.tvLanguageSelect.text = viewModel.labels.getMsg_preferred_language().format(
                     AppUtils.languageCode.takeIf { it.isNotEmpty() }?.let { code ->
                         Locale(code).getDisplayLanguage(Locale(code))
                     } ?: "English"
