@@ -14,14 +14,9 @@ object Logger {
     val instance: Logger get() = this
 
     @JvmStatic fun e(vararg args: Any?) = write(Log.ERROR, args)
-    @JvmStatic fun error(vararg args: Any?) = write(Log.ERROR, args)
-    @JvmStatic fun logError(vararg args: Any?) = write(Log.ERROR, args)
     @JvmStatic fun d(vararg args: Any?) = write(Log.DEBUG, args)
-    @JvmStatic fun logD(vararg args: Any?) = write(Log.DEBUG, args)
-    @JvmStatic fun log(vararg args: Any?) = write(Log.DEBUG, args)
-    @JvmStatic fun flush(vararg args: Any?) = write(Log.DEBUG, args)
-    @JvmStatic fun logMessage(vararg args: Any?) = write(Log.INFO, args)
-    @JvmStatic fun trace(vararg args: Any?) = write(Log.VERBOSE, args)
+    @JvmStatic fun i(vararg args: Any?) = write(Log.INFO, args)
+    @JvmStatic fun v(vararg args: Any?) = write(Log.VERBOSE, args)
 
     private fun write(priority: Int, args: Array<out Any?>) {
         if (args.isEmpty()) return

@@ -14,6 +14,6 @@ class ClearDatabaseCoroutine(private val viewModel: LoginViewModel) {
         viewModel.adminLiveData.value = viewModel.authRepository.getRememberedAdmin()
         MocaDatabase(MocaApplication.context).mocaDao.deleteAllParentTest()
         viewModel.loginListener.getButtonLogin()
-        Logger.log()
+        Logger.d()
     }
 }

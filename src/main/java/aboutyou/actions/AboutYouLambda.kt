@@ -116,7 +116,7 @@ public class AboutYouLambda(
               }
             } catch (e:Exception){
               e.message
-              Logger.error()
+              Logger.e()
             }
             // The loading dialog is dismissed after the tracking attempt, whether or not tracking
             // threw.
@@ -135,10 +135,10 @@ public class AboutYouLambda(
               }
             }
 
-            Logger.error()
+            Logger.e()
           }
           Status.LOADING -> {
-            Logger.error()
+            Logger.e()
           }
           Status.SUCCESS -> {
             // Only a response code of 200 counts as saved; any other code, including a null body,
@@ -168,7 +168,7 @@ public class AboutYouLambda(
                       viewModel.viewModelScope.launch {
                         viewModel.repository.clearHistoryTests()
                         viewModel.repository.insertHistoryTest(testHistoryEntity)
-                        Logger.error()
+                        Logger.e()
                       }
 
                       // The history prompt appears 1000 ms later on the main thread, independent

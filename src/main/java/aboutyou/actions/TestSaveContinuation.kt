@@ -7,7 +7,7 @@ import logging.Logger
 suspend fun AboutYouViewModel.buildAndSaveTest(testId: Int) {
   val request = repository.buildTestSaveRequest(testId)
   AppUtils.gson.toJson(request)
-  Logger.error()
+  Logger.e()
   // A null request is not saved, and no error is reported.
   if (request != null) {
     saveTestRequest(request)

@@ -407,7 +407,7 @@ public final class LandingListAdapter extends RecyclerView.Adapter {
                             }
                         }
                         Object[] logArgs = new Object[0];
-                        logger.log(logArgs);
+                        logger.d(logArgs);
 
                         TextView duration = (AppCompatTextView) component.duration;
                         String durationText = null;

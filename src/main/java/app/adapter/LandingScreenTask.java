@@ -83,7 +83,7 @@ public final class LandingScreenTask implements Runnable {
                     String message = "getLocalLanguage ".concat(localLanguage);
                     Object[] args = new Object[0];
                     logger.getClass();
-                    Logger.log(message);
+                    Logger.d(message);
 
                 }
 

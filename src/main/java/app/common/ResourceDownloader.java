@@ -133,7 +133,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
          Intrinsics.checkNotNull(fileName);
          File file = new File(dir, fileName);
          file.getPath();
-         Logger.log(new Object[0]);
+         Logger.d(new Object[0]);
          // Any earlier file with the same name is deleted before writing.
          if (file.exists()) {
             file.delete();
@@ -153,7 +153,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
             fos.flush();
          } catch (IOException e) {
             e.getMessage();
-            Logger.log(new Object[0]);
+            Logger.d(new Object[0]);
          } finally {
             // The caller's input stream is closed here as well.
             if (inputStream != null) {
@@ -166,7 +166,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
          }
       } catch (IOException e) {
          e.getMessage();
-         Logger.log(new Object[0]);
+         Logger.d(new Object[0]);
       }
    }
 
@@ -184,7 +184,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
          dir.mkdirs();
          File file = new File(dir, fileName);
          file.getPath();
-         Logger.log(new Object[0]);
+         Logger.d(new Object[0]);
          // Any existing file with this name is replaced.
          if (file.exists()) {
             file.delete();
@@ -207,7 +207,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
             return file;
          } catch (IOException e) {
             e.getMessage();
-            Logger.log(new Object[0]);
+            Logger.d(new Object[0]);
          } finally {
             if (inputStream != null) {
                inputStream.close();
@@ -220,7 +220,7 @@ public final class ResourceDownloader implements AxisValueFormatter {
          return result;
       } catch (IOException e) {
          e.getMessage();
-         Logger.log(new Object[0]);
+         Logger.d(new Object[0]);
       }
       return result;
    }

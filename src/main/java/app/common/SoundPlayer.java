@@ -25,7 +25,7 @@ public abstract class SoundPlayer {
    public static boolean soundFileExists(String fileName) {
       // Path is the storage folder joined directly with the name, with no separator added.
       String path = TextJoin.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), fileName);
-      Logger.log(new Object[0]);
+      Logger.d(new Object[0]);
       return new File(path).exists();
    }
 
@@ -37,10 +37,10 @@ public abstract class SoundPlayer {
    // Built-in beeps are read from the assets, other sounds from the downloaded files.
    public static void load(Context context, String soundName) throws IOException {
       release();
-      Logger.log(new Object[0]);
+      Logger.d(new Object[0]);
       if (!Intrinsics.areEqual(soundName, "single_beep") && !Intrinsics.areEqual(soundName, "beep_for_speech_recognizaer")) {
          String path = TextJoin.concat(AppUtils.getStoragePath(1, AppUtils.languageCode), soundName);
-         Logger.log();
+         Logger.d();
          (player = new MediaPlayer()).setDataSource(path);
          MediaPlayer prepared = player;
          if (prepared != null) {
@@ -113,7 +113,7 @@ public abstract class SoundPlayer {
             player.start();
          }
       } catch (IOException e) {
-         Logger.log(e);
+         Logger.d(e);
       }
    }
 }

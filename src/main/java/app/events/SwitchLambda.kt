@@ -84,7 +84,7 @@ public class SwitchLambda(
                         } catch (e: Exception) {
                             Logger.logger
                             e.toString()
-                            Logger.error()
+                            Logger.e()
                         }
                     }
                 } else {

@@ -55,7 +55,7 @@ public final class ShapeAnimatorListener implements Animator.AnimatorListener {
                 shapeOrderFragmentBinding3.imgShapeB2.setVisibility(4);
                 Logger logger = LoggerHolder.instance;
                 Object[] objArr = new Object[0];
-                Logger.log(objArr);
+                Logger.d(objArr);
                 return;
             }
             case 1: {
@@ -67,7 +67,7 @@ public final class ShapeAnimatorListener implements Animator.AnimatorListener {
                 }
                 Logger logger = LoggerHolder.instance;
                 Object[] objArr = new Object[0];
-                Logger.log(objArr);
+                Logger.d(objArr);
                 return;
             }
             default: {
@@ -120,7 +120,7 @@ public final class ShapeAnimatorListener implements Animator.AnimatorListener {
                 }
                 Logger logger = LoggerHolder.instance;
                 Object[] objArr = new Object[0];
-                Logger.log(objArr);
+                Logger.d(objArr);
                 return;
             }
         }

@@ -37,7 +37,7 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
             case 0: {
                 Logger logger = LoggerHolder.instance;
                 Object[] objArr = new Object[0];
-                Logger.log(objArr);
+                Logger.d(objArr);
                 Dialog dialog = shapeOrderFragment.alertDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -54,7 +54,7 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
             default: {
                 Logger logger = LoggerHolder.instance;
                 Object[] objArr = new Object[0];
-                Logger.log(objArr);
+                Logger.d(objArr);
                 // Reset to zero so the stored remaining time matches the "0" shown in the header.
                 shapeOrderFragment.timeLeftMillis = 0L;
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
@@ -110,7 +110,7 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
             case 0: {
                 Logger logger = LoggerHolder.instance;
                 Object[] objArr = new Object[0];
-                Logger.log(objArr);
+                Logger.d(objArr);
                 ShapeOrderFragmentBinding shapeOrderFragmentBinding = shapeOrderFragment.binding;
                 LlHeaderBinding llHeaderBinding = shapeOrderFragmentBinding.header;
                 if (llHeaderBinding != null) {
@@ -124,7 +124,7 @@ public final class ShapeOrderCountDownTimer extends CountDownTimer {
             default: {
                 Logger logger = LoggerHolder.instance;
                 Object[] objArr = new Object[0];
-                Logger.log(objArr);
+                Logger.d(objArr);
                 // Remaining time is stored on every tick so the fragment can read how much of the
                 // two minutes is left.
                 shapeOrderFragment.timeLeftMillis = millisUntilFinished;

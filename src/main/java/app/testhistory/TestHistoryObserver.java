@@ -85,12 +85,12 @@ public final class TestHistoryObserver implements Observer {
                         return;
                     }
                     case LOADING: {
-                        Logger.logError(new Object[0]);
+                        Logger.e(new Object[0]);
                         return;
                     }
                     case ERROR: {
                         fragment.postAction(new ResourceAction(fragment, resource, 2));
-                        Logger.logError(new Object[0]);
+                        Logger.e(new Object[0]);
                         return;
                     }
                     default: {
@@ -131,7 +131,7 @@ public final class TestHistoryObserver implements Observer {
                         return;
                     }
                     case LOADING: {
-                        Logger.logError(new Object[0]);
+                        Logger.e(new Object[0]);
                         return;
                     }
                     case ERROR: {
@@ -154,7 +154,7 @@ public final class TestHistoryObserver implements Observer {
                                 }
                             }
                         }
-                        Logger.logError(new Object[0]);
+                        Logger.e(new Object[0]);
                         return;
                     }
                     default: {
@@ -196,7 +196,7 @@ public final class TestHistoryObserver implements Observer {
                         return;
                     }
                     case LOADING: {
-                        Logger.logError(new Object[0]);
+                        Logger.e(new Object[0]);
                         return;
                     }
                     case ERROR: {
@@ -217,7 +217,7 @@ public final class TestHistoryObserver implements Observer {
                                 }
                             }
                         }
-                        Logger.logError(new Object[0]);
+                        Logger.e(new Object[0]);
                         return;
                     }
                     default: {
@@ -259,7 +259,7 @@ public final class TestHistoryObserver implements Observer {
                     // only once per view lifecycle.
                     historyLiveData.removeObservers(fragment.getViewLifecycleOwner());
                 }
-                Logger.logError(new Object[0]);
+                Logger.e(new Object[0]);
             }
         }
     }

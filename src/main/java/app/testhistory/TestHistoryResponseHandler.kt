@@ -57,7 +57,7 @@ internal class TestHistoryResponseHandler(
                         fragment.viewModel.insertIntoHistoryDB(entity)
                     }
                 }
-                Logger.log()
+                Logger.d()
                 fragment.adapter?.setItems((resource.data as TestHistoryResponse).data)
                 fragment.secondaryDialog?.dismiss()
             }

@@ -174,12 +174,12 @@ public final class ObserverCallback implements Observer {
                     if (GlobalFlags.enabled) {
                         BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAppTrackCoroutine(str2, "/api/v7/Test/History", valueOf2, errorMessage4, "", null));
                     }
-                    LoggerHolder.logger.log(new Object[0]);
+                    LoggerHolder.logger.d(new Object[0]);
                     return;
                 } else if (ordinal != 2) {
                     return;
                 } else {
-                    LoggerHolder.logger.log(new Object[0]);
+                    LoggerHolder.logger.d(new Object[0]);
                     return;
                 }
             default:

@@ -198,7 +198,7 @@ class AboutYouFragment : BaseFragment(), DialogCallback {
                 applicationVersion = encryptForStorage(AppVersion.versionName)
             }
         }
-        Logger.logger.log(entity.education)
+        Logger.logger.d(entity.education)
         // The save runs in viewModelScope, so it is not cancelled when this fragment's view goes
         // away during navigation.
         viewModel.viewModelScope.launch {

@@ -61,7 +61,7 @@ class MainActivity : BaseTestActivity() {
             if (currentFragment is LandingScreenFragment) {
                 currentFragment.handleSecretToken(token)
             }
-            Logger.log()
+            Logger.d()
 
         }
         // Added whether or not a token was present, and only after the token has been handled.
@@ -82,19 +82,19 @@ class MainActivity : BaseTestActivity() {
 
     override fun onResume() {
         super.onResume()
-        Logger.log()
+        Logger.d()
         pausedPlayer?.takeIf { it === SoundPlayer.player }?.start()
         pausedPlayer = null
         if (pauseTimeMillis != 0L) {
             // Converts the stored timestamp into a duration, e.g. paused at 1000 and resumed at
             // 13000 gives 12000 ms.
             pauseTimeMillis = System.currentTimeMillis() - pauseTimeMillis
-            Logger.log()
-            Logger.log()
+            Logger.d()
+            Logger.d()
 
             // Warn when the app spent at least 10 seconds in the background
             if (10000 - pauseTimeMillis <= 0L) {
-                Logger.log()
+                Logger.d()
                 // Cleared before showing any dialog so a later resume without a new pause does not
                 // measure again from a stale value.
                 pauseTimeMillis = 0
@@ -188,7 +188,7 @@ class MainActivity : BaseTestActivity() {
             } else {
                 // Cleared even for short absences, so each pause is measured only once.
                 pauseTimeMillis = 0
-                Logger.log()
+                Logger.d()
             }
 
         }

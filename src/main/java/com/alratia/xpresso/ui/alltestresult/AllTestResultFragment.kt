@@ -195,7 +195,7 @@ class AllTestResultFragment: BaseFragment() {
         viewModel = ViewModelProvider(this).get(AllTestResultViewModel::class.java)
         // A missing arguments bundle and a bundle without "testId" both leave testId at 0.
         testId = (arguments?.getInt("testId") ?: 0)
-        Logger.logger.log()
+        Logger.logger.d()
 
         // Using viewLifecycleOwner stops updates when the view is destroyed, even if the fragment
         // instance lives on. This is why the observer is not tied to the fragment itself.

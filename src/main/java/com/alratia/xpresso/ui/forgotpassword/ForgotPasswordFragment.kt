@@ -112,7 +112,7 @@ class ForgotPasswordFragment : DialogFragment(),DialogCallback  {
         }
 
 
-        Logger.log()
+        Logger.d()
         forgotPasswordFragmentBinding.btnSend?.let { bindClick(it,{
             startForgetPassword()
         }) }
@@ -200,7 +200,7 @@ class ForgotPasswordFragment : DialogFragment(),DialogCallback  {
 
 
     fun showMessageDialog(title: String?, message: String?) {
-        Logger.log()
+        Logger.d()
         // The returned dialog is kept so dismissAlertDialog can close it from onResult.
         alertDialog = AppUtils.showAlertDialog(
             requireActivity(),

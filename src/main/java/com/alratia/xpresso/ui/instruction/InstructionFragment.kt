@@ -46,21 +46,21 @@ class InstructionFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(InstructionViewModel::class.java)
 
         arguments?.getString("patientId")
-        Logger.log()
+        Logger.d()
 
         bindClick(instructionFragmentBinding.llHeader.btnNext,{
-            Logger.log()
+            Logger.d()
             app.questionset.InstructionClickHandler(this, 0).invoke(it)
         })
         bindClick(instructionFragmentBinding.btnTestHistory,{
-            Logger.log()
+            Logger.d()
             findNavController().navigate(R.id.action_instructionFragment_to_viewTestHistoryFragment,null, BaseFragment.animOptions)
         })
         bindClick(instructionFragmentBinding.llHeader.imgCloseHeader,{
-            Logger.log()
+            Logger.d()
             findNavController().navigate(R.id.action_instructionFragment_to_photoHomeFragment,null, BaseFragment.animOptions)
         })
-        Logger.log()
+        Logger.d()
         // Adapter and texts are only set up while attached to an activity; the events observer
         // below still relies on the adapter.
         val activity: FragmentActivity? = activity
@@ -94,7 +94,7 @@ class InstructionFragment : BaseFragment() {
                 }
 
                 Event.CheckupIncomplete, Event.CheckupUnavailable -> {
-                    Logger.log()
+                    Logger.d()
                     // Fails if the activity was null at setup and the adapter was never created.
                     adapter!!.add(viewModel.state.initializeMessage, viewModel.state.instruction)
                 }

@@ -167,9 +167,9 @@ class LanguageSelectFragment : Fragment(), DialogCallback {
         if(fileName!=null) {
             if(SoundPlayer.soundFileExists(fileName)) {
                 SoundPlayer.play(requireContext(), fileName)
-                Logger.error()
+                Logger.e()
             } else {
-                Logger.error()
+                Logger.e()
             }
         }
     }

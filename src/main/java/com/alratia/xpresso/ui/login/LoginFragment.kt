@@ -66,7 +66,7 @@ class LoginFragment : DialogFragment(), DialogCallback, FilterCallbacks<FilterIt
     }
 
     override fun onItemClick(view: View, item: FilterItem) {
-        Logger.trace()
+        Logger.v()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -199,7 +199,7 @@ class LoginFragment : DialogFragment(), DialogCallback, FilterCallbacks<FilterIt
                 }
             }
             AppUtils.gson.toJson(it)
-            Logger.trace()
+            Logger.v()
 
             // Absent fields are stored as empty strings rather than null, so Session always
             // receives a value.
@@ -260,7 +260,7 @@ class LoginFragment : DialogFragment(), DialogCallback, FilterCallbacks<FilterIt
             fragment: LoginFragment,
             isRememberMeChecked: Boolean, showInputFields: Boolean
         ) {
-            Logger.trace()
+            Logger.v()
             with(fragment) {
                 if (isRememberMeChecked) {
                     rememberMeActive = true
@@ -342,7 +342,7 @@ class LoginFragment : DialogFragment(), DialogCallback, FilterCallbacks<FilterIt
         token?.run {
             findNavController().navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_tokenValidateFragment))
         }
-        Logger.trace()
+        Logger.v()
         viewModel.loginResult.observe(
             viewLifecycleOwner, { result ->
                 result.getContentIfNotHandled()?.let {
@@ -407,7 +407,7 @@ class LoginFragment : DialogFragment(), DialogCallback, FilterCallbacks<FilterIt
 
 
         viewModel.aboutYou.buttonLogin
-        Logger.trace()
+        Logger.v()
         loginFragmentBinding.llHeader.title.text = viewModel.aboutYou.buttonLogin
         // The error text stays hidden until showLoginError makes it visible.
         loginFragmentBinding.tvErrorMessage.visibility = View.GONE

@@ -164,7 +164,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
      * is reached.
      */
     fun goToRecall() {
-        Logger.logger.log()
+        Logger.logger.d()
         alertDialog?.dismiss()
         countDownTimer?.cancel()
         submitResult(aborted = false)
@@ -358,7 +358,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.logger.log()
+        Logger.logger.d()
         countDownTimer?.cancel()
     }
 
@@ -375,7 +375,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             // A start shape's drag timing starts at DRAG_STARTED. That event reaches every
             // listener, so startTime is set again once per listener for the same drag.
             if (isDragShapeTag(id) && dragEvent != null && dragEvent.action == DragEvent.ACTION_DRAG_STARTED) {
-                Logger.logger.log()
+                Logger.logger.d()
                 val drag = shapeDrags.firstOrNull { it.shapeId == targetView.tag }
                 drag?.startTime = System.currentTimeMillis()
                 drag?.startPoint = true
@@ -387,7 +387,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             // count. This only happens if a start was recorded, and startPoint guards against
             // counting a drop twice.
             if (isDropSlotTag(id) && dragEvent != null && dragEvent.action == DragEvent.ACTION_DROP) {
-                Logger.logger.log()
+                Logger.logger.d()
                 val drag = shapeDrags.firstOrNull { it.shapeId == targetView?.tag }
                 val click = shapeClicks.firstOrNull { it.shapeId == targetView?.tag }
                 // A drop on a slot discards any pending click timing for this shape.
@@ -397,11 +397,11 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                     drag.duration += (System.currentTimeMillis() - drag.startTime)
                     drag.startTime = 0L
                     drag.startPoint = false
-                    Logger.logger.log()
+                    Logger.logger.d()
                 } else {
-                    Logger.logger.log()
+                    Logger.logger.d()
                 }
-                Logger.logger.log()
+                Logger.logger.d()
             }
         }
         val draggedItem = dragEvent?.localState ?: draggedView
@@ -424,7 +424,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                             click?.count = (click?.count ?: 0L) + 1L
                             click?.let { it.duration += (System.currentTimeMillis() - it.startTime) }
                             click?.startTime = 0L
-                            Logger.logger.log()
+                            Logger.logger.d()
                         }
                     }
                 }
@@ -495,7 +495,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                                 } else {
                                     val targetResId = ErrorCodeUtils.valueForTag(targetView, slotValues)
                                     targetView.setImageDrawable(targetResId?.let { ContextCompat.getDrawable(requireContext(), it) })
-                                    Logger.logger.log()
+                                    Logger.logger.d()
                                 }
                             } else if (sourceField == null || sourceField != 0) {
                                 val targetResId = ErrorCodeUtils.valueForTag(targetView, slotValues)
@@ -555,10 +555,10 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                     // All ten drop slots hold a shape once no value is 0. Only then is the done
                     // dialog offered.
                     if (!slotValues.containsValue(0)) {
-                        Logger.logger.log()
+                        Logger.logger.d()
                         showDoneDialog()
                     } else {
-                        Logger.logger.log()
+                        Logger.logger.d()
                     }
 
                     return true
@@ -593,7 +593,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 }
             }
         }
-        Logger.logger.log()
+        Logger.logger.d()
         return false
     }
 
@@ -613,12 +613,12 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
             if (event != null) {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        Logger.logger.log()
+                        Logger.logger.d()
                         pressStartMillis = System.currentTimeMillis()
                     }
 
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        Logger.logger.log()
+                        Logger.logger.d()
                         pressCount++
                         totalPressDuration = totalPressDuration + (System.currentTimeMillis() - pressStartMillis)
                         pressStartMillis = 0L
@@ -626,7 +626,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
                 }
             }
 
-            Logger.logger.log()
+            Logger.logger.d()
         } else {
 
             dropHandled = false
@@ -761,7 +761,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         listOf(tagA1, tagA2, tagA3, tagA4, tagA5, tagA6, tagA7, tagA9, tagA10, tagA11)
             .forEach { sid -> shapeClicks.add(ShapeClick(sid, false, false, 0L, 0L, 0L)) }
 
-        Logger.logger.log()
+        Logger.logger.d()
 
         // Observed with the view lifecycle as owner, so the observers go with the view.
         viewModel.exitEvent.observe(viewLifecycleOwner) { onExitEvent() }
@@ -799,7 +799,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         val elements = ArrayList<ShapeExecutionEntity>()
         AppUtils.gson.toJson(shapeClicks)
         AppUtils.gson.toJson(shapeDrags)
-        Logger.logger.log()
+        Logger.logger.d()
         // One entity is made for each start shape, in the order the click list was built. The drag
         // record is matched by the same shape tag, so the drag fields are null only if that tag
         // has no drag record.
@@ -818,7 +818,7 @@ class NumberOrderFragment : BaseFragment(), View.OnDragListener, View.OnLongClic
         }
 
         AppUtils.gson.toJson(elements)
-        Logger.logger.log()
+        Logger.logger.d()
 
         // This is three minutes minus timeLeftMillis, in whole seconds. For example, a
         // timeLeftMillis of 45000 gives "135".

@@ -92,7 +92,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
     private fun navigateToRecall() {
         // The timer is cancelled before submitting so it cannot fire finishEvent during the submit
         // and navigate a second time.
-        Logger.instance.log()
+        Logger.instance.d()
         dismissDialog()
         timer?.cancel()
         // Results are built before navigating, while the map still holds drawable ids for the
@@ -204,7 +204,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.instance.log()
+        Logger.instance.d()
         timer?.cancel()
     }
 
@@ -224,7 +224,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 || (draggedShape.tag.toString().equals(tagA5, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED
                 || (draggedShape.tag.toString().equals(tagA6, true)) && event?.action == DragEvent.ACTION_DRAG_STARTED)
             {
-                Logger.instance.log()
+                Logger.instance.d()
                 Objects.toString(draggedShape.tag)
 
                 // Shape tags are Strings, so this find compares the tag with each ShapeDrag
@@ -247,7 +247,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 (view.tag.toString().equals(tagB15, true)) && event?.action == DragEvent.ACTION_DROP ||
                 (view.tag.toString().equals(tagB16, true)) && event?.action == DragEvent.ACTION_DROP
             ) {
-                Logger.instance.log()
+                Logger.instance.d()
                 Objects.toString(view.tag)
                 val shapeDuration = dragShapes.find { it.shapeId == draggedShape?.tag }
                 val shapeDurationClick = clickShapes.find { it.shapeId == draggedShape?.tag }
@@ -261,15 +261,15 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                     shapeDuration.duration += (System.currentTimeMillis() - shapeDuration.startTime) // Remove startTime
                     shapeDuration.startTime = 0L // Reset startTime
                     shapeDuration.startPoint = false // Shape Dropped to
-                    Logger.instance.log()
+                    Logger.instance.d()
                 } else {
-                    Logger.instance.log()
+                    Logger.instance.d()
                 }
                 Objects.toString(shapeDuration)
-                Logger.instance.log()
+                Logger.instance.d()
                 // List of drag shapes for the log
                 dragShapes.toString()
-                Logger.instance.log()
+                Logger.instance.d()
             }
         }
         //Duration contenueous event calculate
@@ -319,13 +319,13 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                                 }
                                 shapeDuration?.startTime = 0L // Reset startTime
                                 Objects.toString(shapeDuration)
-                                Logger.instance.log()
+                                Logger.instance.d()
                             }
                         }
                     }
                 }
             } else {
-                Logger.instance.log()
+                Logger.instance.d()
             }
         }
 
@@ -400,7 +400,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                             } else {
                                 val droppedDrawable =shapeTagToDrawable[draggableItem.tag]?.let { ContextCompat.getDrawable(requireContext(), it) }
                                 draggableItem.setImageDrawable(droppedDrawable)
-                                Logger.instance.log()
+                                Logger.instance.d()
                             }
                         } else if (shapeTagToDrawable[draggableItem.tag] != 0) {
                             // Move the shape into the empty jar
@@ -463,11 +463,11 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 if (!shapeTagToDrawable.containsValue(0)) {
                     // There are no `0` values in the shapeTagToDrawable map.
                     // All shapes have been placed in the jars.
-                    Logger.instance.log()
+                    Logger.instance.d()
                     showDoneAlert()
                 } else {
                     // There are still `0` values in the shapeTagToDrawable map, indicating that some shapes are not yet placed in jars.
-                    Logger.instance.log()
+                    Logger.instance.d()
                 }
                 return true
             }
@@ -522,7 +522,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
 
             else -> {
                 // Handle other drag events
-                Logger.instance.log()
+                Logger.instance.d()
                 // Returning false for unhandled actions such as ACTION_DRAG_EXITED's siblings
                 // stops nothing. The outer return is only reached through ACTION_DRAG_EXITED.
                 return false
@@ -593,7 +593,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Start time of the tap
-                    Logger.instance.log()
+                    Logger.instance.d()
                     tapStartTime = System.currentTimeMillis()
                 }
 
@@ -602,13 +602,13 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
                 MotionEvent.ACTION_CANCEL,
                 MotionEvent.ACTION_UP -> {
                     // Tap is complete, calculate duration
-                    Logger.instance.log()
+                    Logger.instance.d()
                     tapCount++ // Increment tap count
                     totalTapDuration += (System.currentTimeMillis() - tapStartTime) // Accumulate tap duration
                     tapStartTime = 0L // Reset
                 }
             }
-            Logger.instance.log()
+            Logger.instance.d()
         } else {
             // Handle the drag start and set appropriate flags
             dropHandled = false
@@ -686,11 +686,11 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         binding.llHeader?.btnNext?.text = viewModel.languageData.buttonNext
         // The observers are tied to this fragment's view lifecycle, so they go with the view.
         viewModel.finishEvent.observe(viewLifecycleOwner) {
-            Logger.instance.log()
+            Logger.instance.d()
             navigateToRecall()
         }
         viewModel.terminateEvent.observe(viewLifecycleOwner) {
-            Logger.instance.log()
+            Logger.instance.d()
             navigateToLanding()
         }
         viewModel.questionLiveData.observe(viewLifecycleOwner) { it?.let { app.numberorder.NumberOrderTwoHandler(this, 2).invoke(it) } }
@@ -735,7 +735,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         clickShapes.add(ShapeClick(tagA5, false, false, 0, 0L, 0L))
         clickShapes.add(ShapeClick(tagA6, false, false, 0, 0L, 0L))
 
-        Logger.instance.log()
+        Logger.instance.d()
         clickShapes.toString()
         dragShapes.toString()
 
@@ -901,7 +901,7 @@ class NumberOrderTwoFragment : BaseFragment(), View.OnDragListener, View.OnLongC
         }
 
         AppUtils.gson.toJson(params)
-        Logger.instance.log()
+        Logger.instance.d()
 
         // Calculate duration in seconds
         val elapsedMillis = 180000L - timeLeftMillis

@@ -79,7 +79,7 @@ class PatientTestHistoryFragment : BaseFragment(), DialogCallback, PatientNaviga
         // A missing maximum duration is sent as zero rather than skipping the request.
         val value = PatientDetailsRequest(userId ?: 0)
 
-        Logger.logger.logD()
+        Logger.logger.d()
 
         // Runs in the view model's own scope
         viewModel.loadTestHistory(value)

@@ -55,7 +55,7 @@ class SplashFragment : BaseFragment() {
     timerDone = done
     rootCheckDone = done
     isRooted = hasTestKeys || hasSuBinary || canRunSu
-    Logger.logMessage()
+    Logger.i()
   }
 
   override fun onCreateView(
@@ -88,9 +88,9 @@ class SplashFragment : BaseFragment() {
       }
     } catch (e: Exception) {
       e.message
-      Logger.logMessage()
+      Logger.i()
     }
-    Logger.logMessage()
+    Logger.i()
     // Runs once the splash delay has elapsed
     Handler(Looper.getMainLooper()).postDelayed(androidx.activity.DeferredAction(this, 24), SPLASH_DELAY_MS)
 
@@ -126,7 +126,7 @@ class SplashFragment : BaseFragment() {
     }
     // Starts with the logo visible and the loading panel hidden.
     showLoading(false)
-    Logger.flush()
+    Logger.d()
   }
 
   /**

@@ -89,7 +89,7 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
     testHistoryFragmentBinding.btnBack.setText(viewModel.languageResponse.getButtonBack())
     testHistoryFragmentBinding.btnShowData.setText(viewModel.languageResponse.getButtonShowData())
     val userId = AppUtils.userId
-    Logger.logMessage()
+    Logger.i()
     // A missing "testId" argument yields 0, which selects the fetch-from-network path below.
     testId = getArguments()?.getInt("testId") ?: 0
     // An explicit "pageIndex" of 0 keeps the default page 1; a missing bundle also falls back to 1
@@ -102,11 +102,11 @@ class TestHistoryFragment : BaseFragment() , DialogCallback {
      // when absent), pageIndex and pageSize, e.g. page 1 with 10 items.
      viewModel.viewModelScope.launch(block = ClearTestHistoryJob(viewModel, null))
       testHistoryFragmentBinding.pbDataLoading?.setVisibility(View.VISIBLE)
-      Logger.flush()
+      Logger.d()
 
       viewModel.viewModelScope.launch(block = FetchTestHistoryWithRequest(viewModel, TestHistoryRequest(userId ?: 0, pageIndex, pageSize), null))
     } else {
-     Logger.flush()
+     Logger.d()
       // A non-zero testId reads history from the repository instead of the network, observed
       // against the view lifecycle.
       historyLiveData = viewModel.testRepository.getHistoryTests()

@@ -108,7 +108,7 @@ class TestHistory2Fragment : BaseFragment(), DialogCallback {
 
         // Loading dialog is shown before the request so it covers the whole fetch.
         loadingDialog = AppUtils.showLoadingDialog(this.requireActivity())
-        Logger.logger.log()
+        Logger.logger.d()
         // Requests the first page: offset 0 and pageSize rows, for example rows 0 to 9. A null max
         // duration becomes 0.
         val request = TestHistoryRequest(

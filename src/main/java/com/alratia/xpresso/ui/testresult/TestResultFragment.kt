@@ -86,7 +86,7 @@ class TestResultFragment : BaseFragment(), DialogCallback {
             // A null value is sent as 0 in the request below.
             val uid = AppUtils.userId
             loadingDialog = AppUtils.showLoadingDialog(requireActivity())
-            Logger.logger.log()
+            Logger.logger.d()
             // These two launches are independent, so clearHistory and fetchTestHistory may
             // finish in either order.
             viewModel.viewModelScope.launch {
