@@ -245,19 +245,18 @@ public final class DeferredAction implements Runnable {
                         // any is true an alert is shown instead, and it auto-dismisses after 5000
                         // ms per the argument passed.
                         if (!splashFragment.hasTestKeys && !splashFragment.hasSuBinary && !splashFragment.canRunSu) {
-                            SplashViewModel splashRepository = splashFragment.viewModel;
-                            if (splashRepository != null) {
-                                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(splashRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRepositoryAction(splashFragment, null));
+                            SplashViewModel splashViewModel = splashFragment.viewModel;
+                            if (splashViewModel != null) {
+                                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(splashViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRepositoryAction(splashFragment, null));
                             }
                             Logger.d();
                         } else {
-                            AppUtils instance = AppUtils.instance;
                             FragmentActivity requireActivity = splashFragment.requireActivity();
-                            String title = splashFragment.alertTitle;
-                            String buttonText = splashFragment.alertButtonText;
                             String message = splashFragment.alertMessage;
+                            String negativeText = splashFragment.alertNegativeText;
+                            String positiveText = splashFragment.alertPositiveText;
                             NavigationCallbacks callbacks = new NavigationCallbacks(splashFragment, 4);
-                            AppUtils.showAlertDialog(requireActivity, title, message, buttonText, false, 5000L, callbacks, null);
+                            AppUtils.showAlertDialog(requireActivity, message, positiveText, negativeText, false, 5000L, callbacks, null);
                             Logger.d();
                         }
                     }

@@ -60,7 +60,7 @@ public final class ShapeOrderRunnable implements Runnable {
                 ShapeOrderViewModel shapeOrderViewModel = shapeOrderFragment.viewModel;
                 // Both branches start a coroutine in the view model's scope; only the continuation
                 // differs.
-                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShapeOrderTaskContinuation(shapeOrderViewModel, null));
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateTestContinuation(shapeOrderViewModel, null));
                 return;
             }
             default: {

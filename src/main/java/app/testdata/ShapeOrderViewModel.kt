@@ -60,7 +60,7 @@ class ShapeOrderViewModel : ViewModel() {
 }
 
 /** Coroutine body that starts a new test in the current parent test. */
-class ShapeOrderTaskContinuation(private val viewModel: ShapeOrderViewModel, completion: Continuation<Any?>?) :
+class CreateTestContinuation(private val viewModel: ShapeOrderViewModel, completion: Continuation<Any?>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         createTest(viewModel.testRepository)

@@ -43,7 +43,7 @@ public final class RecallTask implements Runnable {
                 if (shapeOrderRecallViewModel != null) {
                     // The limit is read when the task runs, not when it was posted.
                     int parentTestId = AppUtils.parentTestId;
-                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderRecallViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecallRetryBlock(shapeOrderRecallViewModel, parentTestId, null));
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(shapeOrderRecallViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRecallTestContinuation(shapeOrderRecallViewModel, parentTestId, null));
                     return;
                 } else {
                     // A missing view model ends in an exception here rather than a silent skip.

@@ -91,7 +91,7 @@ class ShapeOrderRecallViewModel : ViewModel() {
 }
 
 /** Coroutine body that sends the abandoned parent test with the given id. */
-class RecallRetryBlock(
+class SaveRecallTestContinuation(
     private val viewModel: ShapeOrderRecallViewModel,
     private val testId: Int,
     completion: Continuation<Any?>?

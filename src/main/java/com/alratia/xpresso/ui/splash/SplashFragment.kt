@@ -46,9 +46,9 @@ class SplashFragment : BaseFragment() {
   @JvmField var hasTestKeys = false
   @JvmField var hasSuBinary = false
   @JvmField var canRunSu = false
-  @JvmField val alertTitle = rootedDeviceMessage
-  @JvmField val alertMessage = okButtonText
-  @JvmField val alertButtonText = noButtonText
+  @JvmField val alertMessage = rootedDeviceMessage
+  @JvmField val alertPositiveText = okButtonText
+  @JvmField val alertNegativeText = noButtonText
 
   /** Records that the delayed root check has run and what it found. */
   fun onChecksFinished(done: Boolean) {
