@@ -297,13 +297,13 @@ object AppUtils {
     @JvmStatic
     fun showAlertDialog(
         activity: FragmentActivity,
-        msg: String?,
-        btnPos: String?,
-        btnNeg: String?,
-        isCancelable: Boolean,
+        message: String?,
+        positiveText: String?,
+        negativeText: String?,
+        twoButtons: Boolean,
         timerMillis: Long?,
         dialogCallback: DialogCallback,
-        negCountDesc: String?
+        description: String?
     ): Dialog {
         // Only one alert timer is tracked at a time, so a new dialog stops the previous countdown
         // before replacing it.
@@ -329,38 +329,38 @@ object AppUtils {
 
         layoutParams.gravity = Gravity.CENTER
         dialog.window?.attributes = layoutParams
-        // Always non-cancelable by back or outside touch; isCancelable only controls the negative
+        // Always non-cancelable by back or outside touch; twoButtons only controls the negative
         // button and is passed to the timer and click handlers.
         dialog.setCancelable(false)
 
         val txtMessage = dialog.findViewById<AppCompatTextView>(R.id.txtMessage)
         val txtDesc = dialog.findViewById<AppCompatTextView>(R.id.txtDesc)
-        // The btnCancel view is the negative button, labelled with btnNeg.
+        // The btnCancel view is the negative button, labelled with negativeText.
         val btnCancel = dialog.findViewById<MaterialButton>(R.id.btnCancel)
         val btnNext = dialog.findViewById<MaterialButton>(R.id.btnNext)
 
-        txtMessage.text = msg
-        btnCancel.text = btnNeg
-        btnNext.text = btnPos
+        txtMessage.text = message
+        btnCancel.text = negativeText
+        btnNext.text = positiveText
 
-        // Both start hidden and are shown only when a description is given or isCancelable is
+        // Both start hidden and are shown only when a description is given or twoButtons is
         // true.
         btnCancel.visibility = View.GONE
         txtDesc.visibility = View.GONE
 
-        if (!negCountDesc.isNullOrEmpty()) {
+        if (!description.isNullOrEmpty()) {
             txtDesc.visibility = View.VISIBLE
-            txtDesc.text = negCountDesc
+            txtDesc.text = description
         }
 
         // Optional countdown that acts on the callback when it runs out
         if (timerMillis != null) {
-            alertTimer = TimeoutCountDown(timerMillis, dialogCallback, isCancelable)
+            alertTimer = TimeoutCountDown(timerMillis, dialogCallback, twoButtons)
             alertTimer?.start()
         }
-        btnNext.setOnClickListener(DialogClickListener(dialogCallback, isCancelable))
+        btnNext.setOnClickListener(DialogClickListener(dialogCallback, twoButtons))
 
-        if (isCancelable) {
+        if (twoButtons) {
             btnCancel.visibility = View.VISIBLE
             // The negative click stops the countdown and reports to the callback; it does not
             // dismiss the dialog here.
