@@ -1,7 +1,6 @@
-package deeplink
+package androidx.privacysandbox.ads.adservices.java.measurement
 
 import android.net.Uri
-import android.view.InputEvent
 import app.coroutines.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -9,18 +8,18 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend body that passes a deep link URI and its input event to the router's delegate.
+ * Suspend body that registers a trigger: passes a URI to the futures' measurement manager.
  */
-class HandleDeepLinkEventLambda(val router: MeasurementManagerFutures, val uri: Uri, val event: InputEvent, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+class RegisterTriggerLambda(val futures: MeasurementManagerFutures, val uri: Uri, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @JvmField
     var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return HandleDeepLinkEventLambda(router, uri, event, completion as Continuation<Any?>)
+        return RegisterTriggerLambda(futures, uri, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as HandleDeepLinkEventLambda).invokeSuspend(Result.success(Unit))
+        return (create(p1, p2) as RegisterTriggerLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -32,10 +31,10 @@ class HandleDeepLinkEventLambda(val router: MeasurementManagerFutures, val uri: 
             result.getOrThrow()
         } else {
             result.getOrThrow()
-            val delegate = router.delegate
+            val delegate = futures.delegate
             // Set before the call so that a resume after suspension takes the label 1 branch.
             label = 1
-            if (delegate.registerSource(uri, event, this) == coroutine_suspended) {
+            if (delegate.registerTrigger(uri, this) == coroutine_suspended) {
                 return coroutine_suspended
             }
         }

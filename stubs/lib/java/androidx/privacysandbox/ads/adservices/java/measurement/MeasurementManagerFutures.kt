@@ -1,9 +1,9 @@
 // Stands in for androidx.privacysandbox.ads:ads-adservices' Java-futures measurement manager and the
 // measurement manager it calls, done over the platform's own
 // android.adservices.measurement.MeasurementManager. The library's calls are suspend functions,
-// which deeplink/*Lambda.kt can't call with their own continuation as they do here; only what those
-// lambdas call.
-package deeplink
+// which the *Lambda.kt copies of this package in src/main/java can't call with their own
+// continuation as they do here; only what those lambdas call.
+package androidx.privacysandbox.ads.adservices.java.measurement
 
 import android.adservices.measurement.MeasurementManager
 import android.net.Uri
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-/** Holds the measurement manager whose suspend calls the deeplink lambdas run. */
+/** Holds the measurement manager whose suspend calls the lambdas run. */
 class MeasurementManagerFutures(val delegate: MeasurementDelegate)
 
 /**

@@ -1,4 +1,4 @@
-package deeplink
+package androidx.privacysandbox.ads.adservices.java.measurement
 
 import app.coroutines.SuspendLambda
 import kotlin.coroutines.Continuation
@@ -7,18 +7,18 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend body that waits on the router's delegate for a deep link and returns what it yields.
+ * Suspend body that asks the futures' measurement manager for the measurement API status and returns it.
  */
-class AwaitDeepLinkLambda(val router: MeasurementManagerFutures, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+class GetMeasurementApiStatusLambda(val futures: MeasurementManagerFutures, continuation: Continuation<Any?>) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @JvmField
     var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return AwaitDeepLinkLambda(router, completion as Continuation<Any?>)
+        return GetMeasurementApiStatusLambda(futures, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as AwaitDeepLinkLambda).invokeSuspend(Result.success(Unit))
+        return (create(p1, p2) as GetMeasurementApiStatusLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -31,7 +31,7 @@ class AwaitDeepLinkLambda(val router: MeasurementManagerFutures, continuation: C
             value = result.getOrThrow()
         } else {
             result.getOrThrow()
-            val delegate = router.delegate
+            val delegate = futures.delegate
             // Set before the call so that a resume after suspension takes the label 1 branch.
             label = 1
             val any = delegate.getMeasurementApiStatus(this)
